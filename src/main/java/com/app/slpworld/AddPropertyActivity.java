@@ -422,12 +422,10 @@ public class AddPropertyActivity extends BaseActivity implements DatePickerDialo
 				// pHour and pMinute also serve as the minimum for the end picker.
 				pHour = tempHr;
 				pMinute = tempMnt;
-				// Hour 0 is replaced by 12 before the AM/PM branches run.
+				// Hour 0 (midnight) is shown as 12 AM.
 				if (pHour == 0 || pHour == 0) {
-					String Hour2 = "12";
-					pHour = Integer.parseInt(Hour2);
-				}
-				if (pHour < 12) {
+					edtFromTime.setText("12:" + minuteString + " AM");
+				} else if (pHour < 12) {
 					if ((pHour < 10) && (pMinute < 10)) {
 						edtFromTime.setText("0" + pHour + ":0" + pMinute + " AM");
 					}
@@ -484,10 +482,8 @@ public class AddPropertyActivity extends BaseActivity implements DatePickerDialo
 				pHour1 = tempHr1;
 				pMinute1 = tempMnt1;
 				if (pHour1 == 0 || pHour1 == 0) {
-					String Hour2 = "12";
-					pHour1 = Integer.parseInt(Hour2);
-				}
-				if (pHour1 < 12) {
+					edtToTime.setText("12:" + minuteString1 + " AM");
+				} else if (pHour1 < 12) {
 					if ((pHour1 < 10) && (pMinute1 < 10)) {
 						edtToTime.setText("0" + pHour1 + ":0" + pMinute1 + " AM");
 					}

@@ -303,6 +303,9 @@ public class AdminTrackerApp extends FingerprintBaseActivity implements CircleDi
         @Override
         protected Boolean doInBackground(String... params) {
 
+            // The placeholder alone stands if the request fails, so the chain still goes on.
+            listProperty = new ArrayList<>();
+            listProperty.add("Select Property");
             try {
                 // The user id comes from the "MyPref" preferences. All three chained requests post
                 // it in the same way.
@@ -359,8 +362,8 @@ public class AdminTrackerApp extends FingerprintBaseActivity implements CircleDi
                 adapter.notifyDataSetChanged();
 
                 // The three loads run in a chain: property types, then statuses, then the
-                // dashboard. Each one starts from the previous one's onPostExecute. If this block
-                // throws, the later loads never start and the progress dialog stays up.
+                // dashboard. Each one starts from the previous one's onPostExecute. A failed request
+                // leaves just the placeholder, so this block still goes on.
                 new Status_List().execute();
             }catch (Exception e){
                 e.printStackTrace();
@@ -384,6 +387,8 @@ public class AdminTrackerApp extends FingerprintBaseActivity implements CircleDi
         @Override
         protected Boolean doInBackground(String... params) {
 
+            listStatus = new ArrayList<>();
+            listStatus.add("Select Status");
             try {
                 final SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
                 String user_id_pref = pref.getString("user_id", "");

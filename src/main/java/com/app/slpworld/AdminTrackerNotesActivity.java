@@ -429,7 +429,8 @@ public class AdminTrackerNotesActivity extends FingerprintBaseActivity implement
 				.getExternalStorageDirectory(), System
 				.currentTimeMillis()
 				+ ".jpg");
-		myDir.mkdirs();
+		// Only the folder is made, so the JPEG is written as a file at myDir itself.
+		myDir.getParentFile().mkdirs();
 		Random generator = new Random();
 		int n = 10000;
 		generator.nextInt(n);
@@ -565,7 +566,7 @@ public class AdminTrackerNotesActivity extends FingerprintBaseActivity implement
 		        File sourceFile = new File(selectedImagePath);
 				
 				HttpClient httpClient = new DefaultHttpClient();
-				HttpPost postRequest = new HttpPost("https://notes-api.example/admin_tracker/pts_at_add_notes.php?");
+				HttpPost postRequest = new HttpPost(RestClient.rewrite("https://notes-api.example/admin_tracker/pts_at_add_notes.php?"));
 				ByteArrayBody byteArrayBody = new ByteArrayBody(data, selectedImagePath);
 				
 				MultipartEntityBuilder reqEntity = MultipartEntityBuilder.create();
@@ -625,7 +626,7 @@ public class AdminTrackerNotesActivity extends FingerprintBaseActivity implement
 			        File sourceFile = new File(selectedImagePath);
 					
 					HttpClient httpClient = new DefaultHttpClient();
-					HttpPost postRequest = new HttpPost("https://notes-api.example/admin_tracker/pts_at_add_notes.php?");
+					HttpPost postRequest = new HttpPost(RestClient.rewrite("https://notes-api.example/admin_tracker/pts_at_add_notes.php?"));
 					ByteArrayBody byteArrayBody = new ByteArrayBody(data, selectedImagePath);
 					
 					MultipartEntityBuilder reqEntity = MultipartEntityBuilder.create();

@@ -393,8 +393,7 @@ public class ArchiveActivity extends BaseActivity{
     }
 
     /**
-     * Delete-all task. Unlike the single delete, it shows no loader and builds its own
-     * OkHttpClient instead of using RestClient.
+     * Delete-all task. Unlike the single delete, it shows no loader.
      */
     class archiveDeleteListAsync extends AsyncTask<String, Void, Boolean> {
 
@@ -409,7 +408,7 @@ public class ArchiveActivity extends BaseActivity{
             final String receive_TOKEN = pref.getString("token", "");
             String user_id = pref.getString("user_id", "");
 
-            OkHttpClient client=new OkHttpClient();
+            OkHttpClient client=RestClient.instance();
             FormBody.Builder builder=new FormBody.Builder();
             builder.add("action_type","delete");
             builder.add("user_id",user_id);
@@ -488,8 +487,8 @@ public class ArchiveActivity extends BaseActivity{
     }
 
     /**
-     * Same request and parsing as archiveListAsync, but with its own OkHttpClient and without
-     * dismissing the progress loader at the end.
+     * Same request and parsing as archiveListAsync, but without dismissing the progress loader
+     * at the end.
      */
     class archiveListAsyncPullToRefresh extends AsyncTask<String, Void, Boolean> {
 
@@ -505,7 +504,7 @@ public class ArchiveActivity extends BaseActivity{
             final String receive_TOKEN = pref.getString("token", "");
             String user_id = pref.getString("user_id", "");
 
-            OkHttpClient client=new OkHttpClient();
+            OkHttpClient client=RestClient.instance();
 
             RequestBody formBody = new FormBody.Builder()
                     .add("grid_type", "Archived")

@@ -459,7 +459,7 @@ public class CommunicationFragment extends Fragment implements View.OnClickListe
         WebSettings settings = webview.getSettings();
         // JavaScript is enabled for the loaded question page.
         settings.setJavaScriptEnabled(true);
-        webview.loadUrl("https://web.example/users/reminderquestion");
+        webview.loadUrl(RestClient.rewrite("https://web.example/users/reminderquestion"));
         webview.setPadding(0,0,0,0);
         webview.setInitialScale(getScale());
 

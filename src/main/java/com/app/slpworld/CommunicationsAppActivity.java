@@ -203,7 +203,16 @@ public class CommunicationsAppActivity extends Activity implements View.OnClickL
 		        		}
 					}
 		        }
-				
+				// A type with no rows still gets its (empty) list bound, so clicks never index a
+				// list other than the one shown.
+				if(!selected_item.equals("All Communication"))
+				{
+					adapterComms = new LazyAdapterComms(CommunicationsAppActivity.this,comms_critical_List);
+					listComms.setAdapter(adapterComms);
+				}
+				boolean noRows = listselect.equals("main") ? commsList.isEmpty() : comms_critical_List.isEmpty();
+				listComms.setVisibility(noRows ? View.GONE : View.VISIBLE);
+				linearNoData.setVisibility(noRows ? View.VISIBLE : View.GONE);
 		        
 		    }
 		    @Override
@@ -251,12 +260,12 @@ public class CommunicationsAppActivity extends Activity implements View.OnClickL
 	}
 
 	/**
-	 * AsyncTask runs tasks one at a time by default. Because this task starts in onCreate, ahead
-	 * of jsonUserChecking in onResume, the list fetch uses the comms_id stored by an earlier run,
-	 * or "" if there is none.
+	 * AsyncTask runs tasks one at a time by default, so the user check queued first stores
+	 * comms_id before the list fetch reads it.
 	 */
 	private void showDialogProgress() {
 		ProgressLoader.getInstance().showProgressDialog(mContext);
+		new jsonUserChecking().execute();
 		new COMMS_LIST_Async().execute();
 
 	}
@@ -264,10 +273,9 @@ public class CommunicationsAppActivity extends Activity implements View.OnClickL
 		@Override
 		protected void onResume() {
 
-			// The no-internet dialog is only shown; the user check below still runs without a
-			// connection.
+			// The no-internet dialog is only shown; the loads started in onCreate still run without
+			// a connection.
 			relode();
-			new jsonUserChecking().execute();
 			super.onResume();
 
 		}
@@ -432,11 +440,15 @@ public class CommunicationsAppActivity extends Activity implements View.OnClickL
 			// Set after binding so clicks index the full list just shown.
 			listselect = "main";
 			
-			// Once shown, the no-data view stays visible; nothing here hides it again.
 			if(commsList.size() <= 0)
     		{
     			listComms.setVisibility(View.GONE);
     			linearNoData.setVisibility(View.VISIBLE);
+    		}
+    		else
+    		{
+    			listComms.setVisibility(View.VISIBLE);
+    			linearNoData.setVisibility(View.GONE);
     		}
 		}
 	}

@@ -507,6 +507,7 @@ public class ContactAppActivity extends FingerprintBaseActivity implements View.
                 final String phone = filteredArrayList.get(position).getMobile();
                 holder.txtName.setText(first_name + last_name);
                 holder.txtLocation.setText(location);
+                holder.txtEmail.setText(email);
                 holder.txtPhone.setText(phone);
                 // Listeners are set again on every bind, so a recycled row never keeps the
                 // position of the row it showed before. The contact is read from the filtered list

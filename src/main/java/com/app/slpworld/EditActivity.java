@@ -632,7 +632,7 @@ public class EditActivity extends BaseActivity implements DatePickerDialog.OnDat
             }
 
             RequestBody formBody = new FormBody.Builder().add("action_type", "update").
-                    add("user_id", user_id).add("booking_id", booking_id).add("property_id", property_id).add("booking_date", Pera_Pass_Date).add("from_time", Pera_Pass_FromTime).add("to_time", Pera_Pass_ToTime).add("booking_device", "nexus5").add("booking_location", "ahmedabad").build();
+                    add("user_id", user_id).add("booking_id", booking_id).add("property_id", property_id).add("booking_date", Pera_Pass_Date).add("from_time", Pera_Pass_FromTime).add("to_time", Pera_Pass_ToTime).add("booking_device", booking_device).add("booking_location", booking_location).build();
 
             // Two headers are sent: the fixed ConfigSLP.DEFAULT_AUTH and the user's TOKEN from
             // "MyPref", which is empty if none is stored.
@@ -918,12 +918,8 @@ public class EditActivity extends BaseActivity implements DatePickerDialog.OnDat
                 pMinute1 = tempMnt;
 
                 if (pHour1 == 0 || pHour1 == 0) {
-                    String Hour2 = "12";
-                    pHour1 = Integer.parseInt(Hour2);
-                }
-
-
-                if (pHour1 < 12) {
+                    edtToTime.setText("12:" + minuteString + " AM");
+                } else if (pHour1 < 12) {
                     if (pHour1 < 10 && pMinute1 < 10) {
                         edtToTime.setText("0" + pHour1 + ":0" + pMinute1 + " AM");
                     }

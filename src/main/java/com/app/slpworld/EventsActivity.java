@@ -188,7 +188,8 @@ public class EventsActivity extends FingerprintBaseActivity implements OnClickLi
             // eventList here still holds the previous load, because the refresh started above
             // reaches the event list only after the property and category tasks finish. When
             // several events share the property, the last match wins. When none match, the final_*
-            // fields keep their earlier values.
+            // fields stay empty and no sub-row is added.
+            final_event_id = final_event_type = final_event_due_dt = final_event_status = final_color_code = "";
             for(int i=0; i<eventList.size(); i++){
                 String get_event_proid = eventList.get(i).getProperty_id();
                 if(porp_id.equals(get_event_proid)){
@@ -198,6 +199,7 @@ public class EventsActivity extends FingerprintBaseActivity implements OnClickLi
                     System.out.println("final_event_due_dt==" + final_event_due_dt);
                     final_event_status = eventList.get(i).getStatus();
                     System.out.println("final_event_status==" + final_event_status);
+                    final_color_code = eventList.get(i).getColor_code();
                 }
             }
 
@@ -217,16 +219,19 @@ public class EventsActivity extends FingerprintBaseActivity implements OnClickLi
                     mIntent.putExtra("event_type",final_event_type);
                     mIntent.putExtra("event_due_date",final_event_due_dt);
                     mIntent.putExtra("event_status",final_event_status);
+                    mIntent.putExtra("event_color_code",final_color_code);
                     startActivity(mIntent);
                     overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 }
             });
 
-            ModelClassSubProperty subProp = new ModelClassSubProperty();
-            subProp.setDue_date(final_event_due_dt);
-            subProp.setType(final_event_type);
-            subProp.setStatus(final_event_status);
-            subPropertyList.add(subProp);
+            if (!final_event_id.equals("")) {
+                ModelClassSubProperty subProp = new ModelClassSubProperty();
+                subProp.setDue_date(final_event_due_dt);
+                subProp.setType(final_event_type);
+                subProp.setStatus(final_event_status);
+                subPropertyList.add(subProp);
+            }
 
             System.out.println("=======sublist======");
             System.out.println("final_event_due_dt==" + final_event_due_dt);
@@ -298,7 +303,9 @@ public class EventsActivity extends FingerprintBaseActivity implements OnClickLi
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     String text = edtSearch.getText().toString();
-                    adapterPropList.filter(text);
+                    if (adapterPropList != null) {
+                        adapterPropList.filter(text);
+                    }
                 }
 
                 @Override
@@ -354,17 +361,11 @@ public class EventsActivity extends FingerprintBaseActivity implements OnClickLi
 
                     final String prop_add = propertyList.get(position1).getApprisal_address();
                     propertyList.get(position1).getProperty_type();
-                    // position1 comes from the property list but is also applied to eventList. If
-                    // eventList is shorter, the exception ends the handler in the empty catch
-                    // below, after the panel switch above has already run.
-                    eventList.get(position1).getProperty_id();
-                    final String event_type = eventList.get(position1).getType();
-                    final String event_date = eventList.get(position1).getDue_date();
-                    eventList.get(position1).getStatus();
 
                     // Same rule as in onCreate: each matching event overwrites the final_* fields,
                     // so only the last event for this property reaches the sub list and the Notes
                     // intent.
+                    final_event_id = final_event_type = final_event_due_dt = final_event_status = final_color_code = "";
                     for(int i=0; i<eventList.size(); i++){
                         String get_event_proid = eventList.get(i).getProperty_id();
                         System.out.println("event_lis======================================> " + get_event_proid);
@@ -388,15 +389,15 @@ public class EventsActivity extends FingerprintBaseActivity implements OnClickLi
                     edt.putInt("prop_list_pos",position1);
                     edt.putString("prop_id",porp_id);
                     edt.putString("prop_add",prop_add);
-                    edt.putString("event_type",event_type);
-                    edt.putString("event_date",event_date);
+                    edt.putString("event_type",final_event_type);
+                    edt.putString("event_date",final_event_due_dt);
                     edt.apply();
 
                     txtPropertyAdd.setText(""+prop_add);
 
 
-                    // The sub list always holds exactly one row, built from the final_* fields set
-                    // by the loop above.
+                    // The sub list holds one row built from the final_* fields set by the loop
+                    // above, or none when the property has no event.
                     subPropertyList.clear();
 
                     listPropertySub.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -424,11 +425,13 @@ public class EventsActivity extends FingerprintBaseActivity implements OnClickLi
                         }
                     });
 
-                    ModelClassSubProperty subProp = new ModelClassSubProperty();
-                    subProp.setDue_date(final_event_due_dt);
-                    subProp.setType(final_event_type);
-                    subProp.setStatus(final_event_status);
-                    subPropertyList.add(subProp);
+                    if (!final_event_id.equals("")) {
+                        ModelClassSubProperty subProp = new ModelClassSubProperty();
+                        subProp.setDue_date(final_event_due_dt);
+                        subProp.setType(final_event_type);
+                        subProp.setStatus(final_event_status);
+                        subPropertyList.add(subProp);
+                    }
 
                     subPropList = new AdapterProperySubList(EventsActivity.this, subPropertyList);
                     listPropertySub.setAdapter(subPropList);
@@ -512,10 +515,7 @@ public class EventsActivity extends FingerprintBaseActivity implements OnClickLi
                         final String event_type = filterEventList.get(position1).getType();
                         final String event_due_date = filterEventList.get(position1).getDue_date();
                         final String event_status = filterEventList.get(position1).getStatus();
-                        // Filtered copies carry no colour code, so the colour is read from
-                        // eventList at the same position; that is the unfiltered list, indexed by
-                        // the filtered row.
-                        final String event_color_code = eventList.get(position1).getColor_code();
+                        final String event_color_code = filterEventList.get(position1).getColor_code();
                         System.out.println("event due-date== " + event_due_date);
 
                         Intent mIntent = new Intent(EventsActivity.this, NotesActivity.class);
@@ -772,6 +772,8 @@ public class EventsActivity extends FingerprintBaseActivity implements OnClickLi
                             String filter_note_count = eventList.get(i).getNote_count();
                             cate.setNote_count(filter_note_count);
 
+                            cate.setColor_code(eventList.get(i).getColor_code());
+
                             filterEventList.add(cate);
 
                             System.out.println("filter list size==" + filterEventList.size());
@@ -931,7 +933,7 @@ public class EventsActivity extends FingerprintBaseActivity implements OnClickLi
                 String newDateStr = postFormater.format(date);
                 txtPropSubDate.setText(newDateStr);
 
-                SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 String date_sys = formatter.format(Calendar.getInstance().getTime());
                 System.out.println("system time time--"+date_sys);
                 Date d_sys = formatter.parse(date_sys);
@@ -1084,11 +1086,11 @@ public class EventsActivity extends FingerprintBaseActivity implements OnClickLi
                     System.out.println("time--"+pstHomeOpen.getDue_date());
 
                     // A due date of "Not Available" gets black and is never parsed. Any other
-                    // value must match yyyy-MM-dd hh:mm:ss or the parse throws.
+                    // value must match yyyy-MM-dd HH:mm:ss or the parse throws.
                     if(pstHomeOpen.getDue_date().equalsIgnoreCase("Not Available")){
                         pstHomeOpen.setColor_code("#000000");
                     }else{
-                        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                         String date = formatter.format(Calendar.getInstance().getTime());
                         System.out.println("system time time--"+date);
                         Date d1 = formatter.parse(date);

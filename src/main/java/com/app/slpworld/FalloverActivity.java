@@ -46,7 +46,6 @@ import com.app.slpworld.util.ScalingUtilities;
 import com.bumptech.glide.Glide;
 import com.gun0912.tedpicker.Config;
 import com.gun0912.tedpicker.ImagePickerActivity;
-import com.zendesk.util.FileUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -261,14 +260,16 @@ public class FalloverActivity extends FingerprintBaseActivity implements View.On
                     System.out.println("title====="+title);
                     System.out.println("selected_prop_id== " + selected_prop_id);
 
-                    // The five image lists are static and outlive the dialog, so they are emptied
-                    // each time a property is opened. Otherwise images picked for an earlier
-                    // property would be shown and offered again.
+                    // The five image lists are static and outlive the dialog, so they and the
+                    // picked paths are emptied each time a property is opened. Otherwise images
+                    // picked for an earlier property would be shown and uploaded again.
                     image_uris.clear();
                     image_uris_SC.clear();
                     image_uris_MT.clear();
                     image_uris_SS.clear();
                     image_uris_FD.clear();
+                    FinalProductPhoto = "";
+                    FLAG_DOCUMENT_SELECT = "";
                     try {
                         // The dialog cannot be closed by touching outside or by back. imgBackSub
                         // and a successful submit are the ways out.
@@ -981,7 +982,6 @@ public class FalloverActivity extends FingerprintBaseActivity implements View.On
 
 
                             for (Uri uri : image_uris) {
-                                FinalProductPhoto= FinalProductPhoto + uri.toString() +",";
                                 View imageHolder = LayoutInflater.from(FalloverActivity.this)
                                         .inflate(R.layout.image_item, null);
                                 ImageView thumbnail = (ImageView) imageHolder.findViewById(R.id.media_image);
@@ -1117,7 +1117,6 @@ public class FalloverActivity extends FingerprintBaseActivity implements View.On
                                     500,getResources().getDisplayMetrics());
 
                             for (Uri uri : image_uris_SC) {
-                                FinalProductPhoto= FinalProductPhoto + uri.toString()+",";
                                 View imageHolder = LayoutInflater.from(FalloverActivity.this)
                                         .inflate(R.layout.image_item, null);
                                 ImageView thumbnail = (ImageView) imageHolder.findViewById(R.id.media_image);
@@ -1248,7 +1247,6 @@ public class FalloverActivity extends FingerprintBaseActivity implements View.On
                                     500,getResources().getDisplayMetrics());
 
                             for (Uri uri : image_uris_MT) {
-                                FinalProductPhoto= FinalProductPhoto + uri.toString()+",";
                                 View imageHolder = LayoutInflater.from(FalloverActivity.this)
                                         .inflate(R.layout.image_item, null);
                                 ImageView thumbnail = (ImageView) imageHolder.findViewById(R.id.media_image);
@@ -1378,7 +1376,6 @@ public class FalloverActivity extends FingerprintBaseActivity implements View.On
                                     500,getResources().getDisplayMetrics());
 
                             for (Uri uri : image_uris_SS) {
-                                FinalProductPhoto= FinalProductPhoto + uri.toString()+",";
                                 View imageHolder = LayoutInflater.from(FalloverActivity.this)
                                         .inflate(R.layout.image_item, null);
                                 ImageView thumbnail = (ImageView) imageHolder.findViewById(R.id.media_image);
@@ -1506,7 +1503,6 @@ public class FalloverActivity extends FingerprintBaseActivity implements View.On
                                     500,getResources().getDisplayMetrics());
 
                             for (Uri uri : image_uris_FD) {
-                                FinalProductPhoto= FinalProductPhoto + uri.toString()+",";
                                 View imageHolder = LayoutInflater.from(FalloverActivity.this)
                                         .inflate(R.layout.image_item, null);
                                 ImageView thumbnail = (ImageView) imageHolder.findViewById(R.id.media_image);
@@ -2062,7 +2058,7 @@ public class FalloverActivity extends FingerprintBaseActivity implements View.On
                     requestBodyMap.put("make_property_available_again", RequestBody.create(MediaType.parse("text/plain"), FLAG_PROP_AVAIL_AGAIN));
 
                     List<MultipartBody.Part> multipartBodyList = new ArrayList<>();
-                    for (File mFile : mFiles) {
+                    for (File mFile : java.util.Arrays.copyOf(mFiles, no)) {
                         // Every file is sent under the one field name held in
                         // FLAG_DOCUMENT_SELECT. A request therefore carries documents for a single
                         // fall-over reason: the one whose picker returned last. The trailing [] in

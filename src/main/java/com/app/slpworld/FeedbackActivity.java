@@ -28,6 +28,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.app.slpworld.adapter.LazyAdapterFeedbackSeller;
+import com.app.slpworld.feature.sellerfeadback.dashboard.SellerFeedbackActivity;
 import com.app.slpworld.model.ModelClassFeedbackSellerfbk;
 import com.app.slpworld.util.Dialogs;
 import com.app.slpworld.util.Dialogs.OnPositiveListener;
@@ -50,6 +51,7 @@ import org.apache.poi.hssf.usermodel.HSSFCellStyle;
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.HorizontalAlignment;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -719,7 +721,7 @@ public class FeedbackActivity extends FeedbackBaseActivity implements OnClickLis
 		r = sheet.createRow(rowIdx);
 
 		HSSFCellStyle headerCellStyle = wb.createCellStyle();
-		headerCellStyle.setAlignment(HSSFCellStyle.ALIGN_CENTER);
+		headerCellStyle.setAlignment(HorizontalAlignment.CENTER);
 
 		// for each cell in the headers list, set the value and the cell style
 		// with the iterator
@@ -777,12 +779,12 @@ public class FeedbackActivity extends FeedbackBaseActivity implements OnClickLis
 	}
 
 	/**
-	 * Opens SellersFeedbackActivity with "from" set to "feedback". The slide-in-left and
+	 * Opens SellerFeedbackActivity with "from" set to "feedback". The slide-in-left and
 	 * slide-out-right animation makes this look like going back.
 	 */
 	private void backToPropList() {
 		finish();				
-		Intent inte = new Intent(FeedbackActivity.this,SellersFeedbackActivity.class);
+		Intent inte = new Intent(FeedbackActivity.this,SellerFeedbackActivity.class);
 		inte.putExtra("from", "feedback");
 		startActivity(inte);
 		

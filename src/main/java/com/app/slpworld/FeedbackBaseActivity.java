@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.app.slpworld.feature.sellerfeadback.dashboard.SellerFeedbackActivity;
 import com.app.slpworld.fingerprint.FingerprintBaseActivity;
 
 /**
@@ -86,7 +87,7 @@ public class FeedbackBaseActivity extends FingerprintBaseActivity implements Vie
         txtDashboard.setTextColor(Color.parseColor("#ff6901"));
         txtArchive.setTextColor(Color.parseColor("#ffffff"));
         txtHome.setTextColor(Color.parseColor("#ffffff"));
-        navigateScreen(SellersFeedbackActivity.class,null);
+        navigateScreen(SellerFeedbackActivity.class,null);
         // Dashboard and Home slide in from the left, Archive from the right.
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
     }

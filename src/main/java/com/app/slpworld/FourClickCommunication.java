@@ -414,7 +414,7 @@ public class FourClickCommunication extends FourClickBaseActivity implements OnC
 						ImageView imgBack = (ImageView) dialogQuestions.findViewById(R.id.imgBack);
 						WebView webview = (WebView) dialogQuestions.findViewById(R.id.webview);
 						webview.getSettings().setJavaScriptEnabled(true);
-						webview.loadUrl("https://web.example/4Clicks/users/reminderquestion");
+						webview.loadUrl(RestClient.rewrite("https://web.example/4Clicks/users/reminderquestion"));
 
 						webview.setPadding(0, 0, 0, 0);
 						webview.setInitialScale(getScale());
@@ -962,7 +962,7 @@ public class FourClickCommunication extends FourClickBaseActivity implements OnC
 		public View getView(final int position, View convertView, ViewGroup parent) {
 			View vi = convertView;
 			// The row view is inflated only when no recycled view is given. Every field of a
-			// reused row is set again below, except the visibility of the in/out views.
+			// reused row is set again below, the visibility of the in/out views included.
 			if (convertView == null)
 				vi = inflater.inflate(R.layout.raw_communication_fourclick, null);
 
@@ -997,10 +997,14 @@ public class FourClickCommunication extends FourClickBaseActivity implements OnC
 			if(type.equals("email") || type.equals("email_reply"))
 			{
 				imgComm.setImageResource(R.drawable.ic_crm_communication_mail);
+				txtEmailInOut.setVisibility(View.VISIBLE);
+				img_crm_email_in_out.setVisibility(View.VISIBLE);
 			}
 			else if(type.equals("sms") || type.equals("sms_reply"))
 			{
 				imgComm.setImageResource(R.drawable.ic_crm_communication_sms);
+				txtEmailInOut.setVisibility(View.VISIBLE);
+				img_crm_email_in_out.setVisibility(View.VISIBLE);
 			}
 			else
 			{
@@ -1058,6 +1062,7 @@ public class FourClickCommunication extends FourClickBaseActivity implements OnC
 		@Override
 		protected Boolean doInBackground(String... params)
 		{
+			stts = 0;
 			try
 			{
 				// The customer id and user id come from the "MyPref" preferences, not from the
@@ -1084,7 +1089,7 @@ public class FourClickCommunication extends FourClickBaseActivity implements OnC
 							.build();
 
 					// This runs synchronously on the task's background thread. Any network or JSON
-					// failure is caught below and leaves stts as it was.
+					// failure is caught below and leaves stts at 0.
 					Response response = RestClient.instance().newCall(request).execute();
 					String res = response.body().string();
 					JSONObject joaa = new JSONObject(res);

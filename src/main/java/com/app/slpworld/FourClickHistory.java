@@ -560,11 +560,15 @@ public class FourClickHistory extends FourClickBaseActivity implements View.OnCl
                     type.equals("email_reply"))
             {
                 imgHistory.setImageResource(R.drawable.ic_crm_communication_mail);
+                txtEmailInOut.setVisibility(View.VISIBLE);
+                img_crm_email_in_out.setVisibility(View.VISIBLE);
             }
             else if (type.equals("sms")||
                     type.equals("sms_reply"))
             {
                 imgHistory.setImageResource(R.drawable.ic_crm_communication_sms);
+                txtEmailInOut.setVisibility(View.VISIBLE);
+                img_crm_email_in_out.setVisibility(View.VISIBLE);
             }
 
             // This is a second pass over the same type, setting the direction label. "email" and

@@ -505,6 +505,7 @@ public class FourClickNotes extends FourClickBaseActivity implements View.OnClic
         }
 
         protected Boolean doInBackground(final String... args) {
+            stts = 0;
             SharedPreferences pref1 = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
             // An absent preference falls back to an empty string for customer_id and user_id. The
             // request is still sent with that empty value.
@@ -531,7 +532,7 @@ public class FourClickNotes extends FourClickBaseActivity implements View.OnClic
                 JSONObject joaa = new JSONObject(res);
                 // stts and message are fields that doInBackground writes and onPostExecute reads.
                 // AsyncTask runs onPostExecute after doInBackground has finished, so the values
-                // are visible there. stts starts at 0 and is not reset between saves.
+                // are visible there. stts is reset to 0 at the start of each save.
                 stts = joaa.getInt("status");
                 message = joaa.getString("info");
 
@@ -546,8 +547,8 @@ public class FourClickNotes extends FourClickBaseActivity implements View.OnClic
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
             ProgressLoader.getInstance().dismissProgressDialog();
-            // Only a status of 1 counts as saved. Any other value, including a failed call that
-            // leaves stts unchanged, closes the add dialog without a message.
+            // Only a status of 1 counts as saved. Any other value, including a failed call (stts
+            // stays 0), closes the add dialog without a message.
             if (stts == 1) {
 
                 // The add dialog is closed in both branches, so a failed save also discards the

@@ -621,7 +621,7 @@ public class FourClickReminders extends FourClickBaseActivity implements View.On
 
         @Override
         protected Boolean doInBackground(String... params) {
-
+            stts = 0;
             // Both ids come from the "MyPref" preferences, not from the extras read in onCreate.
             // An id that was never stored is sent as an empty string.
             SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPref", 0); // 0 - for private mode

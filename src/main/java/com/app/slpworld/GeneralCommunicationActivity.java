@@ -197,8 +197,8 @@ public class GeneralCommunicationActivity extends FingerprintBaseActivity implem
     private void showDialogProgress() {
         ProgressLoader.getInstance().showProgressDialog(mContext);
         new jsonCommsLikeList().execute();
-        // Likes are loaded first, then comments. Only the comments task dismisses the loader, and
-        // because it is queued second, its onPostExecute runs after the like list has been shown.
+        // Likes are loaded first, then comments. The likes task already dismisses the loader; the
+        // comments task, queued second, dismisses it again (a no-op when it is closed).
         new jsonCommsCommentsList().execute();
     }
 
@@ -300,15 +300,15 @@ public class GeneralCommunicationActivity extends FingerprintBaseActivity implem
         ProgressLoader.getInstance().showProgressDialog(mContext);
         new COMMS_LIKE_ADD_Async().execute();
         // Keep this order. The like list is fetched only after the add request has finished, so it
-        // already includes the new like.
-        new jsonCommsLikeList_sub().execute();
+        // already includes the new like. The main-screen task is used, as the dialog may be closed.
+        new jsonCommsLikeList().execute();
     }
     private void showDialogProgressUnLike() {
         ProgressLoader.getInstance().showProgressDialog(mContext);
         // Keep this order. The like list is fetched after the remove request has finished, so the
         // removed like is gone from it.
         new COMMS_LIKE_REMOVE_Async().execute();
-        new jsonCommsLikeList_sub().execute();
+        new jsonCommsLikeList().execute();
     }
 
     /**
@@ -651,6 +651,8 @@ public class GeneralCommunicationActivity extends FingerprintBaseActivity implem
                 // Cleared before the request. If the request fails, the list stays empty and the
                 // dialog shows "0 Like".
                 likeList.clear();
+                likeList_userID="0";
+                String comms_user_id = getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE).getString("comms_id", "");
 
                 RequestBody formBody = new FormBody.Builder()
                         .add("comm_id", comms_id)
@@ -684,11 +686,12 @@ public class GeneralCommunicationActivity extends FingerprintBaseActivity implem
 
                         System.out.println("like list size=="+likeList.size());
 
-                        // This is overwritten on every pass. After the loop it holds the user id
-                        // of the last entry only, and the like state below is decided by that one
-                        // entry. With likers 5 then 9, only 9 is compared. When the body is the
-                        // literal text "null", it is set to "0" above.
-                        likeList_userID=likeList.get(i).getUser_id();
+                        // Kept once it is the user's id, so the like state below says whether
+                        // any entry is the user's. When the body is the literal text "null", it
+                        // stays "0".
+                        if(!likeList_userID.equalsIgnoreCase(comms_user_id)) {
+                            likeList_userID=likeList.get(i).getUser_id();
+                        }
 
                         System.out.println("like list user_id== "+likeList_userID);
                     }
@@ -1197,9 +1200,9 @@ public class GeneralCommunicationActivity extends FingerprintBaseActivity implem
     }
 
     /**
-     * Initial like load for the main screen. There is no "null" check, so a literal "null" body
-     * fails JSON parsing, the exception is caught and the count reads "0 Like". The loader is left
-     * for jsonCommsCommentsList to dismiss.
+     * Like load for the main screen. There is no "null" check, so a literal "null" body fails JSON
+     * parsing, the exception is caught and the count reads "0 Like". It also dismisses the loader
+     * of a main-screen like or unlike.
      */
     class jsonCommsLikeList extends AsyncTask<String, Void, Boolean> {
         @Override
@@ -1211,6 +1214,8 @@ public class GeneralCommunicationActivity extends FingerprintBaseActivity implem
         protected Boolean doInBackground(String... params) {
             try {
                 likeList.clear();
+                likeList_userID="0";
+                String comms_user_id = getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE).getString("comms_id", "");
 
                 List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
                 nameValuePairs.add(new BasicNameValuePair("comm_id", comms_id));
@@ -1243,10 +1248,11 @@ public class GeneralCommunicationActivity extends FingerprintBaseActivity implem
 
                     System.out.println("--------------- likelist..... "+likeList.size());
 
-                    // Overwritten on every pass, so only the last entry's user id survives the
-                    // loop. With likers 5 then 9, only 9 is compared. On an empty list or a failed
-                    // request it keeps the value from the previous fetch.
-                    likeList_userID=likeList.get(i).getUser_id();
+                    // Kept once it is the user's id, so the like state below says whether any
+                    // entry is the user's. On an empty list or a failed request it stays "0".
+                    if(!likeList_userID.equalsIgnoreCase(comms_user_id)) {
+                        likeList_userID=likeList.get(i).getUser_id();
+                    }
 
                     System.out.println("like list user_id== "+likeList_userID);
                 }
@@ -1288,6 +1294,7 @@ public class GeneralCommunicationActivity extends FingerprintBaseActivity implem
 
             }
 
+            ProgressLoader.getInstance().dismissProgressDialog();
         }
     }
 

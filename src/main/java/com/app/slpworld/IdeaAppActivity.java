@@ -60,7 +60,7 @@ import org.json.JSONObject;
  * Shows the idea dashboard, which can be filtered by status and by location, with a dialog for
  * adding an idea. Tapping an idea opens IdeaSubActivity with that idea's fields as extras.
  */
-public class IdeaAppActivity extends IdeaAppBaseActivity implements OnClickListener{
+public class IdeaAppActivity extends IdeaAppBaseActivity implements OnClickListener, CircleDisplay.SelectionListener{
 
 	private ImageView imgAddIdea,imgLike,imgComment,imgProgress;
 	private TextView txtTotalLikes,txtTotalComments;
@@ -534,14 +534,13 @@ public class IdeaAppActivity extends IdeaAppBaseActivity implements OnClickListe
 					JSONObject johaa = infoa.getJSONObject(i);
 					
 					
-					// Unlike IDEA_LIST, items built here never have setPercentage_completed called
-					// on them.
 					ModelClassIdeaList pstIdea = new ModelClassIdeaList();
 					
 					String comms_idea_id_pref = johaa.getString("idea_id");
 					String comms_title_pref = johaa.getString("title");
 					String comms_description_pref = johaa.getString("description");
 					String comms_status_pref = johaa.getString("status");
+					String comms_percentage_completed_pref = johaa.getString("percentage_completed");
 					String comms_ideas_submitted_date_pref = johaa.getString("ideas_submitted_date");
 					String comms_ideas_submitted_by_pref = johaa.getString("ideas_submitted_by");
 					String comms_idea_user_id_pref = johaa.getString("user_id");
@@ -551,6 +550,7 @@ public class IdeaAppActivity extends IdeaAppBaseActivity implements OnClickListe
 					pstIdea.setTitle(comms_title_pref);
 					pstIdea.setDescription(comms_description_pref);
 					pstIdea.setStatus(comms_status_pref);
+					pstIdea.setPercentage_completed(comms_percentage_completed_pref);
 					pstIdea.setIdeas_submitted_date(comms_ideas_submitted_date_pref);
 					pstIdea.setIdea_submitted_by(comms_ideas_submitted_by_pref);
 					pstIdea.setUser_id(comms_idea_user_id_pref);
@@ -960,12 +960,14 @@ public class IdeaAppActivity extends IdeaAppBaseActivity implements OnClickListe
 				logD("--- "
 						+ modelClassWebportalPropertyMaster.getStatus());
 			}
-			// Hides the whole list when no idea passes the filters, including when the load
-			// returned nothing.
+			// Swaps the list for the "no data" view when no idea passes the filters, including
+			// when the load returned nothing.
 			if (filteredArrayList.isEmpty()) {
 				listDashboard.setVisibility(View.GONE);
+				linearNoData.setVisibility(View.VISIBLE);
 			} else {
 				listDashboard.setVisibility(View.VISIBLE);
+				linearNoData.setVisibility(View.GONE);
 			}
 
 			notifyDataSetChanged();
@@ -1014,6 +1016,16 @@ public class IdeaAppActivity extends IdeaAppBaseActivity implements OnClickListe
 		
 		// Back press is ignored on this screen.
 		
+	}
+
+	@Override
+	public void onValueSelected(float value, float maxValue) {
+
+	}
+
+	@Override
+	public void onSelectionUpdate(float value, float maxValue) {
+
 	}
 
 }

@@ -469,7 +469,7 @@ public class IdeaArchiveActivity extends IdeaAppBaseActivity {
             String receive_token   = pref1.getString("token", "");
 
             RequestBody formBody = new FormBody.Builder()
-                    .add("id", comms_user_id_pref)
+                    .add("user_id", comms_user_id_pref)
                     .add("grid_type", "Archived")
                     .build();
 

@@ -1554,7 +1554,9 @@ public class IdeaSubActivity extends IdeaAppBaseActivity implements View.OnClick
 
 							idea_likeList.add(pstLikeList);
 
-							likeList_userID = idea_likeList.get(i).getUser_id();
+							// Once a row is the user's own like, later likers no longer overwrite it.
+							if (i == 0 || !likeList_userID.equals(pref.getString("id", "")))
+							    likeList_userID = idea_likeList.get(i).getUser_id();
 							System.out.println("like list user_id== " + likeList_userID);
 
 
@@ -1710,7 +1712,9 @@ public class IdeaSubActivity extends IdeaAppBaseActivity implements View.OnClick
 
 							idea_likeList.add(pstLikeList);
 
-							likeList_userID = idea_likeList.get(i).getUser_id();
+							// Once a row is the user's own like, later likers no longer overwrite it.
+							if (i == 0 || !likeList_userID.equals(pref.getString("id", "")))
+							    likeList_userID = idea_likeList.get(i).getUser_id();
 
 							System.out.println("like list user_id== " + likeList_userID);
 

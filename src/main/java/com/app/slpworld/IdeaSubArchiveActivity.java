@@ -301,7 +301,7 @@ public class IdeaSubArchiveActivity extends IdeaAppBaseActivity implements OnCli
         imgArchive_sub.setClickable(false);
         txtArchive_sub.setClickable(false);
 
-        imgDashboard_sub.setOnClickListener(new View.OnClickListener() {
+        txtDashboard_sub.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 System.out.println("Archive================================>");
@@ -348,7 +348,7 @@ public class IdeaSubArchiveActivity extends IdeaAppBaseActivity implements OnCli
             }
         });
 
-        txtHome_sub.setOnClickListener(new View.OnClickListener() {
+        imgHome_sub.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 System.out.println("HOME================================>");
@@ -579,7 +579,7 @@ public class IdeaSubArchiveActivity extends IdeaAppBaseActivity implements OnCli
         imgArchive_sub.setClickable(false);
         txtArchive_sub.setClickable(false);
 
-        imgDashboard_sub.setOnClickListener(new View.OnClickListener() {
+        txtDashboard_sub.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 System.out.println("Archive================================>");
@@ -626,7 +626,7 @@ public class IdeaSubArchiveActivity extends IdeaAppBaseActivity implements OnCli
             }
         });
 
-        txtHome_sub.setOnClickListener(new View.OnClickListener() {
+        imgHome_sub.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 System.out.println("HOME================================>");

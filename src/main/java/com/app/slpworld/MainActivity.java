@@ -122,6 +122,12 @@ public class MainActivity extends FingerprintBaseActivity implements View.OnClic
 		setUserInfoForCrashReport();
 
 		runTimePermissionSLP();
+
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+			keyguardManager = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
+			fingerprintManager = (FingerprintManager) getSystemService(FINGERPRINT_SERVICE);
+			checkFingerPrint();
+		}
 	}
 
 
@@ -454,8 +460,6 @@ public class MainActivity extends FingerprintBaseActivity implements View.OnClic
 			if ((wifi != null && datac != null)
 					&& (wifi.isConnected() | datac.isConnected())) {
 			}
-			// Together with the call below, this shows the no-internet check twice on this path.
-			relode();
 		}
 		relode();
 		// super.onResume() runs after the checks, so any dialog is created before the base class
@@ -598,7 +602,7 @@ public class MainActivity extends FingerprintBaseActivity implements View.OnClic
 
 
 	/**
-	 * keyguardManager and fingerprintManager must be assigned before this runs. Nothing happens
+	 * onCreate assigns keyguardManager and fingerprintManager before this runs. Nothing happens
 	 * when permission is missing, no hardware is detected, or the user chose Skip.
 	 */
 	@RequiresApi(api = Build.VERSION_CODES.M)
@@ -723,7 +727,7 @@ public class MainActivity extends FingerprintBaseActivity implements View.OnClic
 
 						String success_title = jo.getString("success_title");
 						String success_message = jo.getString("success_message");
-						navigateScreen(LoginActivity.class,null);
+						return true;
 					}else {
 
 						// error_title and error_message are stored for ShowDialogUnAuthenticate,
@@ -731,7 +735,7 @@ public class MainActivity extends FingerprintBaseActivity implements View.OnClic
 						JSONObject jo = joa.getJSONArray("info").getJSONObject(0);
 						error_title = jo.getString("error_title");
 						error_message = jo.getString("error_message");
-		                navigateScreen(LoginActivity.class,null);
+		                return true;
                     }
 	            } catch (JSONException e) {
 	                e.printStackTrace();
@@ -739,7 +743,7 @@ public class MainActivity extends FingerprintBaseActivity implements View.OnClic
 	        } catch (IOException e) {
 	            e.printStackTrace();
 	        }
-	        // The Boolean result is always null. onPostExecute ignores it.
+	        // null when the answer could not be read: the user stays here.
 	        return null;
 	    }
 
@@ -747,6 +751,9 @@ public class MainActivity extends FingerprintBaseActivity implements View.OnClic
 	    protected void onPostExecute(Boolean result) {
 	        super.onPostExecute(result);
 	        ProgressLoader.getInstance().dismissProgressDialog();
+	        if (result != null) {
+	            navigateScreen(LoginActivity.class, null);
+	        }
 	    }
 
 	}

@@ -678,7 +678,7 @@ public class NotesActivity extends FingerprintBaseActivity implements View.OnCli
 				File sourceFile = new File(selectedImagePath);
 				
 				HttpClient httpClient = new DefaultHttpClient();
-				HttpPost postRequest = new HttpPost("https://api.notes.example/pts_evt_add_notes.php?");
+				HttpPost postRequest = new HttpPost(RestClient.rewrite("https://api.notes.example/pts_evt_add_notes.php?"));
 				String resulta="";
 				
             	ByteArrayBody bab = new ByteArrayBody(data, selectedImagePath);
@@ -739,7 +739,7 @@ public class NotesActivity extends FingerprintBaseActivity implements View.OnCli
 				File sourceFile = new File(selectedImagePath);
 				
 				HttpClient httpClient = new DefaultHttpClient();
-				HttpPost postRequest = new HttpPost("https://api.notes.example/pts_evt_add_notes.php?");
+				HttpPost postRequest = new HttpPost(RestClient.rewrite("https://api.notes.example/pts_evt_add_notes.php?"));
 				String resulta="";
 				
             	ByteArrayBody bab = new ByteArrayBody(data, selectedImagePath);

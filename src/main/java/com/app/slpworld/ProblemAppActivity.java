@@ -49,7 +49,7 @@ import okhttp3.Response;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class ProblemAppActivity extends ProblemAppBaseActivity implements View.OnClickListener {
+public class ProblemAppActivity extends ProblemAppBaseActivity implements View.OnClickListener, CircleDisplay.SelectionListener {
 
 	private Context mContext;
 	private Spinner spinStatus,spinState;
@@ -267,6 +267,14 @@ public class ProblemAppActivity extends ProblemAppBaseActivity implements View.O
 	 */
 	@Override
 	public void onBackPressed() {
+	}
+
+	@Override
+	public void onValueSelected(float value, float maxValue) {
+	}
+
+	@Override
+	public void onSelectionUpdate(float value, float maxValue) {
 	}
 	/**
 	 * Keeps its own copy of the loaded problems and writes the visible subset into the activity's

@@ -1186,9 +1186,9 @@ public class ProblemSubActivity extends ProblemAppBaseActivity implements View.O
                             pstLikeList.setLiked_date(jop.getString("Liked_date"));
                             idea_likeList.add(pstLikeList);
 
-                            // Overwritten on every row, so after the loop it holds the user id of
-                            // the last entry parsed.
-                            likeList_userID = idea_likeList.get(i).getUser_id();
+                            // Once a row is the user's own like, later likers no longer overwrite it.
+                            if (i == 0 || !likeList_userID.equals(pref1.getString("id", "")))
+                                likeList_userID = idea_likeList.get(i).getUser_id();
                             System.out.println("like list user_id== " + likeList_userID);
                         }
                     } else {
@@ -1587,7 +1587,9 @@ public class ProblemSubActivity extends ProblemAppBaseActivity implements View.O
                             pstLikeList.setLiked_date(jop.getString("Liked_date"));
                             idea_likeList.add(pstLikeList);
 
-                            likeList_userID = idea_likeList.get(i).getUser_id();
+                            // Once a row is the user's own like, later likers no longer overwrite it.
+                            if (i == 0 || !likeList_userID.equals(pref1.getString("id", "")))
+                                likeList_userID = idea_likeList.get(i).getUser_id();
                             System.out.println("like list user_id== " + likeList_userID);
                         }
                     } else {

@@ -154,7 +154,7 @@ public class ProblemSubArchiveActivity extends ProblemAppBaseActivity implements
         }
 
         SimpleDateFormat postFormater = new SimpleDateFormat("dd-MMM-yyyy hh:mm a");
-        String final_get_dt = postFormater.format(myDate);
+        String final_get_dt = myDate != null ? postFormater.format(myDate) : get_dt;
         txtCreatedDt.setText(final_get_dt);
 
         // This screen labels every problem Resolved; get_status is not read.
@@ -293,7 +293,7 @@ public class ProblemSubArchiveActivity extends ProblemAppBaseActivity implements
         txtSubTitleIdeaArchiveSub.setText("Archive List");
         imgArchive_sub.setClickable(false);
         txtArchive_sub.setClickable(false);
-        imgDashboard_sub.setOnClickListener(new View.OnClickListener() {
+        txtDashboard_sub.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
@@ -323,7 +323,7 @@ public class ProblemSubArchiveActivity extends ProblemAppBaseActivity implements
             }
         });
 
-        txtHome_sub.setOnClickListener(new View.OnClickListener() {
+        imgHome_sub.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
@@ -562,7 +562,7 @@ public class ProblemSubArchiveActivity extends ProblemAppBaseActivity implements
         txtSubTitleIdeaArchiveSub.setText("Archive List");
         imgArchive_sub.setClickable(false);
         txtArchive_sub.setClickable(false);
-        imgDashboard_sub.setOnClickListener(new View.OnClickListener() {
+        txtDashboard_sub.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
@@ -592,7 +592,7 @@ public class ProblemSubArchiveActivity extends ProblemAppBaseActivity implements
             }
         });
 
-        txtHome_sub.setOnClickListener(new View.OnClickListener() {
+        imgHome_sub.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
@@ -1110,8 +1110,9 @@ public class ProblemSubArchiveActivity extends ProblemAppBaseActivity implements
                         // comments response.
                         pstLikeList.setLiked_date(jop.getString("Liked_date"));
                         idea_likeList.add(pstLikeList);
-                        // After the loop this holds the user_id of the last entry in the response.
-                        likeList_userID = idea_likeList.get(i).getUser_id();
+                        // Once a row is the user's own like, later likers no longer overwrite it.
+                        if (i == 0 || !likeList_userID.equals(pref.getString("id", "")))
+                            likeList_userID = idea_likeList.get(i).getUser_id();
 
                         System.out.println("like list user_id== "+likeList_userID);
                     }

@@ -454,7 +454,7 @@ public class ProviderFormRefme extends RefMeBaseActivity implements View.OnClick
         imgTentedNo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FLAG_TENANTED = "YES";
+                FLAG_TENANTED = "NO";
                 imgTentedNo.setImageResource(R.drawable.ic_selected_radio);
                 imgTentedYes.setImageResource(R.drawable.ic_default_radio);
             }
@@ -463,7 +463,7 @@ public class ProviderFormRefme extends RefMeBaseActivity implements View.OnClick
         imgTentedYes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FLAG_TENANTED = "NO";
+                FLAG_TENANTED = "YES";
                 imgTentedNo.setImageResource(R.drawable.ic_default_radio);
                 imgTentedYes.setImageResource(R.drawable.ic_selected_radio);
             }
@@ -597,7 +597,7 @@ public class ProviderFormRefme extends RefMeBaseActivity implements View.OnClick
             @Override
             public void onClick(View v) {
                 if (FLAG_ProfessionalIndemnity == 0) {
-                    chkProfessionalIndemnity = "Professional Indemnity";
+                    chkProfessionalIndemnity = "Professional Indemnity,";
                     imgProfessionalIndemnity.setImageResource(R.drawable.yes);
                     FLAG_ProfessionalIndemnity = 1;
                 } else {
@@ -1095,8 +1095,10 @@ public class ProviderFormRefme extends RefMeBaseActivity implements View.OnClick
         System.out.println("YIBPropPosition================================>>>>" + spinReffType.getSelectedItemPosition());
         // Index 0 is the "Select Referral Reward" prompt.
         YIBPropPosition = spinReffType.getSelectedItemPosition();
-        // The labels are joined in this fixed order, whatever order they were tapped in. The first
-        // five labels carry a trailing comma as separator, and an empty result means no insurance
+        // Sent as referral_type: "Up Front Fee Only" or "Annual Fee Only" once a reward is chosen.
+        YIBPropType = spinReffType.getSelectedItem().toString();
+        // The labels are joined in this fixed order, whatever order they were tapped in. All labels
+        // but the last carry a trailing comma as separator, and an empty result means no insurance
         // type is ticked.
         FinalYIB_InsuranceType = chkHomeNDContents + chkLandlordsInsurance + chkPrivateNDCommercialMotor + chkManagementLiability +
                 chkCyberProtection + chkProfessionalIndemnity + chkBusiness_Insurance;

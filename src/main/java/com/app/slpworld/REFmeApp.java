@@ -372,8 +372,6 @@ public class REFmeApp extends RefMeBaseActivity {
 
 
             try {
-                linearList.setVisibility(View.VISIBLE);
-                linearNoDataFound.setVisibility(View.GONE);
                 dashboardList.clear();
 
                 SharedPreferences pref1 = getApplicationContext().getSharedPreferences("MyPref", 0);
@@ -392,15 +390,12 @@ public class REFmeApp extends RefMeBaseActivity {
                 System.out.println("statusHome=> " + stts);
 
 
-                // A status of 0 is treated as no referrals, and the no-data panel is shown.
+                // A status of 0 is treated as no referrals: the list stays empty, and the adapter
+                // built in onPostExecute shows the no-data panel (views change on the UI thread only).
                 if (stts == 0) {
 
                     System.out.println("no data found....");
-                    linearList.setVisibility(View.GONE);
-                    linearNoDataFound.setVisibility(View.VISIBLE);
                 } else {
-
-                    dashboardListVisible();
 
                     JSONArray infoa = joaa.getJSONArray("info");
 

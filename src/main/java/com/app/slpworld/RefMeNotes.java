@@ -79,6 +79,7 @@ public class RefMeNotes extends RefMeBaseActivity implements OnClickListener{
 		super.onCreate(savedInstanceState);
 		ViewGroup.inflate(RefMeNotes.this,  R.layout.activity_ref_me_notes, linearContentLayout);
 		mContext = this;
+		imageCacher = new ImageCacher(this, -1);
 		initialise();
 		clickListner();
 		
@@ -231,6 +232,8 @@ public class RefMeNotes extends RefMeBaseActivity implements OnClickListener{
 			break;
 			
 		default:
+			// The bar's icons and labels that this screen does not handle itself.
+			super.onClick(v);
 			break;
 		}
 	}

@@ -90,6 +90,7 @@ public class RefMeNotesArchive extends RefMeBaseActivity implements View.OnClick
          * Assigning values
          */
         mContext = this;
+        imageCacher = new ImageCacher(this, -1);
         /**
          * Method initialization. These methods are used to initialize the view.
          */
@@ -250,6 +251,10 @@ public class RefMeNotesArchive extends RefMeBaseActivity implements View.OnClick
                 Intent inte = new Intent(RefMeNotesArchive.this, RefmeArchivedActivity.class);
                 startActivity(inte);
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+                break;
+            default:
+                // The bar's labels (and icons) that this screen does not handle itself.
+                super.onClick(v);
                 break;
         }
     }

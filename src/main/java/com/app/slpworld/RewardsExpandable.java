@@ -138,6 +138,8 @@ public class RewardsExpandable extends RefMeBaseActivity {
         Bundle extra = getIntent().getExtras();
         if (extra != null) {
             from_rewards = extra.getString("from");
+            // An intent with other extras but no "from" would leave null here.
+            if (from_rewards == null) from_rewards = "";
             System.out.println("==from_rewards==> " + from_rewards);
         }
         // Maps the "from" extra to the action code sent to the rewards endpoint. A value not
@@ -174,7 +176,7 @@ public class RewardsExpandable extends RefMeBaseActivity {
         list_status.clear();
         list_status.add("Select Status");
         list_status.add("Not started");
-        list_status.add("In progress");
+        list_status.add("In Progress");
         list_status.add("Contacted");
         list_status.add("Won");
         list_status.add("Loss");
@@ -658,7 +660,7 @@ public class RewardsExpandable extends RefMeBaseActivity {
                 frameStatus.setBackgroundResource(R.drawable.ic_refme_contacted);
                 txtRefralStatus.setTextColor(Color.WHITE);
                 txtRefralStatus.setText(vmpMessage.getReferral_status());
-            } else if (refreal_status.equals("In progress")) {
+            } else if (refreal_status.equals("In Progress")) {
                 frameStatus.setBackgroundResource(R.drawable.ic_refme_inpogress);
                 txtRefralStatus.setTextColor(Color.WHITE);
                 txtRefralStatus.setText(vmpMessage.getReferral_status());

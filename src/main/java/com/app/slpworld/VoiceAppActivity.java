@@ -267,8 +267,9 @@ public class VoiceAppActivity extends FingerprintBaseActivity implements View.On
 
                     imgVoiceStart.setVisibility(View.GONE);
                     imgVoiceStop.setVisibility(View.VISIBLE);
-                    // Stops any list playback before the microphone is taken.
-                    adapter.resetPlaying();
+                    // Stops any list playback before the microphone is taken. The adapter is
+                    // missing when the folder could not be listed.
+                    if (adapter != null) adapter.resetPlaying();
                     startRecording();
                 }
             });
@@ -336,9 +337,9 @@ public class VoiceAppActivity extends FingerprintBaseActivity implements View.On
     }
 
     private void clearRecording() {
-        // Calls onFinish directly, so a manual stop and a timeout run the same teardown. The timer
-        // must have been started.
-        countDownTimer.onFinish();
+        // Calls onFinish directly, so a manual stop and a timeout run the same teardown. Without a
+        // timer (the recorder failed to start) the recording is just stopped.
+        if (countDownTimer != null) countDownTimer.onFinish(); else stopRecording();
     }
 
     private void timer() {
@@ -387,7 +388,7 @@ public class VoiceAppActivity extends FingerprintBaseActivity implements View.On
     @Override
     protected void onPause() {
         // Pauses any playback in the list.
-        adapter.onBackgroundPause();
+        if (adapter != null) adapter.onBackgroundPause();
         // Leaving the screen ends a running recording. The flag keeps the teardown from running
         // again after it already finished.
         if (countDownTimer != null && isStartRecoriding) {

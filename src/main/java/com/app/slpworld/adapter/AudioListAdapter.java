@@ -267,7 +267,7 @@ public class AudioListAdapter extends ArrayAdapter<VoiceModel> {
             try {
                 mPlayer = new MediaPlayer();
                 mPlayer.setDataSource(Utils.AUDIO_PATHNAME + "/" + web.get(position).getPath());
-                // prepare() blocks until the file is ready. On IOException no flags are set, so
+                // prepare() blocks until the file is ready. On failure no flags are set, so
                 // the row stays idle.
                 mPlayer.prepare();
                 mPlayer.start();
@@ -287,8 +287,11 @@ public class AudioListAdapter extends ArrayAdapter<VoiceModel> {
                 notifyDataSetChanged();
                 durationHandler.postDelayed(updateSeekBarTime, 100);
 
-            } catch (IOException e) {
+            } catch (Exception e) {
+                // An unreadable file or a bad state: the player is dropped and the row stays idle.
                 Log.e("AsyncHttpClient", "prepare() failed");
+                mPlayer.release();
+                mPlayer = null;
             }
         }
     }

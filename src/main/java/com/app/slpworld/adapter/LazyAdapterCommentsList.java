@@ -65,8 +65,7 @@ public class LazyAdapterCommentsList extends BaseAdapter {
         ModelClassCommentsList vmpMessage = items.get(position);
 
         txtName.setText(vmpMessage.getFname() + " " + vmpMessage.getLname());
-        // Removes every space in the comment, not only those at the ends, so "a b" becomes "ab".
-        txtComment.setText("" + vmpMessage.getComments().replace(" ", ""));
+        txtComment.setText("" + vmpMessage.getComments().trim());
 
         // Keeps the leading "yyyy-MM-dd HH:mm" part. The created date must have at least 16
         // characters, or substring throws.

@@ -99,7 +99,7 @@ public class LazyAdapterContactWithoutFilter extends BaseAdapter {
 			// "AnnLee".
 			holder.txtName.setText(first_name + last_name);
 			holder.txtLocation.setText(location);
-			
+			holder.txtEmail.setText(email);
 			
 			holder.txtPhone.setText(phone);
 		} catch (Exception e) {

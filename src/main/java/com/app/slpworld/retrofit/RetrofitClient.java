@@ -24,8 +24,14 @@ import com.app.slpworld.model.StateModel;
 import com.app.slpworld.model.StreetModel;
 import com.app.slpworld.model.SuburbModel;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import com.app.slpworld.util.RestClient;
+
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.MultipartBody;
@@ -56,14 +62,14 @@ public class RetrofitClient {
 
     private static final String TAG = RetrofitClient.class.getSimpleName();
     private static RetrofitClient instance;
-    private static RetrofitInterface apiService;
+    private static RetrofitClient secondInstance;
+    private RetrofitInterface apiService;
 
     private static String testingUrl = "https://203.0.113.20/api_test/api/";
 
     /**
-     * Builds the client lazily against the main base URL. instance() and secondInstance() test and
-     * set the same field. Whichever runs first fixes the base URL for the process, and a later
-     * call to the other one returns that existing client unchanged.
+     * Builds the client lazily against the main base URL. secondInstance() keeps its own client
+     * for the home-open base URL.
      */
     public static RetrofitClient instance() {
         if (instance == null) {
@@ -77,7 +83,7 @@ public class RetrofitClient {
             logging.redactHeader(RetrofitInterface.KEY_API_KEY);
             // Each 60-second limit covers its own phase: connecting, writing the request, and
             // waiting between reads.
-            OkHttpClient httpClient = new OkHttpClient.Builder()
+            OkHttpClient httpClient = RestClient.instance().newBuilder()
                     .connectTimeout(60, TimeUnit.SECONDS)
                     .writeTimeout(60, TimeUnit.SECONDS)
                     .readTimeout(60, TimeUnit.SECONDS)
@@ -87,27 +93,26 @@ public class RetrofitClient {
                     .baseUrl("https://api-main.example/api/")
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(httpClient)
+                    .callbackExecutor(MAIN_THREAD)
                     .build();
 
-            // Stored statically, so every holder of the instance shares this one service.
-            apiService = mRetrofit.create(RetrofitInterface.class);
+            instance.apiService = mRetrofit.create(RetrofitInterface.class);
         }
         return instance;
     }
 
     /**
-     * Same shape as instance(), but with the home-open base URL. It takes effect only if it is the
-     * first of the two factories called.
+     * Same shape as instance(), but with the home-open base URL.
      */
     public static RetrofitClient secondInstance() {
-        if (instance == null) {
-            instance = new RetrofitClient();
+        if (secondInstance == null) {
+            secondInstance = new RetrofitClient();
             HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
             logging.setLevel(HttpLoggingInterceptor.Level.BODY);
             // keep credentials out of the request log
             logging.redactHeader(RetrofitInterface.KEY_AUTHORIZATION);
             logging.redactHeader(RetrofitInterface.KEY_API_KEY);
-            OkHttpClient httpClient = new OkHttpClient.Builder()
+            OkHttpClient httpClient = RestClient.instance().newBuilder()
                     .connectTimeout(60, TimeUnit.SECONDS)
                     .writeTimeout(60, TimeUnit.SECONDS)
                     .readTimeout(60, TimeUnit.SECONDS)
@@ -117,15 +122,26 @@ public class RetrofitClient {
                     .baseUrl("https://api-homeopen.example/")
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(httpClient)
+                    .callbackExecutor(MAIN_THREAD)
                     .build();
 
-            apiService = mRetrofit.create(RetrofitInterface.class);
+            secondInstance.apiService = mRetrofit.create(RetrofitInterface.class);
         }
-        return instance;
+        return secondInstance;
     }
 
+    /** Callbacks run on the main thread, as views are touched there. */
+    private static final Executor MAIN_THREAD = new Executor() {
+        private final Handler handler = new Handler(Looper.getMainLooper());
+
+        @Override
+        public void execute(Runnable command) {
+            handler.post(command);
+        }
+    };
+
     /**
-     * Returns null until one of the two factories has run.
+     * The service of the factory that made this holder.
      */
     public RetrofitInterface getAPIServiceInstance() {
         return apiService;

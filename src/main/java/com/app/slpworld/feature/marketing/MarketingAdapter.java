@@ -285,6 +285,6 @@ public class MarketingAdapter extends RecyclerView.Adapter<MarketingAdapter.Mark
      * True for strings such as "42" or "-7". str must be non-null.
      */
     boolean isNumeric(String str) {
-        return str.matches("-?\\d+(.\\d+)?");
+        return str.matches("-?\\d+");
     }
 }

@@ -472,9 +472,9 @@ public class BuyerPropertyActivity extends FeatureBaseActivity
                             intent.putExtra("intent_extra_match_property_details_model", response.body().getInfo().get(0));
                             startActivity(intent);
                         } else {
-                            // On a false status the message comes from the first info element; an
-                            // empty list throws and is only printed.
-                            Dialogs.getInstance().alertDialog(mContext, response.body().getInfo().get(0).getSuccessMessage());
+                            // On a false status the error message comes from the first info
+                            // element; an empty list throws and is only printed.
+                            Dialogs.getInstance().alertDialog(mContext, response.body().getInfo().get(0).getErrorMessage());
                         }
                     } else {
                         Utils.displayServerErrorDialog(mContext);
@@ -542,8 +542,8 @@ public class BuyerPropertyActivity extends FeatureBaseActivity
                             startActivity(intent);
                         } else {
                             // Same rule as property details: a false status shows the first info
-                            // element's message, and any exception is only printed.
-                            Dialogs.getInstance().alertDialog(mContext, response.body().getInfo().get(0).getSuccessMessage());
+                            // element's error message, and any exception is only printed.
+                            Dialogs.getInstance().alertDialog(mContext, response.body().getInfo().get(0).getErrorMessage());
                         }
                     } else {
                         Utils.displayServerErrorDialog(mContext);

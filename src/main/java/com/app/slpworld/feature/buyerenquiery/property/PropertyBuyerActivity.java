@@ -359,9 +359,9 @@ public class PropertyBuyerActivity extends FeatureBaseActivity  implements Botto
                             intent.putExtra("intent_extra_match_buyer_details_model", response.body().getInfo().get(0));
                             startActivity(intent);
                         }else{
-                            // On a false status the text shown comes from getSuccessMessage of the
+                            // On a false status the text shown comes from getErrorMessage of the
                             // first info entry.
-                            Dialogs.getInstance().alertDialog(mContext,response.body().getInfo().get(0).getSuccessMessage());
+                            Dialogs.getInstance().alertDialog(mContext,response.body().getInfo().get(0).getErrorMessage());
                         }
                     } else {
                         Utils.displayServerErrorDialog(mContext);

@@ -264,9 +264,11 @@ public class HomeOpenArchivedFragment extends Fragment {
                             // or the no-records view.
                             callArchivedApi();
                         } else {
+                            progressState("progress_state_server_error");
                             Toast.makeText(mContext, response.body().getInfo().get(0).getErrorMessage(), Toast.LENGTH_SHORT).show();
                         }
                     } else {
+                        progressState("progress_state_server_error");
                         Dialogs.getInstance().alertDialog(mContext, mContext.getString(R.string.something_want_wrong));
                     }
 
@@ -278,6 +280,7 @@ public class HomeOpenArchivedFragment extends Fragment {
             @Override
             public void onFailure(Call<GeneralResponse> call, Throwable t) {
                 ProgressLoader.getInstance().dismissProgressDialog();
+                progressState("progress_state_server_error");
                 Dialogs.getInstance().alertDialog(mContext, mContext.getString(R.string.something_want_wrong));
             }
         });

@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v13.app.ActivityCompat;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.FileProvider;
 import android.support.v4.util.ArrayMap;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -56,6 +56,7 @@ import org.apache.poi.hssf.usermodel.HSSFCellStyle;
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.HorizontalAlignment;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -426,23 +427,31 @@ public class FeedbackActivity extends FeatureBaseActivity implements FeedbackAda
     private void sendSellerRequest() {
         ProgressLoader.getInstance().showProgressDialog(mContext);
         String user_id = mContext.getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE).getString("user_id", "");
-        Map<String, String> stringMap = new ArrayMap<>();
+        final Map<String, String> stringMap = new ArrayMap<>();
         stringMap.put("user_id", user_id);
         stringMap.put("pro_id", mSFProperty.getPropertyId());
         mResponseBodyCall = RetrofitClient.instance().getAPIServiceInstance().sendRequest(sendRequestUrl, stringMap);
         mResponseBodyCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-
+                if (response.body() != null) response.body().close();
+                changeStatus(stringMap);
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                changeStatus(stringMap);
             }
         });
+    }
 
+    /**
+     * Runs once the send request has finished, so the seller is sent the entries before they are
+     * marked "Active".
+     */
+    private void changeStatus(Map<String, String> stringMap) {
         // Both calls use the same parameter map. Only this call's result dismisses the progress
-        // dialog and decides success. The outcome of the send-request call above is ignored.
+        // dialog and decides success. The outcome of the send request is ignored.
         mChangeStatusCall = RetrofitClient.instance().getAPIServiceInstance().changeStatus(changeStatusUrl, stringMap);
         mChangeStatusCall.enqueue(new Callback<GeneralModel>() {
             @Override
@@ -537,7 +546,7 @@ public class FeedbackActivity extends FeatureBaseActivity implements FeedbackAda
         // for each row.
         hssfRow = sheet.createRow(rowid);
         HSSFCellStyle cellStyle = wb.createCellStyle();
-        cellStyle.setAlignment(HSSFCellStyle.ALIGN_CENTER);
+        cellStyle.setAlignment(HorizontalAlignment.CENTER);
         for (String columnName : header) {
             HSSFCell cell = hssfRow.createCell(cellid++);
             cell.setCellStyle(cellStyle);
@@ -576,7 +585,8 @@ public class FeedbackActivity extends FeatureBaseActivity implements FeedbackAda
                     sendIntent.setAction(Intent.ACTION_SEND);
                     sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Feedback Attachment");
                     sendIntent.putExtra(Intent.EXTRA_STREAM, uri);
-                    sendIntent.setType("text/xml");
+                    sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    sendIntent.setType("application/vnd.ms-excel");
                     if (sendIntent.resolveActivity(getPackageManager()) != null) {   //prevents crash if no app can handle the attachment
                         startActivity(sendIntent);
                     } else {

@@ -1,0 +1,118 @@
+package com.app.slpworld.components;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.AdapterView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+/**
+ * Reports sideways swipes and taps on the rows of the callback's ListView. It may be built before
+ * the list exists (e.g. as an Activity field), so it waits on the main thread until
+ * getListView() returns a list and then attaches a touch listener to it.
+ */
+public class SwipeListView {
+
+    private static final long ATTACH_RETRY_MILLIS = 100;
+    // Horizontal distance a finger must travel for a swipe, in dp.
+    private static final int MIN_SWIPE_DP = 60;
+
+    private final Context context;
+    private final SwipeListViewCallback callback;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    public SwipeListView(Context context, SwipeListViewCallback callback) {
+        this.context = context;
+        this.callback = callback;
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                ListView listView = callback.getListView();
+                if (listView != null) {
+                    listView.setOnTouchListener(new SwipeTouchListener(listView));
+                } else if (!isGone()) {
+                    handler.postDelayed(this, ATTACH_RETRY_MILLIS);
+                }
+            }
+        });
+    }
+
+    /** True once the owning Activity is finishing, so there is no list left to wait for. */
+    private boolean isGone() {
+        if (context instanceof Activity) {
+            Activity activity = (Activity) context;
+            return activity.isFinishing() || activity.isDestroyed();
+        }
+        return false;
+    }
+
+    private class SwipeTouchListener implements View.OnTouchListener {
+
+        private final ListView listView;
+        private final int touchSlop;
+        private final float minSwipeDistance;
+        private float downX;
+        private float downY;
+        private int downPosition = AdapterView.INVALID_POSITION;
+        private boolean moved;
+
+        SwipeTouchListener(ListView listView) {
+            this.listView = listView;
+            touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+            minSwipeDistance = MIN_SWIPE_DP * context.getResources().getDisplayMetrics().density;
+        }
+
+        @Override
+        public boolean onTouch(View v, MotionEvent event) {
+            switch (event.getActionMasked()) {
+                case MotionEvent.ACTION_DOWN:
+                    downX = event.getX();
+                    downY = event.getY();
+                    downPosition = listView.pointToPosition((int) downX, (int) downY);
+                    moved = false;
+                    return false;
+                case MotionEvent.ACTION_MOVE:
+                    if (Math.abs(event.getX() - downX) > touchSlop || Math.abs(event.getY() - downY) > touchSlop) {
+                        moved = true;
+                    }
+                    return false;
+                case MotionEvent.ACTION_UP:
+                    int position = downPosition - listView.getHeaderViewsCount();
+                    downPosition = AdapterView.INVALID_POSITION;
+                    ListAdapter adapter = listView.getAdapter();
+                    if (position < 0 || adapter == null || position >= adapter.getCount()) {
+                        return false;
+                    }
+                    float dx = event.getX() - downX;
+                    float dy = event.getY() - downY;
+                    if (Math.abs(dx) >= minSwipeDistance && Math.abs(dx) > Math.abs(dy)) {
+                        // The swipe is used up here, so the row does not also get a click.
+                        callback.onSwipeItem(dx > 0, position);
+                        return true;
+                    }
+                    if (!moved) {
+                        callback.onItemClickListener(adapter, position);
+                    }
+                    return false;
+                case MotionEvent.ACTION_CANCEL:
+                    downPosition = AdapterView.INVALID_POSITION;
+                    return false;
+                default:
+                    return false;
+            }
+        }
+    }
+
+    public interface SwipeListViewCallback {
+        ListView getListView();
+
+        void onSwipeItem(boolean isRight, int position);
+
+        void onItemClickListener(ListAdapter adapter, int position);
+    }
+}

@@ -1,0 +1,123 @@
+package com.app.slpworld;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.app.slpworld.util.RestClient;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
+import okhttp3.Request;
+import stubserver.StubServer;
+
+/** What the tests share: the in-process stand-in server, sign-in, waiting, and reading screens. */
+public final class TestSupport {
+
+    private static StubServer server;
+
+    private TestSupport() {
+    }
+
+    /** The stand-in server of this test run, with the app's traffic pointed at it. */
+    public static synchronized StubServer server() throws Exception {
+        if (server == null) {
+            server = StubServer.start(0);
+        }
+        System.setProperty("slp.server", server.origin());
+        return server;
+    }
+
+    /** Signs in as a seeded user through the login endpoint and stores what LoginActivity stores. */
+    public static void signIn(String email, String password) throws Exception {
+        server();
+        Request request = new Request.Builder().url("https://login-api.example/api/v1/users/login")
+                .post(new FormBody.Builder().add("email", email).add("password", password).build()).build();
+        JSONObject user = new JSONObject(RestClient.instance().newCall(request).execute().body().string())
+                .getJSONArray("info").getJSONObject(0);
+        RuntimeEnvironment.getApplication().getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit()
+                .putString("login_email", email).putString("login_pwd", password)
+                .putString("user_id", user.getString("user_id")).putString("User_name", user.getString("User_name"))
+                .putString("user_mobile", user.getString("mobile_number")).putString("user_email", email)
+                .putString("email", email).putString("token", user.getString("token"))
+                .putString("User_image", user.getString("User_image")).putString("redirect", "via").commit();
+    }
+
+    public static void signIn() throws Exception {
+        signIn("agent@slpworld.example", "secret1");
+    }
+
+    /** Runs the main looper until the condition holds (background work and server answers included). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        fail("condition not met in time");
+    }
+
+    /** Starts the activity the given one started last (asserting its class), through its lifecycle. */
+    public static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity started", intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** Waits for an alert dialog to show and answers its message (title too when set). */
+    public static String dialogText() {
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        return (shadowOf(dialog).getTitle() + " " + shadowOf(dialog).getMessage()).trim();
+    }
+
+    /** Presses a button of the latest alert dialog (AlertDialog.BUTTON_POSITIVE / _NEGATIVE). */
+    public static void pressDialog(int which) {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts of every visible TextView under the view, in order. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return texts;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+}
