@@ -125,8 +125,8 @@ public class EditActivity extends BaseActivity implements DatePickerDialog.OnDat
         String id = mPrefs1.getString("id", "");
         System.out.println("get edit-- ID: " + id);
 
-        // The booking id is read from the "id" key.
-        booking_id = mPrefs1.getString("id", "");
+        // The booking id is read from the "booking_id" key, written by HomeActivity's row click.
+        booking_id = mPrefs1.getString("booking_id", "");
         booking_add = mPrefs1.getString("booking_add", "");
         booking_date = mPrefs1.getString("booking_date", "");
         booking_from_time = mPrefs1.getString("booking_from_time", "");

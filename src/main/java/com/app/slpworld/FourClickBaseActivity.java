@@ -165,6 +165,8 @@ public class FourClickBaseActivity extends BaseActivity implements View.OnClickL
 				FourClickCustomerDetails.get_Customers_home_phone);
 		intent_to_history.putExtra("get_Customers_mobile_phone",
 				FourClickCustomerDetails.get_Customers_mobile_phone);
+		intent_to_history.putExtra("get_Customers_work_phone",
+				getIntent().getStringExtra("get_Customers_work_phone"));
 		intent_to_history.putExtra("get_Customers_company",
 				FourClickCustomerDetails.get_Customers_company);
 		intent_to_history.putExtra("get_Customers_job_desc",
@@ -253,6 +255,8 @@ public class FourClickBaseActivity extends BaseActivity implements View.OnClickL
 				FourClickCustomerDetails.get_Customers_home_phone);
 		intent_to_communication.putExtra("get_Customers_mobile_phone",
 				FourClickCustomerDetails.get_Customers_mobile_phone);
+		intent_to_communication.putExtra("get_Customers_work_phone",
+				getIntent().getStringExtra("get_Customers_work_phone"));
 		intent_to_communication.putExtra("get_Customers_company",
 				FourClickCustomerDetails.get_Customers_company);
 		intent_to_communication.putExtra("get_Customers_job_desc",
@@ -334,6 +338,8 @@ public class FourClickBaseActivity extends BaseActivity implements View.OnClickL
 				FourClickCustomerDetails.get_Customers_home_phone);
 		intent_to_notes.putExtra("get_Customers_mobile_phone",
 				FourClickCustomerDetails.get_Customers_mobile_phone);
+		intent_to_notes.putExtra("get_Customers_work_phone",
+				getIntent().getStringExtra("get_Customers_work_phone"));
 		intent_to_notes.putExtra("get_Customers_company",
 				FourClickCustomerDetails.get_Customers_company);
 		intent_to_notes.putExtra("get_Customers_job_desc",
@@ -415,6 +421,8 @@ public class FourClickBaseActivity extends BaseActivity implements View.OnClickL
 				FourClickCustomerDetails.get_Customers_home_phone);
 		intent_to_reminder.putExtra("get_Customers_mobile_phone",
 				FourClickCustomerDetails.get_Customers_mobile_phone);
+		intent_to_reminder.putExtra("get_Customers_work_phone",
+				getIntent().getStringExtra("get_Customers_work_phone"));
 		intent_to_reminder.putExtra("get_Customers_company",
 				FourClickCustomerDetails.get_Customers_company);
 		intent_to_reminder.putExtra("get_Customers_job_desc",
@@ -499,6 +507,8 @@ public class FourClickBaseActivity extends BaseActivity implements View.OnClickL
 				FourClickCustomerDetails.get_Customers_home_phone);
 		intent_to_smsEmail.putExtra("get_Customers_mobile_phone",
 				FourClickCustomerDetails.get_Customers_mobile_phone);
+		intent_to_smsEmail.putExtra("get_Customers_work_phone",
+				getIntent().getStringExtra("get_Customers_work_phone"));
 		intent_to_smsEmail.putExtra("get_Customers_company",
 				FourClickCustomerDetails.get_Customers_company);
 		intent_to_smsEmail.putExtra("get_Customers_job_desc",

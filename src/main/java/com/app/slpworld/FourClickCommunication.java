@@ -225,6 +225,7 @@ public class FourClickCommunication extends FourClickBaseActivity implements OnC
 			get_Customers_birthdate = extra.getString("get_Customers_birthdate");
 			get_Customers_home_phone = extra.getString("get_Customers_home_phone");
 			get_Customers_mobile_phone = extra.getString("get_Customers_mobile_phone");
+			get_Customers_work_phone = extra.getString("get_Customers_work_phone");
 			get_Customers_company = extra.getString("get_Customers_company");
 			get_Customers_job_desc = extra.getString("get_Customers_job_desc");
 			get_Customers_facebook_link = extra.getString("get_Customers_facebook_link");
@@ -746,6 +747,7 @@ public class FourClickCommunication extends FourClickBaseActivity implements OnC
 				intent_to_communication.putExtra("get_Customers_birthdate",get_Customers_birthdate);
 				intent_to_communication.putExtra("get_Customers_home_phone",get_Customers_home_phone);
 				intent_to_communication.putExtra("get_Customers_mobile_phone",get_Customers_mobile_phone);
+				intent_to_communication.putExtra("get_Customers_work_phone", get_Customers_work_phone);
 				intent_to_communication.putExtra("get_Customers_company",get_Customers_company);
 				intent_to_communication.putExtra("get_Customers_job_desc",get_Customers_job_desc);
 				intent_to_communication.putExtra("get_Customers_facebook_link",get_Customers_facebook_link);

@@ -109,6 +109,7 @@ public class FourClickEmailSMSActivity extends FourClickBaseActivity implements 
             get_Customers_birthdate = extra.getString("get_Customers_birthdate");
             get_Customers_home_phone = extra.getString("get_Customers_home_phone");
             get_Customers_mobile_phone = extra.getString("get_Customers_mobile_phone");
+            get_Customers_work_phone = extra.getString("get_Customers_work_phone");
             get_Customers_company = extra.getString("get_Customers_company");
             get_Customers_job_desc = extra.getString("get_Customers_job_desc");
             get_Customers_facebook_link = extra.getString("get_Customers_facebook_link");
@@ -245,6 +246,9 @@ public class FourClickEmailSMSActivity extends FourClickBaseActivity implements 
                 if (rbSMS.isChecked()) {
                     Utils.getInstance().sendSMS(mContext, get_Customers_mobile_phone, groupEmailDescription);
                 }
+                // The message is also recorded with the CRM, so it shows in the customer's history.
+                ProgressLoader.getInstance().showProgressDialog(mContext);
+                new SingleSmsEmailAsync().execute();
 
                 break;
             case R.id.imgBack:
@@ -281,6 +285,7 @@ public class FourClickEmailSMSActivity extends FourClickBaseActivity implements 
         intent_to_notes.putExtra("get_Customers_birthdate", get_Customers_birthdate);
         intent_to_notes.putExtra("get_Customers_home_phone", get_Customers_home_phone);
         intent_to_notes.putExtra("get_Customers_mobile_phone", get_Customers_mobile_phone);
+        intent_to_notes.putExtra("get_Customers_work_phone", get_Customers_work_phone);
         intent_to_notes.putExtra("get_Customers_company", get_Customers_company);
         intent_to_notes.putExtra("get_Customers_job_desc", get_Customers_job_desc);
         intent_to_notes.putExtra("get_Customers_facebook_link", get_Customers_facebook_link);
@@ -326,7 +331,7 @@ public class FourClickEmailSMSActivity extends FourClickBaseActivity implements 
     }
 
     /**
-     * Posts a single email for the current customer, using the logged-in user id and the subject
+     * Posts a single email or SMS for the current customer, using the logged-in user id and the subject
      * and description fields. The outcome is kept in stts and info for onPostExecute.
      */
     class SingleSmsEmailAsync extends AsyncTask<String, Void, Boolean> {
@@ -348,7 +353,7 @@ public class FourClickEmailSMSActivity extends FourClickBaseActivity implements 
                 RequestBody formBody = new FormBody.Builder()
                         .add("user_id", user_id)
                         .add("method_type", "single")
-                        .add("send_type", "email")
+                        .add("send_type", rbSMS.isChecked() ? "sms" : "email")
                         .add("subject", subject)
                         .add("customer_id", get_Customers_id)
                         .add("text", groupEmailDescription)

@@ -132,6 +132,7 @@ public class FourClickHistory extends FourClickBaseActivity implements View.OnCl
             get_Customers_birthdate = extra.getString("get_Customers_birthdate");
             get_Customers_home_phone = extra.getString("get_Customers_home_phone");
             get_Customers_mobile_phone = extra.getString("get_Customers_mobile_phone");
+            get_Customers_work_phone = extra.getString("get_Customers_work_phone");
             get_Customers_company = extra.getString("get_Customers_company");
             get_Customers_job_desc = extra.getString("get_Customers_job_desc");
             get_Customers_facebook_link = extra.getString("get_Customers_facebook_link");
@@ -278,6 +279,13 @@ public class FourClickHistory extends FourClickBaseActivity implements View.OnCl
 
     }
 
+    /** Coming back from the add screen, the list loads again so the new entry shows. */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        showDialogProgress();
+    }
+
 
 
     /*PROGRESS DIALOG*/
@@ -318,11 +326,15 @@ public class FourClickHistory extends FourClickBaseActivity implements View.OnCl
     @Override
     public void onClick(View view) {
 
-        // The base activity handles the click first. Only the back button is handled here.
+        // The base activity handles the click first. Then the add and back buttons are handled here.
         super.onClick( view );
 
         switch (view.getId())
         {
+            case R.id.imgAddComm:
+                startActivity(new Intent(FourClickHistory.this, FourClickAddComNotesActivity.class));
+                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                break;
 
             case R.id.imgBack:
                 // This returns to the details screen and passes back every extra read in onCreate
@@ -337,6 +349,7 @@ public class FourClickHistory extends FourClickBaseActivity implements View.OnCl
                 intent_to_history.putExtra("get_Customers_birthdate", get_Customers_birthdate);
                 intent_to_history.putExtra("get_Customers_home_phone", get_Customers_home_phone);
                 intent_to_history.putExtra("get_Customers_mobile_phone", get_Customers_mobile_phone);
+                intent_to_history.putExtra("get_Customers_work_phone", get_Customers_work_phone);
                 intent_to_history.putExtra("get_Customers_company", get_Customers_company);
                 intent_to_history.putExtra("get_Customers_job_desc", get_Customers_job_desc);
                 intent_to_history.putExtra("get_Customers_facebook_link", get_Customers_facebook_link);

@@ -152,6 +152,7 @@ public class FourClickReminders extends FourClickBaseActivity implements View.On
             get_Customers_birthdate = bundle.getString("get_Customers_birthdate");
             get_Customers_home_phone = bundle.getString("get_Customers_home_phone");
             get_Customers_mobile_phone = bundle.getString("get_Customers_mobile_phone");
+            get_Customers_work_phone = bundle.getString("get_Customers_work_phone");
             get_Customers_company = bundle.getString("get_Customers_company");
             get_Customers_job_desc = bundle.getString("get_Customers_job_desc");
             get_Customers_facebook_link = bundle.getString("get_Customers_facebook_link");
@@ -468,6 +469,7 @@ public class FourClickReminders extends FourClickBaseActivity implements View.On
                 intent_to_reminder.putExtra("get_Customers_birthdate", get_Customers_birthdate);
                 intent_to_reminder.putExtra("get_Customers_home_phone", get_Customers_home_phone);
                 intent_to_reminder.putExtra("get_Customers_mobile_phone", get_Customers_mobile_phone);
+                intent_to_reminder.putExtra("get_Customers_work_phone", get_Customers_work_phone);
                 intent_to_reminder.putExtra("get_Customers_company", get_Customers_company);
                 intent_to_reminder.putExtra("get_Customers_job_desc", get_Customers_job_desc);
                 intent_to_reminder.putExtra("get_Customers_facebook_link", get_Customers_facebook_link);

@@ -452,7 +452,16 @@ public class HomeActivity extends BaseActivity implements SwipeListView.SwipeLis
 
     @Override
     public void onItemClickListener(ListAdapter adapter, int position) {
-
+        // The tapped booking is handed to EditActivity through the preferences it reads.
+        ModelClassHomeOpen booking = homeOpenList.get(position);
+        SharedPreferences.Editor edt_booking = getApplicationContext().getSharedPreferences("MyPref", 0).edit();
+        edt_booking.putString("booking_id", booking.getId());
+        edt_booking.putString("booking_add", booking.getApprisal_address());
+        edt_booking.putString("booking_date", booking.getBooking_date());
+        edt_booking.putString("booking_from_time", booking.getFrom_time());
+        edt_booking.putString("booking_to_time", booking.getTo_time());
+        edt_booking.apply();
+        navigateScreen(EditActivity.class, null);
     }
 
     public class LazyAdapterHomeOpen extends BaseAdapter {

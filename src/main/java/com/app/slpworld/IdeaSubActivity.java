@@ -1556,7 +1556,7 @@ public class IdeaSubActivity extends IdeaAppBaseActivity implements View.OnClick
 
 							// Once a row is the user's own like, later likers no longer overwrite it.
 							if (i == 0 || !likeList_userID.equals(pref.getString("id", "")))
-							    likeList_userID = idea_likeList.get(i).getUser_id();
+								likeList_userID = idea_likeList.get(i).getUser_id();
 							System.out.println("like list user_id== " + likeList_userID);
 
 
@@ -1714,7 +1714,7 @@ public class IdeaSubActivity extends IdeaAppBaseActivity implements View.OnClick
 
 							// Once a row is the user's own like, later likers no longer overwrite it.
 							if (i == 0 || !likeList_userID.equals(pref.getString("id", "")))
-							    likeList_userID = idea_likeList.get(i).getUser_id();
+								likeList_userID = idea_likeList.get(i).getUser_id();
 
 							System.out.println("like list user_id== " + likeList_userID);
 

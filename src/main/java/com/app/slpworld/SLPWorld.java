@@ -73,13 +73,17 @@ public class SLPWorld extends Application {
         roboto_bold = Typeface.create("sans-serif", Typeface.BOLD);
         roboto_regular = Typeface.create("sans-serif", Typeface.NORMAL);
         // Images that Picasso fetches take the same way as the app's other traffic.
-        Picasso.setSingletonInstance(new Picasso.Builder(this).requestTransformer(new Picasso.RequestTransformer() {
-            @Override
-            public Request transformRequest(Request request) {
-                return request.uri == null ? request
-                        : request.buildUpon().setUri(Uri.parse(RestClient.rewrite(request.uri.toString()))).build();
-            }
-        }).build());
+        try {
+            Picasso.setSingletonInstance(new Picasso.Builder(this).requestTransformer(new Picasso.RequestTransformer() {
+                @Override
+                public Request transformRequest(Request request) {
+                    return request.uri == null ? request
+                            : request.buildUpon().setUri(Uri.parse(RestClient.rewrite(request.uri.toString()))).build();
+                }
+            }).build());
+        } catch (IllegalStateException alreadySet) {
+            // one Picasso per process: a host that creates the application again keeps the first
+        }
     }
 
     public boolean isInternetAvailable() {

@@ -15,12 +15,12 @@ import android.app.Activity;
 import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.app.slpworld.fingerprint.FingerprintActivity;
+import com.app.slpworld.util.ProgressLoader;
 import com.app.slpworld.util.SharePreferences;
 import com.zopim.android.sdk.prechat.ZopimChatActivity;
 
@@ -30,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowFingerprintManager;
 
 import java.time.Duration;
 
@@ -117,7 +119,7 @@ public class CoreTest {
         MainActivity main = main();
         String token = prefs.getString("token", "");
         main.findViewById(R.id.imgBtnLogout).performClick();
-        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        waitFor(() -> !ProgressLoader.getInstance().isShow());
         next(main, LoginActivity.class);
         assertEquals("", prefs.getString("login_email", ""));
         assertEquals("", prefs.getString("login_pwd", ""));
@@ -151,14 +153,14 @@ public class CoreTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.USE_FINGERPRINT);
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE)).setIsKeyguardSecure(true);
-        FingerprintManager fingerprints = (FingerprintManager) app.getSystemService(Context.FINGERPRINT_SERVICE);
-        shadowOf(fingerprints).setIsHardwareDetected(true);
-        shadowOf(fingerprints).setDefaultFingerprints(1);
+        ShadowFingerprintManager fingerprints = Shadow.extract(app.getSystemService(Context.FINGERPRINT_SERVICE));
+        fingerprints.setIsHardwareDetected(true);
+        fingerprints.setDefaultFingerprints(1);
         MainActivity main = main();
         assertTrue(main.isFinishing());
         FingerprintActivity offer = next(main, FingerprintActivity.class);
         offer.findViewById(R.id.btnFingerprintYes).performClick();
-        shadowOf(fingerprints).authenticationSucceeds();
+        fingerprints.authenticationSucceeds();
         assertTrue(SharePreferences.getInstance().getFingerPrintAuthentication());
         next(offer, MainActivity.class);
 
@@ -168,10 +170,10 @@ public class CoreTest {
         FingerprintActivity ask = next(again, FingerprintActivity.class);
         assertEquals(app.getString(R.string.fingerprint_touch),
                 ((TextView) ask.findViewById(R.id.txtFingerprintMsg)).getText().toString());
-        shadowOf(fingerprints).authenticationFails();
+        fingerprints.authenticationFails();
         assertEquals(app.getString(R.string.fingerprint_not_recognised),
                 ((TextView) ask.findViewById(R.id.txtFingerprintMsg)).getText().toString());
-        shadowOf(fingerprints).authenticationSucceeds();
+        fingerprints.authenticationSucceeds();
         assertTrue(ask.isFinishing());
     }
 }

@@ -29,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -57,10 +56,6 @@ public class RemoveTest {
         return list;
     }
 
-    private static View dialogRoot() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
     @Test
     public void listsTheUsersWithdrawnProperties() {
         RemoveAppActivity remove = remove();
@@ -72,7 +67,7 @@ public class RemoveTest {
     public void removalRequestNeedsAReasonThenShowsPendingInTheArchive() throws Exception {
         RemoveAppActivity remove = remove();
         shadowOf(loaded(remove.getWindow().getDecorView(), R.id.listProperty, 2)).performItemClick(0);
-        View dialog = dialogRoot();
+        View dialog = TestSupport.dialogWith(R.id.edtWithdrawnReason);
         dialog.findViewById(R.id.ic_submit).performClick();
         assertEquals(remove.getString(R.string.alert_message_for_withdrawan), dialogText());
         ((EditText) dialog.findViewById(R.id.edtWithdrawnReason)).setText("Vendor changed agency");
@@ -84,7 +79,7 @@ public class RemoveTest {
 
         Intent archive = new Intent(RuntimeEnvironment.getApplication(), RemoveAppActivity.class).putExtra("dialog_open", "archive");
         Robolectric.buildActivity(RemoveAppActivity.class, archive).setup();
-        ListView archived = loaded(dialogRoot(), R.id.listArchive, 2);
+        ListView archived = loaded(TestSupport.dialogWith(R.id.listArchive), R.id.listArchive, 2);
         assertTrue(texts(archived).toString(), texts(archived).containsAll(List.of("12 Main St, Richmond", "Pending",
                 "3 Park Ave, Hawthorn", "Approved")));
     }
@@ -119,7 +114,7 @@ public class RemoveTest {
         picture("letter.png");
         FalloverActivity fallover = fallover();
         shadowOf(loaded(fallover.getWindow().getDecorView(), R.id.listProperty, 2)).performItemClick(0);
-        View dialog = dialogRoot();
+        View dialog = TestSupport.dialogWith(R.id.linearFinanceDecline);
         dialog.findViewById(R.id.ic_submit).performClick();
         assertEquals(fallover.getString(R.string.alert_select_images), dialogText());
 
@@ -132,10 +127,10 @@ public class RemoveTest {
         }
         clickText(picker.getWindow().getDecorView(), "Done");
         shadowOf(fallover).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        assertTrue(texts(dialog).toString(), texts(dialog).contains("2"));
+        assertTrue(texts(dialog).toString(), texts(dialog).contains("Selected Images: 2"));
 
         dialog.findViewById(R.id.framePreviewFD).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.imgClose).performClick();
+        TestSupport.dialogWith(R.id.imgClose).findViewById(R.id.imgClose).performClick();
         dialog.findViewById(R.id.ic_submit).performClick();
         waitFor(fallover::isFinishing);
         next(fallover, RemoveAppActivity.class);
@@ -147,7 +142,7 @@ public class RemoveTest {
         FalloverActivity again = fallover();
         loaded(again.getWindow().getDecorView(), R.id.listProperty, 1);
         again.findViewById(R.id.imgArchived).performClick();
-        assertTrue(texts(loaded(dialogRoot(), R.id.listArchive, 1)).contains("7 River Rd, Camberwell"));
+        assertTrue(texts(loaded(TestSupport.dialogWith(R.id.listArchive), R.id.listArchive, 1)).contains("7 River Rd, Camberwell"));
     }
 
     private static List<CheckBox> boxes(View view) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -20,6 +21,7 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,14 +35,22 @@ import stubserver.StubServer;
 public final class TestSupport {
 
     private static StubServer server;
+    private static Object serverTest;
 
     private TestSupport() {
     }
 
-    /** The stand-in server of this test run, with the app's traffic pointed at it. */
+    /**
+     * The stand-in server of this test, with the app's traffic pointed at it: each test (each
+     * new application) gets a fresh one, seeded anew.
+     */
     public static synchronized StubServer server() throws Exception {
-        if (server == null) {
+        if (serverTest != RuntimeEnvironment.getApplication()) {
+            if (server != null) {
+                server.stop();
+            }
             server = StubServer.start(0);
+            serverTest = RuntimeEnvironment.getApplication();
         }
         System.setProperty("slp.server", server.origin());
         return server;
@@ -84,8 +94,12 @@ public final class TestSupport {
 
     /** Starts the activity the given one started last (asserting its class), through its lifecycle. */
     public static <T extends Activity> T next(Activity from, Class<T> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no activity started", intent);
+        Intent intent;
+        do {
+            // permission requests start an implicit intent first
+            intent = shadowOf(from).getNextStartedActivity();
+            assertNotNull("no activity started", intent);
+        } while (intent.getComponent() == null);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(expected, intent).setup().get();
     }
@@ -102,6 +116,17 @@ public final class TestSupport {
     public static void pressDialog(int which) {
         ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The content of the newest showing dialog that holds a view with the id. */
+    public static View dialogWith(int id) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing() && dialogs.get(i).findViewById(id) != null) {
+                return dialogs.get(i).getWindow().getDecorView();
+            }
+        }
+        throw new AssertionError("no dialog shows " + RuntimeEnvironment.getApplication().getResources().getResourceName(id));
     }
 
     /** The texts of every visible TextView under the view, in order. */

@@ -1,7 +1,8 @@
 package com.app.slpworld.model;
 
 /**
- * Holds one like on a communication: who liked it and when. Every value is an unparsed String and stays null until set.
+ * Holds one like on a communication: who liked it and when. Every value is an unparsed String and
+ * stays null until set.
  */
 public class ModelClassLikeList {
 

@@ -1,7 +1,8 @@
 package com.app.slpworld.model;
 
 /**
- * Holds one comment on an archived problem with its commenter's names. Every value is an unparsed String and stays null until set.
+ * Holds one comment on an archived problem with its commenter's names. Every value is an unparsed
+ * String and stays null until set.
  */
 public class ModelClassProblemCommentsList {
 

@@ -1,7 +1,8 @@
 package com.app.slpworld.model;
 
 /**
- * Holds one problem of the dashboard or archive list, as the problems/dashboard call answers it. Every value is an unparsed String and stays null until set.
+ * Holds one problem of the dashboard or archive list, as the problems/dashboard call answers it.
+ * Every value is an unparsed String and stays null until set.
  */
 public class ModelClassProblemList {
 

@@ -145,6 +145,8 @@ public class BuyerFragment extends Fragment implements BuyerDashboardListAdapter
 
     /** Loads the first page again: first load, search, retry, page selected and returns. */
     public void prepareCallApi() {
+        // A request still running would otherwise answer after this one and replace its rows.
+        cancelApiRequest();
         if (SLPWorld.getInstance().isInternetAvailable()) {
             pageOffset = 0;
             progressState("progress_state_loading");
