@@ -606,9 +606,9 @@ public class FourClickCustomerDetails extends FourClickBaseActivity implements
                 if(!get_Businessgroups.equals("") && !get_Businessgroups.equals(null)){
                     tblBusinessGrp.setVisibility(View.VISIBLE);
                     edtBusinessGroup.setText(get_Businessgroups);
-                    for (String group : get_Businessgroups.split(", ")) {
+                    for (String group : get_Businessgroups.split(", ")) { // the ids a save posts unless the dialog changes them
                         int groupId = Arrays.asList("Prospect Seller", "Current Seller", "Current Buyer", "Past Buyer", "Past Seller", "Delete").indexOf(group) + 1;
-                        updated_group_id = groupId == 0 ? updated_group_id : updated_group_id.isEmpty() ? "" + groupId : updated_group_id + "," + groupId;
+                        updated_group_id += groupId == 0 ? "" : (updated_group_id.isEmpty() ? "" : ",") + groupId;
                     }
                 }else{
                     tblBusinessGrp.setVisibility(View.GONE);

@@ -12,7 +12,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
@@ -42,6 +46,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.net.URI;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -139,6 +144,45 @@ public class AdminTrackerTest {
         }
     }
 
+    /**
+     * The device's media store as an app targeting API 28 has it: it keeps the image rows it is
+     * given, file path included (Robolectric's own refuses the path, as for newer apps).
+     */
+    public static class Gallery extends ContentProvider {
+        final List<ContentValues> rows = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            rows.add(values);
+            return ContentUris.withAppendedId(uri, rows.size());
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
     @Test
     public void dashboardListsTheUsersPropertiesWithTypeStatusAndCircle() {
         ListView list = openDashboard().findViewById(R.id.listDashboard);
@@ -222,7 +266,7 @@ public class AdminTrackerTest {
         Files.write(picked.toPath(), png());
         notes.findViewById(R.id.btnAttached).performClick();
         ShadowActivity.IntentForResult chooser = shadowOf(notes).getNextStartedActivityForResult();
-        Uri uri = Uri.parse("content://media/external/images/media/7");
+        Uri uri = Uri.parse("content://com.example.gallery/images/7");
         shadowOf(notes.getContentResolver()).setCursor(uri, new PathCursor(picked.getPath()));
         shadowOf(notes).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(uri));
         assertEquals(View.VISIBLE, notes.findViewById(R.id.btnImageAttached).getVisibility());
@@ -246,6 +290,7 @@ public class AdminTrackerTest {
         RestClient.instance().newCall(new Request.Builder()
                 .url("https://notes-api.example/admin_tracker/pts_at_add_notes.php?").post(upload).build()).execute().close();
 
+        Gallery gallery = Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
         AdminTrackerNotesActivity notes = openNotes("27 Main Street, Hawthorn");
         ListView list = notes.findViewById(R.id.listNotes);
         View note = row(list, 0);
@@ -256,7 +301,8 @@ public class AdminTrackerTest {
         File saved = new File(Environment.getExternalStorageDirectory(), "plan.jpg");
         byte[] bytes = Files.readAllBytes(saved.toPath());
         assertEquals((byte) 0xFF, bytes[0]);
-        assertEquals("plan.jpg", shadowOf(notes.getContentResolver()).getInsertStatements().get(0)
-                .getContentValues().getAsString(MediaStore.Images.Media.DISPLAY_NAME));
+        assertEquals(1, gallery.rows.size());
+        assertEquals("plan.jpg", gallery.rows.get(0).getAsString(MediaStore.Images.Media.DISPLAY_NAME));
+        assertEquals(saved.getAbsolutePath(), gallery.rows.get(0).getAsString(MediaStore.Images.Media.DATA));
     }
 }

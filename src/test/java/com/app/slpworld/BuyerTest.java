@@ -126,16 +126,43 @@ public class BuyerTest {
     /** The list once it shows rows rows, laid out so each row has its view. */
     static RecyclerView list(View root, int id, int rows) {
         RecyclerView list = root.findViewById(id);
-        try {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows && list.isShown());
-        } catch (AssertionError e) {
-            System.out.println("DEBUG adapter=" + list.getAdapter() + " count=" + (list.getAdapter() == null ? -1 : list.getAdapter().getItemCount()) + " shown=" + list.isShown() + " texts=" + texts(root));
-            throw e;
-        }
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 5000);
         return list;
+    }
+
+    /** Waits for the list under root to show a row with text; answers that row. */
+    static View waitRow(View root, int id, String text) {
+        RecyclerView list = root.findViewById(id);
+        View[] found = new View[1];
+        waitFor(() -> {
+            if (list.getAdapter() == null || !list.isShown()) {
+                return false;
+            }
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 5000);
+            found[0] = row(list, text);
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Waits until no request of the app is running and its answers are delivered. */
+    static void settle() {
+        waitFor(() -> RestClient.instance().dispatcher().runningCallsCount() == 0
+                && RestClient.instance().dispatcher().queuedCallsCount() == 0);
+        idle();
+    }
+
+    /** Waits for the screen from to start the next one (after a server answer), then starts it. */
+    static <T extends Activity> T waitNext(Activity from, Class<T> type) {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null
+                && started[0].getComponent() != null && type.getName().equals(started[0].getComponent().getClassName()));
+        return Robolectric.buildActivity(type, started[0]).setup().get();
     }
 
     /** The row showing text, or null. */
@@ -224,6 +251,7 @@ public class BuyerTest {
     /** The buyer page after searching for text, once it lists rows rows. */
     static RecyclerView searchBuyers(BuyerActivity screen, String text, int rows) {
         View page = page(screen, BuyerFragment.class).getView();
+        settle();
         ((EditText) page.findViewById(R.id.searchEditText)).setText(text);
         page.findViewById(R.id.searchImageView).performClick();
         return list(page, R.id.buyerRecyclerView, rows);
@@ -397,7 +425,7 @@ public class BuyerTest {
         addBuyer("Dexter", with(NSW, "last_name", "Shown", "question_purchase", "1"));
         BuyerPropertyActivity matched = matched("Dexter", 2);
         bottom(matched, R.id.action_view_buyer_details);
-        DetailsActivity details = next(matched, DetailsActivity.class);
+        DetailsActivity details = waitNext(matched, DetailsActivity.class);
         assertEquals(string(R.string.title_buyer_details), ((TextView) details.findViewById(R.id.titleTextView)).getText());
         List<String> shown = texts(list(details.getWindow().getDecorView(), R.id.recyclerView, 17));
         assertTrue(shown.toString(), shown.containsAll(List.of("Dexter", "Shown",
@@ -487,5 +515,41 @@ public class BuyerTest {
         list = searchBuyers(screen, "Cronan", 1);
         waitFor(() -> "1".equals(texts(list(screen.getWindow().getDecorView(), R.id.buyerRecyclerView, 1)
                 .findViewHolderForAdapterPosition(0).itemView).get(2)));
+    }
+
+    // ---- rules the jobs rest on ----
+
+    @Test
+    public void addBuyerRejectsBadNamesAndEmailsAndAsksForPreferences() throws Exception {
+        BuyerActivity screen = openBuyers();
+        page(screen, BuyerFragment.class);
+        screen.findViewById(R.id.addImageView).performClick();
+        AddBuyerActivity add = next(screen, AddBuyerActivity.class);
+        type(add, R.id.firstNameEditText, "R2D2");
+        add.findViewById(R.id.submitButton).performClick();
+        alert(string(R.string.error_enter_first_name_allow_only_character));
+        type(add, R.id.firstNameEditText, "Rhoda");
+        type(add, R.id.emailEditText, "rhoda@nowhere");
+        add.findViewById(R.id.submitButton).performClick();
+        alert(string(R.string.error_enter_valid_email));
+        type(add, R.id.emailEditText, "rhoda@buyers.example");
+        add.findViewById(R.id.submitButton).performClick();
+        alert(string(R.string.error_select_state));
+        tapField(add, R.id.stateEditText);
+        pick("Queensland");
+        add.findViewById(R.id.submitButton).performClick();
+        alert(string(R.string.error_select_bedroom));
+        assertNull(store("buyer_buyers", "bfb_firstname", "Rhoda"));
+    }
+
+    @Test
+    public void emailAndSmsNeedAMatchedList() throws Exception {
+        addBuyer("Lonely", "state", "Tasmania", "suburbs", "Sandy Bay", "bedrooms", "9", "bathrooms", "9");
+        BuyerPropertyActivity matched = matched("Lonely", 0);
+        waitFor(() -> texts(matched.getWindow().getDecorView()).contains(string(R.string.error_no_buyer_property_title)));
+        bottom(matched, R.id.action_view_email);
+        alert(string(R.string.error_no_property_email));
+        bottom(matched, R.id.action_view_sms);
+        alert(string(R.string.error_msg_no_property_sms));
     }
 }

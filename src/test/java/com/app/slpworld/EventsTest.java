@@ -70,13 +70,10 @@ public class EventsTest {
         server.store.table("evt_notes").clear();
     }
 
-    // TEMPORARY until SLPWorld sets Picasso's singleton only once per process.
+    /** The loader is one dialog for the process; one left showing would outlive this test's screens. */
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         ProgressLoader.getInstance().dismissProgressDialog();
-        java.lang.reflect.Field singleton = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
-        singleton.setAccessible(true);
-        singleton.set(null, null);
     }
 
     /** Opens the Events tile and waits for properties, categories and events to load. */
@@ -256,6 +253,9 @@ public class EventsTest {
         rows(notes, R.id.listNotes, 1);
 
         Uri picked = galleryPhoto(notes, "front_garden.jpg");
+        while (shadowOf(notes).getNextStartedActivityForResult() != null) {
+            // drops the starts of the screens so far, so the next one is the picker
+        }
         notes.findViewById(R.id.btnAttached).performClick();
         Intent chooser = shadowOf(notes).getNextStartedActivityForResult().intent;
         shadowOf(notes).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));

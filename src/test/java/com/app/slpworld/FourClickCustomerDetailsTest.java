@@ -23,6 +23,8 @@ import android.widget.TextView;
 
 import com.app.slpworld.util.RestClient;
 import com.google.gson.JsonObject;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -96,7 +98,7 @@ public class FourClickCustomerDetailsTest {
         server.store.insert("crm_properties", p);
     }
 
-    /** MainActivity's 4Clicks tile, once the customers have loaded. */
+    /** The dashboard, once its customers have loaded. */
     private static FourClicksActivity dashboard(FourClicksActivity dashboard) {
         ListView list = dashboard.findViewById(R.id.listCustomers);
         waitFor(() -> list.getAdapter() != null);
@@ -170,6 +172,24 @@ public class FourClickCustomerDetailsTest {
                 .noneMatch(dialog -> dialog.isShowing() && dialog.findViewById(R.id.linearProgress) != null));
     }
 
+    /** Taps a date field and picks the date in the picker it opens. */
+    private static void pickDate(Activity screen, View field, int year, int month, int day) {
+        field.performClick();
+        waitFor(() -> screen.getFragmentManager().findFragmentByTag("Datepickerdialog") != null);
+        DatePickerDialog picker = (DatePickerDialog) screen.getFragmentManager().findFragmentByTag("Datepickerdialog");
+        picker.getOnDateSetListener().onDateSet(picker, year, month, day);
+        picker.dismiss();
+    }
+
+    /** Taps a time field and picks the time in the picker it opens. */
+    private static void pickTime(Activity screen, View field, int hour, int minute) {
+        field.performClick();
+        waitFor(() -> screen.getFragmentManager().findFragmentByTag("Timepickerdialog") != null);
+        TimePickerDialog picker = (TimePickerDialog) screen.getFragmentManager().findFragmentByTag("Timepickerdialog");
+        picker.getOnTimeSetListener().onTimeSet(picker, hour, minute, 0);
+        picker.dismiss();
+    }
+
     private JsonObject stored(JsonObject customer) {
         return server.store.find("crm_customers", "Customers__id", id(customer));
     }
@@ -191,9 +211,7 @@ public class FourClickCustomerDetailsTest {
                 "0398765432", "0391112222", "0411222333", "Acme Pty Ltd", "Accountant",
                 "2 12 Main Street Richmond VIC 3121", "Current Seller, Past Buyer", "Group A", "Mia Lee", "Investor",
                 "Investment Address 1")));
-        ListView properties = d.findViewById(R.id.listResidential);
-        assertEquals(" 8 Bay Street VIC Hawthorn 3122",
-                text(properties.getAdapter().getView(0, null, properties), R.id.txtInvestmentPropAddress));
+        assertEquals(List.of(" 8 Bay Street VIC Hawthorn 3122"), properties(d));
     }
 
     @Test
@@ -218,7 +236,7 @@ public class FourClickCustomerDetailsTest {
 
         type(d.getWindow().getDecorView(), R.id.edtCRMEmail, "edwina@mail.example");
         type(d.getWindow().getDecorView(), R.id.edtCRMhomeno, "0390001111");
-        d.onDateSet(null, 1986, 4, 20); // what the birthdate picker answers (the field's own picker)
+        pickDate(d, d.findViewById(R.id.edtCRMBirthdate), 1986, 4, 20);
         assertEquals("20-May", text(d.getWindow().getDecorView(), R.id.edtCRMBirthdate));
         d.findViewById(R.id.btnSaveNDexit).performClick();
         assertEquals("Do you need to update the Relationship or Business group?", dialogText());
@@ -250,11 +268,8 @@ public class FourClickCustomerDetailsTest {
         pressDialog(AlertDialog.BUTTON_POSITIVE);
         type(form, R.id.edtAddComm, "Talked about the auction");
         type(form, R.id.edtAddReminder, "Call after the auction");
-        // The date and time fields open pickers that answer the screen (cur tells which field).
-        d.cur = 4;
-        d.onDateSet(null, 2099, 0, 15);
-        d.cur = 5;
-        d.onTimeSet(null, 14, 30, 0);
+        pickDate(d, form.findViewById(R.id.edtReminderDate), 2099, 0, 15);
+        pickTime(d, form.findViewById(R.id.edtReminderTime), 14, 30);
         assertEquals("02:30 PM", text(form, R.id.edtReminderTime));
         form.findViewById(R.id.btnSave).performClick();
         assertEquals("Communication added successfully.", dialogText());
@@ -286,6 +301,23 @@ public class FourClickCustomerDetailsTest {
         assertEquals(server.origin() + "/app/users/reminderquestion", url);
         String html = RestClient.instance().newCall(new Request.Builder().url(url).build()).execute().body().string();
         assertTrue(html, html.contains("Reminder questions"));
+    }
+
+    @Test
+    public void overdueReminderWithNoListedRemindersStillOpensTheResetForm() {
+        JsonObject c = customer("Olga", "2026-02-01 08:00:00");
+        server.store.remove("crm_reminders", server.store.find("crm_reminders", "customer_id", id(c)));
+        FourClickCustomerDetails d = open(c);
+
+        d.findViewById(R.id.btnSaveNDexit).performClick();
+        assertEquals("Do you need to update the Relationship or Business group?", dialogText());
+        pressDialog(AlertDialog.BUTTON_NEGATIVE);
+        assertEquals("Alert A reminder is overdue, Please reset it to continue.", dialogText());
+        pressDialog(AlertDialog.BUTTON_POSITIVE);
+
+        View form = dialogWith(R.id.edtAddReminder);
+        assertEquals("", text(form, R.id.edtCurrentReminder));
+        assertTrue(form.findViewById(R.id.btnSave).isShown());
     }
 
     @Test
@@ -381,6 +413,7 @@ public class FourClickCustomerDetailsTest {
         JsonObject c = customer("Ivan", "2099-06-01 10:00:00");
         FourClickCustomerDetails d = open(c);
         assertEquals(List.of(), properties(d));
+        Object before = ((ListView) d.findViewById(R.id.listResidential)).getAdapter();
 
         d.findViewById(R.id.txtAddInvestment).performClick();
         View form = dialogWith(R.id.edtInvestmentPropStreet);
@@ -392,13 +425,19 @@ public class FourClickCustomerDetailsTest {
         type(form, R.id.edtInvestmentPropPostcode, "2026");
         form.findViewById(R.id.btnInvestmentPropSave).performClick();
 
-        waitFor(() -> properties(d).equals(List.of(" 4 Elm Court NSW Bondi 2026")));
+        reloaded(d, before);
+        assertEquals(List.of(" 4 Elm Court NSW Bondi 2026"), properties(d));
         assertEquals("Bondi", server.store.find("crm_properties", "customer_id", id(c)).get("suburb").getAsString());
+    }
+
+    /** Waits for the property list to be loaded again (a new adapter is set once the rows are read). */
+    private static void reloaded(FourClickCustomerDetails d, Object before) {
+        waitFor(() -> ((ListView) d.findViewById(R.id.listResidential)).getAdapter() != before);
     }
 
     /** Taps the first property row: the edit dialog, prefilled. */
     private static View editFirstProperty(FourClickCustomerDetails d) {
-        waitFor(() -> properties(d).size() == 1);
+        assertEquals(1, properties(d).size());
         ListView list = d.findViewById(R.id.listResidential);
         list.getAdapter().getView(0, null, list).performClick();
         return dialogWith(R.id.edtInvestmentPropStreet);
@@ -409,6 +448,7 @@ public class FourClickCustomerDetailsTest {
         JsonObject c = customer("Etta", "2099-06-01 10:00:00");
         property(c);
         FourClickCustomerDetails d = open(c);
+        Object before = ((ListView) d.findViewById(R.id.listResidential)).getAdapter();
         View form = editFirstProperty(d);
         assertEquals("Bay", text(form, R.id.edtInvestmentPropStreet));
         assertEquals(View.GONE, form.findViewById(R.id.btnInvestmentPropSave).getVisibility());
@@ -416,7 +456,8 @@ public class FourClickCustomerDetailsTest {
         fillProperty(form, "10", "Ocean", 3, 2, 2);
         form.findViewById(R.id.btnInvestmentPropUpdate).performClick();
 
-        waitFor(() -> properties(d).equals(List.of(" 10 Ocean Avenue NSW Manly 3122")));
+        reloaded(d, before);
+        assertEquals(List.of(" 10 Ocean Avenue NSW Manly 3122"), properties(d));
         JsonObject stored = server.store.find("crm_properties", "customer_id", id(c));
         assertEquals("Ocean", stored.get("street").getAsString());
         assertEquals("Manly", stored.get("suburb").getAsString());
@@ -427,13 +468,15 @@ public class FourClickCustomerDetailsTest {
         JsonObject c = customer("Dora", "2099-06-01 10:00:00");
         property(c);
         FourClickCustomerDetails d = open(c);
+        Object before = ((ListView) d.findViewById(R.id.listResidential)).getAdapter();
         View form = editFirstProperty(d);
 
         form.findViewById(R.id.img_delete_prop).performClick();
         assertEquals("Are you sure, you want to delete this property?", dialogText());
         pressDialog(AlertDialog.BUTTON_POSITIVE);
 
-        waitFor(() -> properties(d).isEmpty());
+        reloaded(d, before);
+        assertEquals(List.of(), properties(d));
         assertTrue(server.store.where("crm_properties", "customer_id", id(c)).isEmpty());
     }
 }

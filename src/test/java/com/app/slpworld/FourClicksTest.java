@@ -24,9 +24,7 @@ import android.widget.TextView;
 
 import com.app.slpworld.model.ModelClassFourClickDashboard;
 import com.google.gson.JsonObject;
-import com.squareup.picasso.Picasso;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,14 +53,6 @@ public class FourClicksTest {
         server = TestSupport.server();
         TestSupport.signIn();
         prefs = RuntimeEnvironment.getApplication().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
-    }
-
-    /** SLPWorld sets Picasso's process-wide instance in each test's application: the last one is let go. */
-    @After
-    public void tearDown() throws Exception {
-        Field singleton = Picasso.class.getDeclaredField("singleton");
-        singleton.setAccessible(true);
-        singleton.set(null, null);
     }
 
     /** Puts a customer of user 1 in the stand-in's store (the list only reads them) and answers it. */
@@ -370,6 +360,15 @@ public class FourClicksTest {
         }
         assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertEquals(1, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void workPhoneSurvivesATabRoundTrip() throws Exception {
+        JsonObject kim = customer("Kim", "", "", "");
+        FourClickReminders reminders = tab(open(kim), R.id.linearReminders, FourClickReminders.class);
+        FourClickCommunication comm = tab(reminders, R.id.linearCommunication, FourClickCommunication.class);
+        comm.findViewById(R.id.imgBack).performClick();
+        assertEquals("0299998888", shadowOf(comm).getNextStartedActivity().getStringExtra("get_Customers_work_phone"));
     }
 
     /** The view of the add screen's page that shows the given fragment. */

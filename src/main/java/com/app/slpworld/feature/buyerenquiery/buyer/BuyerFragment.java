@@ -57,6 +57,8 @@ public class BuyerFragment extends Fragment implements BuyerDashboardListAdapter
     private Activity instance;
     /** Item offset sent as page_offset; at 0 the answer replaces the list, else it is appended. */
     private int pageOffset = 0;
+    /** Set once a page comes back short or empty, so scrolling asks for no more. */
+    private boolean lastPageLoaded = false;
     private Call<BuyerModel> apiCallRequest;
     private BuyerDashboardListAdapter buyerListAdapter;
     private EndlessRecyclerViewScrollListener endlessRecyclerViewScrollListener;
@@ -100,10 +102,8 @@ public class BuyerFragment extends Fragment implements BuyerDashboardListAdapter
                 // Refused while a load-more is running (progress row last), so requests never overlap.
                 if (!SLPWorld.getInstance().isInternetAvailable()) {
                     progressState("progress_state_network_error");
-                } else if (buyerListAdapter != null && buyerListAdapter.getItemCount() > 0
-                        && buyerListAdapter.getItemViewType(buyerListAdapter.getItemCount() - 1) != buyerListAdapter.VIEW_PROG) {
-                    pageOffset = 0;
-                    callBuyerApi();
+                } else if (buyerListAdapter != null && !isLoadingMore()) {
+                    loadFirstPage();
                 } else {
                     swipeRefreshLayout.setRefreshing(false);
                 }
@@ -148,12 +148,24 @@ public class BuyerFragment extends Fragment implements BuyerDashboardListAdapter
         // A request still running would otherwise answer after this one and replace its rows.
         cancelApiRequest();
         if (SLPWorld.getInstance().isInternetAvailable()) {
-            pageOffset = 0;
             progressState("progress_state_loading");
-            callBuyerApi();
+            loadFirstPage();
         } else {
             progressState("progress_state_network_error");
         }
+    }
+
+    private void loadFirstPage() {
+        pageOffset = 0;
+        lastPageLoaded = false;
+        endlessRecyclerViewScrollListener.resetState();
+        callBuyerApi();
+    }
+
+    /** True while the progress row of a next-page request ends the list. */
+    private boolean isLoadingMore() {
+        int count = buyerListAdapter.getItemCount();
+        return count > 0 && buyerListAdapter.getItemViewType(count - 1) == buyerListAdapter.VIEW_PROG;
     }
 
     private void setRecyclerLoadMore() {
@@ -165,7 +177,8 @@ public class BuyerFragment extends Fragment implements BuyerDashboardListAdapter
                     public void run() {
                         if (!SLPWorld.getInstance().isInternetAvailable()) {
                             progressState("progress_state_network_error");
-                        } else if (!swipeRefreshLayout.isRefreshing() && buyerListAdapter != null) {
+                        } else if (!swipeRefreshLayout.isRefreshing() && buyerListAdapter != null
+                                && !lastPageLoaded && !isLoadingMore()) {
                             pageOffset = pageOffset + PAGE_LENGTH;
                             buyerListAdapter.addMoreProgress();
                             callBuyerApi();
@@ -191,7 +204,6 @@ public class BuyerFragment extends Fragment implements BuyerDashboardListAdapter
         } else if (status.equals("progress_state_no_records")) {
             progressLayout.showError(0, getString(R.string.error_no_buyers_title), getString(R.string.error_no_records_message), getString(R.string.button_refresh), progressStateErrorListener);
         } else {
-            endlessRecyclerViewScrollListener.resetState();
             progressLayout.showError(R.drawable.ic_error, getString(R.string.error_server_title), getString(R.string.error_server_message), getString(R.string.button_try_again), progressStateErrorListener);
         }
     }
@@ -213,12 +225,13 @@ public class BuyerFragment extends Fragment implements BuyerDashboardListAdapter
             @Override
             public void onResponse(Call<BuyerModel> call, Response<BuyerModel> response) {
                 swipeRefreshLayout.setRefreshing(false);
-                endlessRecyclerViewScrollListener.resetState();
                 if (!response.isSuccessful() || response.body() == null) {
                     progressState("progress_state_server_error");
                 } else if (response.body().isStatus()) {
+                    lastPageLoaded = response.body().getInfo().size() < PAGE_LENGTH;
                     setAdapterOrData(response.body().getInfo());
                 } else {
+                    lastPageLoaded = true;
                     progressState("progress_state_no_records");
                 }
             }

@@ -213,9 +213,11 @@ public class PropertyFragment extends Fragment implements PropertyListAdapter.It
                 view.post(new Runnable() {
                     public void run() {
                         if (SLPWorld.getInstance().isInternetAvailable()) {
-                            // While pull-to-refresh is reloading the first page, paging is skipped
-                            // so the offset is not bumped under it.
-                            if (!swipeRefreshLayout.isRefreshing()) {
+                            // While pull-to-refresh is reloading the first page, or a next page
+                            // is still loading (progress row last), paging is skipped so the
+                            // offset is not bumped under it.
+                            if (!swipeRefreshLayout.isRefreshing() && propertyListAdapter.getItemViewType(
+                                    propertyListAdapter.getItemCount() - 1) != propertyListAdapter.VIEW_PROG) {
                                 pageOffset = pageOffset + 15;
                                 propertyListAdapter.addMoreProgress();
                                 Log.e("pageOffset:::", "" + pageOffset);
@@ -285,9 +287,6 @@ public class PropertyFragment extends Fragment implements PropertyListAdapter.It
             public void onResponse(Call<PropertyModel> call, Response<PropertyModel> response) {
                 try {
                     swipeRefreshLayout.setRefreshing(false);
-                    // Lets the endless scroll listener fire again for the next page, whatever the
-                    // outcome.
-                    endlessRecyclerViewScrollListener.resetState();
                     if (response.isSuccessful()) {
                         // A successful HTTP response can still carry status false, which is
                         // handled as no records. Exceptions in this block, including a missing
@@ -321,6 +320,8 @@ public class PropertyFragment extends Fragment implements PropertyListAdapter.It
         // First page: a new adapter wraps the returned list directly, so later appends go into
         // that same list.
         if (pageOffset == 0) {
+            // Lets the endless scroll listener fire again for the pages of this new list.
+            endlessRecyclerViewScrollListener.resetState();
             propertyListAdapter = new PropertyListAdapter(instance, info, this);
             propertyRecyclerView.setAdapter(propertyListAdapter);
             progressState("progress_state_content");
