@@ -98,7 +98,7 @@ public class BuyerEnquiryActivity extends FingerprintBaseActivity implements Vie
     private AdapterMatchingDashboard adapterMatchingDashboard;
     private LazyAdapterDisplayNotes adapterDisplayNotes;
     private LazyAdapterDisplayNotesMatching adapterDisplayNotesMatching;
-    private LinearLayout linearHome, linearProgress, linearNoData, linearNoDataMatching, linearNoDataMatchingDisplay;
+    private LinearLayout linearHome, linearProgress, linearNoData, linearNoDataNotes, linearNoDataMatching, linearNoDataMatchingDisplay;
     private EditText edtSearch, edtFirstname, edtLastname, edtMobileno, edtEmail, edtSpecialRequest,
             edtState, edtSuburbs, edtPropType, edtBedrooms, edtBathrooms, edtGarage, edtPriceMin, edtPriceMax,
             edtOther, edtDescription, edtDescriptionMatching, edtSearchState;
@@ -234,7 +234,7 @@ public class BuyerEnquiryActivity extends FingerprintBaseActivity implements Vie
                 ImageView imgBackNotes = (ImageView) dialogNotes.findViewById(R.id.imgBackNotes);
                 edtDescription = (EditText) dialogNotes.findViewById(R.id.edtDescription);
                 Button btnSend = (Button) dialogNotes.findViewById(R.id.btnSend);
-                linearNoData = (LinearLayout) dialogNotes.findViewById(R.id.linearNoData);
+                linearNoDataNotes = (LinearLayout) dialogNotes.findViewById(R.id.linearNoData);
 
                 txtNotesAdd.setText("" + bfb_name);
 
@@ -608,7 +608,7 @@ public class BuyerEnquiryActivity extends FingerprintBaseActivity implements Vie
                     if (submit_email.equals("") || submit_email.length() <= 0 || submit_email.equals("null")) {
                         submit_email = "-";
                     }
-                    if (submit_special_request.equals("") || submit_special_request.length() <= 0 || submit_email.equals("null")) {
+                    if (submit_special_request.equals("") || submit_special_request.length() <= 0 || submit_special_request.equals("null")) {
                         submit_special_request = "-";
                     }
 
@@ -930,7 +930,7 @@ public class BuyerEnquiryActivity extends FingerprintBaseActivity implements Vie
         // Set before unchecking, so the select-all listener, which fires on setChecked(false),
         // skips uncheckALL and keeps the rows that are still ticked. selectAllCheckBox exists only
         // after methodCallProplist has built the property dialog.
-        unselectCheckbox = true;
+        mPropertyAdapterBuyerEnq.unselectCheckbox = true;
         selectAllCheckBox.setChecked(false);
     }
 
@@ -989,14 +989,13 @@ public class BuyerEnquiryActivity extends FingerprintBaseActivity implements Vie
                     Log.e("OnCheckedChangeListener", "selecting all :" + isChecked);
 
                     if (isChecked) {
-                        unselectCheckbox = false;
+                        mPropertyAdapterBuyerEnq.unselectCheckbox = false;
                         mPropertyAdapterBuyerEnq.checkALL();
                         mPropertyAdapterBuyerEnq.notifyDataSetChanged();
                     } else {
-                        // When unselectCheckbox is true, the header was unchecked from code
-                        // through uncheckSelectAllCheckbox rather than by the user, so row ticks
-                        // are kept.
-                        if (!unselectCheckbox) {
+                        // When the adapter's unselectCheckbox is true, the header was unchecked
+                        // by a row change rather than by the user, so row ticks are kept.
+                        if (!mPropertyAdapterBuyerEnq.unselectCheckbox) {
                             mPropertyAdapterBuyerEnq.uncheckALL();
                             mPropertyAdapterBuyerEnq.notifyDataSetChanged();
                         }
@@ -1804,10 +1803,10 @@ public class BuyerEnquiryActivity extends FingerprintBaseActivity implements Vie
 
             if (notesDisplayList.size() == 0) {
                 listNotes.setVisibility(View.GONE);
-                linearNoData.setVisibility(View.VISIBLE);
+                linearNoDataNotes.setVisibility(View.VISIBLE);
             } else {
                 listNotes.setVisibility(View.VISIBLE);
-                linearNoData.setVisibility(View.GONE);
+                linearNoDataNotes.setVisibility(View.GONE);
             }
 
             ProgressLoader.getInstance().dismissProgressDialog();

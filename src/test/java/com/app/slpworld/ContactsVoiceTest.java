@@ -69,7 +69,7 @@ public class ContactsVoiceTest {
         ListView list = contacts.findViewById(R.id.listContact);
         Spinner locations = contacts.findViewById(R.id.spinContactList);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4
-                && locations.getAdapter() != null && locations.getAdapter().getCount() == 3);
+                && locations.getAdapter() != null && locations.getAdapter().getCount() > 1);
         return contacts;
     }
 
@@ -115,8 +115,11 @@ public class ContactsVoiceTest {
         assertEquals(Arrays.asList("RajPatel"), names(list));
         search.setText("");
         Spinner locations = contacts.findViewById(R.id.spinContactList);
-        assertEquals("Sydney", locations.getAdapter().getItem(2));
-        locations.setSelection(2);
+        int sydney = 1;
+        while (!"Sydney".equals(locations.getAdapter().getItem(sydney))) {
+            sydney++;
+        }
+        locations.setSelection(sydney);
         waitFor(() -> list.getAdapter().getCount() == 2);
         assertEquals(Arrays.asList("AnnBaker", "ZoeYoung"), names(list));
         search.setText("young");

@@ -482,6 +482,8 @@ public class AddBuyerActivity extends FeatureBaseActivity implements View.OnClic
                     if (response.body().isStatus()) {
                         AutoCompleteAdapter autoCompleteAdapter = new AutoCompleteAdapter(mContext, response.body().getInfo());
                         autoCompleteTextView.setAdapter(autoCompleteAdapter);
+                        // Shows the answers now; otherwise they appear only on the next keystroke.
+                        autoCompleteTextView.showDropDown();
                         autoCompleteTextView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
