@@ -367,8 +367,10 @@ public class BuyerTest {
         AutoCompleteTextView search = add.findViewById(R.id.fourClickSearchEditText);
         search.setText("quent");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        waitFor(() -> search.getAdapter() != null && search.getAdapter().getCount() == 1);
-        search.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        waitFor(() -> search.isPopupShowing() && search.getAdapter().getCount() == 1);
+        search.setListSelection(0);
+        search.performCompletion();
+        assertEquals("", search.getText().toString());
         assertEquals("Quentin", ((TextView) add.findViewById(R.id.firstNameEditText)).getText().toString());
         assertTrue(!add.findViewById(R.id.mobileEditText).isEnabled());
 

@@ -54,9 +54,10 @@ public class AutoCompleteAdapter extends ArrayAdapter<AutoCompleteModel.AutoComp
                 notifyDataSetChanged();
             }
 
+            /** A pick empties the search box (its fields below are filled), so no new search starts. */
             @Override
             public CharSequence convertResultToString(Object resultValue) {
-                return fullName((AutoCompleteModel.AutoComplete) resultValue);
+                return "";
             }
         };
     }
