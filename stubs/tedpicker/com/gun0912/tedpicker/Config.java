@@ -1,27 +1,22 @@
 /*
  * A small stand-in for the TedPicker class com.gun0912.tedpicker.Config, written from the app's
- * calls only (FalloverActivity.getImages*): the six setters, which store resource ids, and the
- * getters the stand-in ImagePickerActivity reads. 0 means "not set".
+ * calls only (FalloverActivity.getImages*): the six setters, which take resource ids. The stand-in
+ * ImagePickerActivity reads the title and the three colours; it has no camera button, so the two
+ * camera settings are not kept.
  */
 package com.gun0912.tedpicker;
 
 public class Config {
 
-    private int cameraBtnBackground;
-    private int cameraBtnImage;
-    private int toolbarTitleRes;
-    private int selectedBottomColor;
-    private int tabBackgroundColor;
-    private int tabSelectionIndicatorColor;
+    int toolbarTitleRes;
+    int selectedBottomColor;
+    int tabBackgroundColor;
+    int tabSelectionIndicatorColor;
 
-    /** A drawable or color resource for the camera button background. */
     public void setCameraBtnBackground(int cameraBtnBackground) {
-        this.cameraBtnBackground = cameraBtnBackground;
     }
 
-    /** A drawable resource for the camera button image. */
     public void setCameraBtnImage(int cameraBtnImage) {
-        this.cameraBtnImage = cameraBtnImage;
     }
 
     /** A string resource for the picker's title. */
@@ -29,7 +24,7 @@ public class Config {
         this.toolbarTitleRes = toolbarTitleRes;
     }
 
-    /** A color resource for the bottom bar holding the selection. */
+    /** A color resource for the bottom bar holding the buttons. */
     public void setSelectedBottomColor(int selectedBottomColor) {
         this.selectedBottomColor = selectedBottomColor;
     }
@@ -42,29 +37,5 @@ public class Config {
     /** A color resource for the line under the title bar. */
     public void setTabSelectionIndicatorColor(int tabSelectionIndicatorColor) {
         this.tabSelectionIndicatorColor = tabSelectionIndicatorColor;
-    }
-
-    public int getCameraBtnBackground() {
-        return cameraBtnBackground;
-    }
-
-    public int getCameraBtnImage() {
-        return cameraBtnImage;
-    }
-
-    public int getToolbarTitleRes() {
-        return toolbarTitleRes;
-    }
-
-    public int getSelectedBottomColor() {
-        return selectedBottomColor;
-    }
-
-    public int getTabBackgroundColor() {
-        return tabBackgroundColor;
-    }
-
-    public int getTabSelectionIndicatorColor() {
-        return tabSelectionIndicatorColor;
     }
 }

@@ -29,10 +29,6 @@ public class HorizontalPager extends ViewGroup {
     private boolean dragging;
     private int currentPage;
 
-    public HorizontalPager(Context context) {
-        this(context, null);
-    }
-
     public HorizontalPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         scroller = new Scroller(context);

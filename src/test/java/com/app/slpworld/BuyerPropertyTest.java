@@ -67,7 +67,7 @@ public class BuyerPropertyTest {
     }
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         new BuyerTest().tearDown();
     }
 

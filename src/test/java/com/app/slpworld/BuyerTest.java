@@ -40,7 +40,6 @@ import com.app.slpworld.util.ProgressLoader;
 import com.app.slpworld.util.RestClient;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.squareup.picasso.Picasso;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,7 +51,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
@@ -68,13 +66,10 @@ public class BuyerTest {
         TestSupport.signIn();
     }
 
-    /** TEMPORARY until SLPWorld sets Picasso's singleton only once per process. */
+    /** The loader is one dialog for the whole process: none is left showing for the next test. */
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         ProgressLoader.getInstance().dismissProgressDialog();
-        Field singleton = Picasso.class.getDeclaredField("singleton");
-        singleton.setAccessible(true);
-        singleton.set(null, null);
     }
 
     // ---- helpers shared with BuyerPropertyTest ----

@@ -178,15 +178,20 @@ public class EventsTest {
     public void searchTypedBeforePropertiesLoadIsIgnoredAndAFailedLoadShowsNoData() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.linearEventsApp).performClick();
+        int closedPort;
+        try (ServerSocket closed = new ServerSocket(0)) {
+            closedPort = closed.getLocalPort();
+        }
         EventsActivity events;
-        try (ServerSocket silent = new ServerSocket(0)) {
-            System.setProperty("slp.server", "http://127.0.0.1:" + silent.getLocalPort());
+        System.setProperty("slp.server", "http://127.0.0.1:" + closedPort);
+        try {
             events = next(main, EventsActivity.class);
             ((EditText) events.findViewById(R.id.edtSearch)).setText("elm");
+            waitFor(() -> events.findViewById(R.id.linearNoDataFound).getVisibility() == View.VISIBLE
+                    && !ProgressLoader.getInstance().isShow());
         } finally {
             System.setProperty("slp.server", server.origin());
         }
-        waitFor(() -> !ProgressLoader.getInstance().isShow());
         assertEquals(0, ((ListView) events.findViewById(R.id.listPropertyAdd)).getAdapter().getCount());
         assertEquals(View.VISIBLE, events.findViewById(R.id.linearNoDataFound).getVisibility());
     }

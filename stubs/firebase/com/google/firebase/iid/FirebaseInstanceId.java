@@ -9,9 +9,6 @@ public class FirebaseInstanceId {
 
     private static final FirebaseInstanceId INSTANCE = new FirebaseInstanceId();
 
-    private FirebaseInstanceId() {
-    }
-
     public static FirebaseInstanceId getInstance() {
         return INSTANCE;
     }

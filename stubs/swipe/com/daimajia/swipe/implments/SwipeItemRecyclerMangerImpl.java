@@ -2,7 +2,8 @@
  * A small stand-in for the AndroidSwipeLayout class
  * com.daimajia.swipe.implments.SwipeItemRecyclerMangerImpl (the "implments" spelling is the
  * library's package name), written from the app's calls only: the (RecyclerView.Adapter)
- * constructor, bindView(View, int) and closeAllItems(). It remembers which adapter position is
+ * constructor, bindView(View, int) and closeAllItems(). The adapter is a RecyclerSwipeAdapter, whose
+ * getSwipeLayoutResourceId names the row's SwipeLayout. It remembers which adapter position is
  * open, keeps at most one row open (opening one closes the others) and restores the open or closed
  * state when a recycled row view is bound to a position.
  */
@@ -10,7 +11,6 @@ package com.daimajia.swipe.implments;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.daimajia.swipe.SwipeLayout;
 import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
@@ -21,17 +21,14 @@ import java.util.WeakHashMap;
 
 public class SwipeItemRecyclerMangerImpl {
 
-    private final RecyclerView.Adapter adapter;
+    private final RecyclerSwipeAdapter<?> adapter;
     /** The SwipeLayouts seen in bindView, with the position each is bound to now. */
     private final Map<SwipeLayout, Integer> positions = new WeakHashMap<>();
     private final SwipeLayout.SwipeListener oneOpenListener = new OneOpenListener();
     private int openPosition = RecyclerView.NO_POSITION;
 
     public SwipeItemRecyclerMangerImpl(RecyclerView.Adapter adapter) {
-        if (adapter == null) {
-            throw new IllegalArgumentException("adapter must not be null");
-        }
-        this.adapter = adapter;
+        this.adapter = (RecyclerSwipeAdapter<?>) adapter;
     }
 
     /**
@@ -39,10 +36,7 @@ public class SwipeItemRecyclerMangerImpl {
      * is the open one. Call it from onBindViewHolder.
      */
     public void bindView(View itemView, int position) {
-        SwipeLayout layout = findSwipeLayout(itemView, position);
-        if (layout == null) {
-            return;
-        }
+        SwipeLayout layout = (SwipeLayout) itemView.findViewById(adapter.getSwipeLayoutResourceId(position));
         positions.put(layout, position);
         layout.addSwipeListener(oneOpenListener); // added once: addSwipeListener ignores repeats
         if (position == openPosition) {
@@ -58,38 +52,6 @@ public class SwipeItemRecyclerMangerImpl {
         for (SwipeLayout layout : new ArrayList<>(positions.keySet())) {
             layout.close();
         }
-    }
-
-    private SwipeLayout findSwipeLayout(View itemView, int position) {
-        if (itemView == null) {
-            return null;
-        }
-        if (itemView instanceof SwipeLayout) {
-            return (SwipeLayout) itemView;
-        }
-        if (adapter instanceof RecyclerSwipeAdapter) {
-            View v = itemView.findViewById(((RecyclerSwipeAdapter<?>) adapter).getSwipeLayoutResourceId(position));
-            if (v instanceof SwipeLayout) {
-                return (SwipeLayout) v;
-            }
-        }
-        return firstSwipeLayout(itemView);
-    }
-
-    private static SwipeLayout firstSwipeLayout(View view) {
-        if (view instanceof SwipeLayout) {
-            return (SwipeLayout) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                SwipeLayout found = firstSwipeLayout(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Records the open position and closes the other rows when one starts opening. */

@@ -1,6 +1,5 @@
 package com.app.slpworld.components;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -12,43 +11,30 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 /**
- * Reports sideways swipes and taps on the rows of the callback's ListView. It may be built before
- * the list exists (e.g. as an Activity field), so it waits on the main thread until
- * getListView() returns a list and then attaches a touch listener to it.
+ * Reports sideways swipes and taps on the rows of the callback's ListView. It is built before the
+ * list exists (as an Activity field), so it attaches its touch listener to getListView() from a
+ * task posted to the main thread, which runs once the Activity's onCreate has returned.
  */
 public class SwipeListView {
 
-    private static final long ATTACH_RETRY_MILLIS = 100;
     // Horizontal distance a finger must travel for a swipe, in dp.
     private static final int MIN_SWIPE_DP = 60;
 
     private final Context context;
     private final SwipeListViewCallback callback;
-    private final Handler handler = new Handler(Looper.getMainLooper());
 
-    public SwipeListView(Context context, SwipeListViewCallback callback) {
+    public SwipeListView(Context context, final SwipeListViewCallback callback) {
         this.context = context;
         this.callback = callback;
-        handler.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 ListView listView = callback.getListView();
                 if (listView != null) {
                     listView.setOnTouchListener(new SwipeTouchListener(listView));
-                } else if (!isGone()) {
-                    handler.postDelayed(this, ATTACH_RETRY_MILLIS);
                 }
             }
         });
-    }
-
-    /** True once the owning Activity is finishing, so there is no list left to wait for. */
-    private boolean isGone() {
-        if (context instanceof Activity) {
-            Activity activity = (Activity) context;
-            return activity.isFinishing() || activity.isDestroyed();
-        }
-        return false;
     }
 
     private class SwipeTouchListener implements View.OnTouchListener {
@@ -98,9 +84,6 @@ public class SwipeListView {
                     if (!moved) {
                         callback.onItemClickListener(adapter, position);
                     }
-                    return false;
-                case MotionEvent.ACTION_CANCEL:
-                    downPosition = AdapterView.INVALID_POSITION;
                     return false;
                 default:
                     return false;

@@ -12,16 +12,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
-import java.math.BigDecimal;
-import java.math.RoundingMode;
+import java.util.Locale;
 
 /**
  * Draws a value as a ring filled clockwise from the top, with the value and its unit written in
  * the centre. With touch enabled, a finger on the ring picks a new value by its angle.
  */
 public class CircleDisplay extends View {
-
-    private static final int RING_COLOR = Color.rgb(66, 165, 245);
 
     private final Paint arcPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint innerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -33,7 +30,7 @@ public class CircleDisplay extends View {
     // Share of the full value drawn so far; animations run it from 0 to 1.
     private float phase = 1f;
 
-    private int animDuration = 1000;
+    private int animDuration;
     private float valueWidthPercent = 50f;
     private int formatDigits = 0;
     private int dimAlpha = 80;
@@ -42,25 +39,9 @@ public class CircleDisplay extends View {
     private boolean touchEnabled = false;
     private SelectionListener selectionListener;
 
-    public CircleDisplay(Context context) {
-        super(context);
-        init();
-    }
-
     public CircleDisplay(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public CircleDisplay(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        init();
-    }
-
-    private void init() {
-        arcPaint.setStyle(Paint.Style.FILL);
-        arcPaint.setColor(RING_COLOR);
-        innerPaint.setStyle(Paint.Style.FILL);
+        arcPaint.setColor(Color.rgb(66, 165, 245));
         innerPaint.setColor(Color.WHITE);
         textPaint.setColor(Color.DKGRAY);
         textPaint.setTextAlign(Paint.Align.CENTER);
@@ -101,11 +82,11 @@ public class CircleDisplay extends View {
 
     /** Text written right after the value, e.g. "%". */
     public void setUnit(String unit) {
-        this.unit = unit == null ? "" : unit;
+        this.unit = unit;
         invalidate();
     }
 
-    /** Values picked by touch are rounded to a multiple of this; 0 means no rounding. */
+    /** Values picked by touch are rounded to a multiple of this. */
     public void setStepSize(float stepSize) {
         this.stepSize = stepSize;
     }
@@ -114,7 +95,9 @@ public class CircleDisplay extends View {
     public void showValue(float value, float max, boolean animated) {
         this.value = value;
         this.maxValue = max;
-        if (animated && animDuration > 0) {
+        phase = animated ? 0f : 1f;
+        invalidate();
+        if (animated) {
             ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
             animator.setDuration(animDuration);
             animator.setInterpolator(new DecelerateInterpolator());
@@ -125,17 +108,12 @@ public class CircleDisplay extends View {
                     invalidate();
                 }
             });
-            phase = 0f;
             animator.start();
-        } else {
-            phase = 1f;
-            invalidate();
         }
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
         float radius = getRadius();
         if (radius <= 0) {
             return;
@@ -150,13 +128,10 @@ public class CircleDisplay extends View {
         arcPaint.setAlpha(255);
         float sweep = maxValue > 0 ? 360f * value / maxValue * phase : 0f;
         canvas.drawArc(circleBox, 270f, sweep, true, arcPaint);
+        canvas.drawCircle(centerX, centerY, radius * (1f - valueWidthPercent / 100f), innerPaint);
 
-        float innerRadius = radius * (1f - valueWidthPercent / 100f);
-        canvas.drawCircle(centerX, centerY, innerRadius, innerPaint);
-
-        String text = format(value * phase) + unit;
-        float textY = centerY - (textPaint.descent() + textPaint.ascent()) / 2f;
-        canvas.drawText(text, centerX, textY, textPaint);
+        String text = String.format(Locale.US, "%." + formatDigits + "f", value * phase) + unit;
+        canvas.drawText(text, centerX, centerY - (textPaint.descent() + textPaint.ascent()) / 2f, textPaint);
     }
 
     @Override
@@ -172,25 +147,15 @@ public class CircleDisplay extends View {
                 if (Math.hypot(dx, dy) > getRadius()) {
                     return false;
                 }
-                if (getParent() != null) {
-                    getParent().requestDisallowInterceptTouchEvent(true);
-                }
-                selectByAngle(dx, dy);
-                if (selectionListener != null) {
-                    selectionListener.onSelectionUpdate(value, maxValue);
-                }
-                return true;
+                getParent().requestDisallowInterceptTouchEvent(true);
+                // fall through: the touch point is the first pick
             case MotionEvent.ACTION_MOVE:
                 selectByAngle(dx, dy);
-                if (selectionListener != null) {
-                    selectionListener.onSelectionUpdate(value, maxValue);
-                }
+                selectionListener.onSelectionUpdate(value, maxValue);
                 return true;
             case MotionEvent.ACTION_UP:
                 selectByAngle(dx, dy);
-                if (selectionListener != null) {
-                    selectionListener.onValueSelected(value, maxValue);
-                }
+                selectionListener.onValueSelected(value, maxValue);
                 return true;
             default:
                 return true;
@@ -203,10 +168,7 @@ public class CircleDisplay extends View {
         if (angle < 0) {
             angle += 360;
         }
-        float picked = (float) (angle / 360.0 * maxValue);
-        if (stepSize > 0) {
-            picked = Math.round(picked / stepSize) * stepSize;
-        }
+        float picked = Math.round(angle / 360.0 * maxValue / stepSize) * stepSize;
         value = Math.min(Math.max(picked, 0f), maxValue);
         phase = 1f;
         invalidate();
@@ -216,10 +178,6 @@ public class CircleDisplay extends View {
         int width = getWidth() - getPaddingLeft() - getPaddingRight();
         int height = getHeight() - getPaddingTop() - getPaddingBottom();
         return Math.min(width, height) / 2f;
-    }
-
-    private String format(float number) {
-        return new BigDecimal(number).setScale(Math.max(0, formatDigits), RoundingMode.HALF_UP).toPlainString();
     }
 
     public interface SelectionListener {

@@ -11,18 +11,9 @@ import android.view.ViewTreeObserver;
  */
 public class KeyboardUtils {
 
-    // The keyboard counts as open when it covers more than this share of the screen height.
-    private static final float KEYBOARD_MIN_RATIO = 0.15f;
-
-    private KeyboardUtils() {
-    }
-
     /** Calls listener with the new state every time the keyboard shows or hides. */
     public static void addKeyboardToggleListener(Activity activity, final SoftKeyboardToggleListener listener) {
         final View root = activity.findViewById(android.R.id.content);
-        if (root == null || listener == null) {
-            return;
-        }
         root.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 
             private Boolean previous;
@@ -32,11 +23,8 @@ public class KeyboardUtils {
                 Rect visible = new Rect();
                 root.getWindowVisibleDisplayFrame(visible);
                 int screenHeight = root.getRootView().getHeight();
-                if (screenHeight <= 0) {
-                    return;
-                }
-                int hidden = screenHeight - visible.height();
-                boolean isVisible = hidden > screenHeight * KEYBOARD_MIN_RATIO;
+                // The keyboard counts as open when it covers more than 15% of the screen height.
+                boolean isVisible = screenHeight - visible.height() > screenHeight * 0.15f;
                 // Only changes are reported; the first layout reports the starting state.
                 if (previous == null || previous != isVisible) {
                     previous = isVisible;

@@ -1,7 +1,8 @@
 /*
  * A small stand-in for the Zopim (Zendesk) chat SDK class com.zopim.android.sdk.model.VisitorInfo,
- * written from the app's calls only (MainActivity): the Builder the app uses and the getters the
- * stand-in chat screen reads.
+ * written from the app's calls only (MainActivity): the Builder the app uses, and the name and
+ * email the stand-in chat screen shows. The phone number is taken but not kept, since that screen
+ * does not show it.
  */
 package com.zopim.android.sdk.model;
 
@@ -9,12 +10,10 @@ public class VisitorInfo {
 
     private final String name;
     private final String email;
-    private final String phoneNumber;
 
     private VisitorInfo(Builder builder) {
         this.name = builder.name;
         this.email = builder.email;
-        this.phoneNumber = builder.phoneNumber;
     }
 
     public String getName() {
@@ -25,14 +24,9 @@ public class VisitorInfo {
         return email;
     }
 
-    public String getPhoneNumber() {
-        return phoneNumber;
-    }
-
     public static class Builder {
         private String name;
         private String email;
-        private String phoneNumber;
 
         public Builder name(String name) {
             this.name = name;
@@ -45,7 +39,6 @@ public class VisitorInfo {
         }
 
         public Builder phoneNumber(String phoneNumber) {
-            this.phoneNumber = phoneNumber;
             return this;
         }
 
