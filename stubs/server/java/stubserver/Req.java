@@ -12,6 +12,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URLDecoder;
+import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -106,7 +107,9 @@ public class Req {
             String field = attribute(headers, "name");
             String filename = attribute(headers, "filename");
             if (filename == null) {
-                params.put(field, new String(data, StandardCharsets.UTF_8));
+                int charset = headers.toLowerCase().indexOf("charset=");
+                params.put(field, new String(data, charset < 0 ? StandardCharsets.UTF_8
+                        : Charset.forName(headers.substring(charset + 8).split("[\\s;]")[0])));
             } else {
                 files.put(field, new Part(field, filename, data));
                 parts.add(files.get(field));

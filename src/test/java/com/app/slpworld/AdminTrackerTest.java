@@ -12,11 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
@@ -46,7 +42,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.net.URI;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -141,45 +136,6 @@ public class AdminTrackerTest {
 
         @Override
         public void close() {
-        }
-    }
-
-    /**
-     * The device's media store as an app targeting API 28 has it: it keeps the image rows it is
-     * given, file path included (Robolectric's own refuses the path, as for newer apps).
-     */
-    public static class Gallery extends ContentProvider {
-        final List<ContentValues> rows = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            rows.add(values);
-            return ContentUris.withAppendedId(uri, rows.size());
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 
@@ -290,7 +246,7 @@ public class AdminTrackerTest {
         RestClient.instance().newCall(new Request.Builder()
                 .url("https://notes-api.example/admin_tracker/pts_at_add_notes.php?").post(upload).build()).execute().close();
 
-        Gallery gallery = Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        TestSupport.Gallery gallery = TestSupport.gallery();
         AdminTrackerNotesActivity notes = openNotes("27 Main Street, Hawthorn");
         ListView list = notes.findViewById(R.id.listNotes);
         View note = row(list, 0);

@@ -9,8 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
@@ -36,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -45,7 +42,6 @@ import java.net.ServerSocket;
 import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
-import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.MediaType;
@@ -277,50 +273,10 @@ public class EventsTest {
         assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.imgAttachment).getVisibility());
     }
 
-    /**
-     * The media store as the app sees it on a device: it targets SDK 28, so its inserts with a file
-     * path (_data) are taken as given (Robolectric's own media store refuses them, as SDK 29+ does).
-     */
-    public static class LegacyMediaStore extends ContentProvider {
-        final List<ContentValues> rows = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            rows.add(values);
-            return ContentUris.withAppendedId(uri, rows.size());
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     @Test
     public void attachedImageIsSavedToTheDevice() throws Exception {
         note("Site plan attached", "site_plan.png");
-        LegacyMediaStore gallery = new LegacyMediaStore();
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, gallery);
+        TestSupport.Gallery gallery = TestSupport.gallery();
         NotesActivity notes = notesOfFirstEvent();
         ListView list = rows(notes, R.id.listNotes, 1);
         list.getChildAt(0).findViewById(R.id.imgAttachment).performClick();

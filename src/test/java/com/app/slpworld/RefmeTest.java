@@ -256,11 +256,14 @@ public class RefmeTest {
      */
     @Test
     public void refme8SavesANotesAttachedImage() throws Exception {
+        TestSupport.Gallery gallery = TestSupport.gallery();
         RefMeNotes notes = liamsNotes();
         ListView list = notes.findViewById(R.id.listNotes);
         list.getChildAt(1).findViewById(R.id.imgAttachment).performClick();
         byte[] saved = Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "contract.jpg").toPath());
         assertEquals(List.of((byte) 0xFF, (byte) 0xD8), List.of(saved[0], saved[1]));
+        assertEquals(1, gallery.rows.size());
+        assertEquals(notes.getString(R.string.alert_message_image_download), TestSupport.dialogText());
     }
 
     @Test
