@@ -12,15 +12,15 @@ import com.app.slpworld.model.ModelClassWithdrawnProp;
 import java.util.LinkedList;
 
 /**
- * One row per entry of the withdrawn properties, showing its address. Callers read the clicked entry from their
- * own list by position.
+ * One row per withdrawn (or sold) property, showing its address. Callers read the clicked entry
+ * from their own list by position.
  */
 public class LazyAdapterWithdrawnProp extends BaseAdapter {
 
     private final Activity activity;
-    private final LinkedList<ModelClassWithdrawnProp> items;
+    private final LinkedList<? extends ModelClassWithdrawnProp> items;
 
-    public LazyAdapterWithdrawnProp(Activity activity, LinkedList<ModelClassWithdrawnProp> items) {
+    public LazyAdapterWithdrawnProp(Activity activity, LinkedList<? extends ModelClassWithdrawnProp> items) {
         this.activity = activity;
         this.items = items;
     }
