@@ -246,7 +246,7 @@ public class EventsActivity extends FingerprintBaseActivity implements OnClickLi
             }
 
             // Replaces the listener set in onClickListner, which has no case for this button. It
-            // returns to the property list with a fresh adapter.
+            // returns to the property list with the same adapter, so a search still has every property.
             imgBackFromSubProp.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -265,7 +265,7 @@ public class EventsActivity extends FingerprintBaseActivity implements OnClickLi
                     img_prop_select.setVisibility(View.VISIBLE);
                     img_prop_unselect.setVisibility(View.GONE);
                     System.out.println("back==> "+propertyList.size());
-                    adapterPropList = new LazyAdapterPropertyList(EventsActivity.this, propertyList);
+                    linearNoDataFound.setVisibility(View.GONE);
                     listPropertyAdd.setAdapter(adapterPropList);
                     adapterPropList.notifyDataSetChanged();
                     if (propertyList.size() <= 0) {
@@ -463,7 +463,7 @@ public class EventsActivity extends FingerprintBaseActivity implements OnClickLi
                             imgBackFromSubProp.setVisibility(View.GONE);
                             imgBackFromEvents.setVisibility(View.GONE);
                             System.out.println("1====> "+propertyList.size());
-                            adapterPropList = new LazyAdapterPropertyList(EventsActivity.this, propertyList);
+                            linearNoDataFound.setVisibility(View.GONE);
                             listPropertyAdd.setAdapter(adapterPropList);
                             adapterPropList.notifyDataSetChanged();
                             if (propertyList.size() <= 0) {
@@ -678,8 +678,8 @@ public class EventsActivity extends FingerprintBaseActivity implements OnClickLi
         } catch (Exception e) {
         }
 
-        // Leaving the events panel rebuilds the property adapter from the static propertyList
-        // instead of reusing the old one.
+        // Leaving the events panel shows the same property adapter again, so a search still has
+        // every property.
         imgBackFromEvents.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -697,7 +697,7 @@ public class EventsActivity extends FingerprintBaseActivity implements OnClickLi
                 txtPropertyAdd.setText("Property Address");
                 img_prop_select.setClickable(false);
                 System.out.println("property_list size3=="+propertyList.size());
-                adapterPropList = new LazyAdapterPropertyList(EventsActivity.this, propertyList);
+                linearNoDataFound.setVisibility(View.GONE);
                 listPropertyAdd.setAdapter(adapterPropList);
                 adapterPropList.notifyDataSetChanged();
                 if (propertyList.size() <= 0) {

@@ -6,6 +6,7 @@ import static com.app.slpworld.TestSupport.texts;
 import static com.app.slpworld.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +14,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.KeyguardManager;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.EditText;
@@ -162,7 +165,11 @@ public class CoreTest {
         offer.findViewById(R.id.btnFingerprintYes).performClick();
         fingerprints.authenticationSucceeds();
         assertTrue(SharePreferences.getInstance().getFingerPrintAuthentication());
-        next(offer, MainActivity.class);
+        // A match lets the user in once: the dashboard does not ask again.
+        MainActivity dashboard = next(offer, MainActivity.class);
+        for (Intent started; (started = shadowOf(dashboard).getNextStartedActivity()) != null; ) {
+            assertNotEquals(new ComponentName(dashboard, FingerprintActivity.class), started.getComponent());
+        }
 
         // Back from elsewhere, the app asks for the fingerprint before it can be used.
         SLPWorld.getInstance().isFingerPrint = true;

@@ -100,6 +100,12 @@ public class EventsTest {
         assertTrue(texts(list).containsAll(List.of("L", "14 Elm St, Kew", "A", "8 Bay Rd, Brighton", "S", "5 Lake Pde, Albert Park")));
         ((EditText) events.findViewById(R.id.edtSearch)).setText("bay");
         assertEquals(List.of("A", "8 Bay Rd, Brighton"), texts(rows(events, R.id.listPropertyAdd, 1)));
+        // Back from the found property, clearing the search lists every property again.
+        shadowOf(rows(events, R.id.listPropertyAdd, 1)).performItemClick(0);
+        rows(events, R.id.listPropertySub, 1);
+        events.findViewById(R.id.imgBackFromSubProp).performClick();
+        ((EditText) events.findViewById(R.id.edtSearch)).setText("");
+        rows(events, R.id.listPropertyAdd, 4);
     }
 
     @Test
@@ -121,6 +127,9 @@ public class EventsTest {
         rows(events, R.id.listPropertySub, 0);
         assertEquals("5 Lake Pde, Albert Park", ((TextView) events.findViewById(R.id.txtPropertyAdd)).getText().toString());
         assertEquals(View.VISIBLE, events.findViewById(R.id.linearNoDataFound).getVisibility());
+        events.findViewById(R.id.imgBackFromSubProp).performClick();
+        rows(events, R.id.listPropertyAdd, 4);
+        assertEquals(View.GONE, events.findViewById(R.id.linearNoDataFound).getVisibility());
     }
 
     @Test

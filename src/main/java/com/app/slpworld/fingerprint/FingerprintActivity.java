@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.app.slpworld.ConfigSLP;
 import com.app.slpworld.MainActivity;
 import com.app.slpworld.R;
+import com.app.slpworld.SLPWorld;
 import com.app.slpworld.util.SharePreferences;
 
 /**
@@ -75,6 +76,7 @@ public class FingerprintActivity extends Activity implements View.OnClickListene
             public void onAuthenticationSucceeded(FingerprintManager.AuthenticationResult result) {
                 SharePreferences.getInstance().setFingerPrintAuthentication(true);
                 SharePreferences.getInstance().setFingerPrintFirstTime(true);
+                SLPWorld.getInstance().isFingerPrint = false;
                 signIn();
             }
 
