@@ -24,6 +24,8 @@
  */
 package stubserver;
 
+import static stubserver.Store.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -101,10 +103,6 @@ class BuyerRoutes implements StubServer.Routes {
         return info;
     }
 
-    private static String text(JsonObject row, String key) {
-        return row.has(key) && !row.get(key).isJsonNull() ? row.get(key).getAsString() : "";
-    }
-
     private static long number(String value) {
         try {
             return Long.parseLong(value.trim());
@@ -172,7 +170,7 @@ class BuyerRoutes implements StubServer.Routes {
         }
         String id = s.store.nextId("crm_customers", "Customers__id");
         JsonObject user = s.store.find("users", "user_id", userId);
-        String created = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
+        String created = StubServer.now();
         customer.addProperty("Customers__id", id);
         customer.addProperty("Customers__user_id", userId);
         customer.addProperty("Customers__first_name", text(buyer, "bfb_firstname"));

@@ -11,15 +11,15 @@
  */
 package stubserver;
 
+import static stubserver.StubServer.message;
+import static stubserver.StubServer.now;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.io.File;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 class CommsRoutes implements StubServer.Routes {
 
@@ -53,7 +53,7 @@ class CommsRoutes implements StubServer.Routes {
                 JsonObject like = new JsonObject();
                 like.addProperty("comm_id", req.param("comm_id"));
                 like.addProperty("user_id", req.param("user_id"));
-                like.addProperty("Liked_date", now("yyyy-MM-dd HH:mm:ss"));
+                like.addProperty("Liked_date", now());
                 s.store.table("comm_likes").add(like);
             }
             return message(1, "Liked.");
@@ -86,7 +86,7 @@ class CommsRoutes implements StubServer.Routes {
             comment.addProperty("communication_id", req.param("comm_id"));
             comment.addProperty("comment_user_id", req.param("user_id"));
             comment.addProperty("comments", req.param("comments"));
-            comment.addProperty("created_date", now("yyyy-MM-dd HH:mm:ss"));
+            comment.addProperty("created_date", now());
             s.store.insert("comm_comments", comment);
             return message(1, "Comment added.");
         });
@@ -184,17 +184,5 @@ class CommsRoutes implements StubServer.Routes {
             names.add(row.get("name").getAsString());
         }
         return StubServer.GSON.toJsonTree(names).getAsJsonArray();
-    }
-
-    /** {"status": status, "info": "text"}, the answer of the add and remove calls. */
-    private static JsonObject message(int status, String text) {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("status", status);
-        answer.addProperty("info", text);
-        return answer;
-    }
-
-    private static String now(String pattern) {
-        return new SimpleDateFormat(pattern, Locale.ENGLISH).format(new Date());
     }
 }

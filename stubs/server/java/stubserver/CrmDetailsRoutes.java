@@ -20,6 +20,8 @@
  */
 package stubserver;
 
+import static stubserver.StubServer.now;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -27,7 +29,6 @@ import com.google.gson.JsonObject;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 class CrmDetailsRoutes implements StubServer.Routes {
@@ -247,9 +248,5 @@ class CrmDetailsRoutes implements StubServer.Routes {
 
     private static String name(JsonObject customer) {
         return customer.get("Customers__first_name").getAsString() + " " + customer.get("Customers__surname").getAsString();
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

@@ -14,6 +14,9 @@
  */
 package stubserver;
 
+import static stubserver.StubServer.message;
+import static stubserver.StubServer.now;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -84,34 +87,34 @@ class CrmRoutes implements StubServer.Routes {
         s.route("/crm/crm_communication_add.php", req -> {
             JsonObject customer = s.store.find("crm_customers", "Customers__id", req.param("customer_id"));
             if (customer == null) {
-                return added(0, "Customer not found.");
+                return message(0, "Customer not found.");
             }
             s.store.insert("crm_communications", item(req, "Communication", req.param("communication"), "general"));
             addReminder(s, req, customer);
-            return added(1, "Communication added successfully.");
+            return message(1, "Communication added successfully.");
         });
         s.route("/crm/crm_reminder_add.php", req -> {
             JsonObject customer = s.store.find("crm_customers", "Customers__id", req.param("customer_id"));
             if (customer == null) {
-                return added(0, "Customer not found.");
+                return message(0, "Customer not found.");
             }
             addReminder(s, req, customer);
-            return added(1, "Reminder added successfully.");
+            return message(1, "Reminder added successfully.");
         });
         s.route("/crm/crm_notes_add.php", req -> {
             if (s.store.find("crm_customers", "Customers__id", req.param("customer_id")) == null) {
-                return added(0, "Customer not found.");
+                return message(0, "Customer not found.");
             }
             s.store.insert("crm_notes", item(req, "Notes", req.param("notes"), null));
-            return added(1, "Note added successfully.");
+            return message(1, "Note added successfully.");
         });
         s.route("/crm/crm_email.php", req -> {
             if (s.store.find("crm_customers", "Customers__id", req.param("customer_id")) == null) {
-                return added(0, "Customer not found.");
+                return message(0, "Customer not found.");
             }
             boolean sms = req.param("send_type").equals("sms");
             s.store.insert("crm_communications", item(req, sms ? "SMS" : req.param("subject"), req.param("text"), sms ? "sms" : "email"));
-            return added(1, sms ? "SMS recorded." : "Email recorded.");
+            return message(1, sms ? "SMS recorded." : "Email recorded.");
         });
 
         s.route("/4Clicks/users/reminderquestion", req -> QUESTIONS);
@@ -134,16 +137,9 @@ class CrmRoutes implements StubServer.Routes {
         if (type != null) {
             item.addProperty("type", type);
         }
-        item.addProperty("created_date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        item.addProperty("created_date", now());
         item.addProperty("created_by", req.param("user_id"));
         return item;
-    }
-
-    private static JsonObject added(int status, String message) {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("status", status);
-        answer.addProperty("info", message);
-        return answer;
     }
 
     /** The rows, the last added first. */

@@ -7,13 +7,13 @@
  */
 package stubserver;
 
+import static stubserver.StubServer.now;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -218,9 +218,5 @@ class IdeaRoutes implements StubServer.Routes {
         JsonObject info = new JsonObject();
         info.addProperty("success_message", text);
         return info;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

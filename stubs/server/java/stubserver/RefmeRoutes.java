@@ -7,6 +7,8 @@
  */
 package stubserver;
 
+import static stubserver.Store.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -254,10 +256,6 @@ class RefmeRoutes implements StubServer.Routes {
         answer.addProperty("status", status);
         answer.addProperty("msg", msg);
         return answer;
-    }
-
-    private static String text(JsonObject row, String key) {
-        return row.has(key) && !row.get(key).isJsonNull() ? row.get(key).getAsString() : "";
     }
 
     private static JsonObject pick(JsonObject row, String... keys) {

@@ -83,6 +83,11 @@ public class Store {
         return table(table).remove(row);
     }
 
+    /** The row's value under the key as text, "" when it has none. */
+    public static String text(JsonObject row, String key) {
+        return row.has(key) && !row.get(key).isJsonNull() ? row.get(key).getAsString() : "";
+    }
+
     /** A JSON array of copies of the rows. */
     public static JsonArray array(List<JsonObject> rows) {
         JsonArray array = new JsonArray();

@@ -18,7 +18,10 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
@@ -80,6 +83,23 @@ public class StubServer {
         }
         answer.add("info", info);
         return answer;
+    }
+
+    /** {"status": status, "info": text}, the answer of endpoints that say in one line what they did. */
+    public static JsonObject message(int status, String text) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", status);
+        answer.addProperty("info", text);
+        return answer;
+    }
+
+    /** Now, as the store keeps dates. */
+    public static String now() {
+        return now("yyyy-MM-dd HH:mm:ss");
+    }
+
+    public static String now(String pattern) {
+        return new SimpleDateFormat(pattern, Locale.ENGLISH).format(new Date());
     }
 
     public synchronized byte[] file(String path) {
