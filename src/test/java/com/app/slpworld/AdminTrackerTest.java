@@ -2,6 +2,8 @@ package com.app.slpworld;
 
 import static com.app.slpworld.TestSupport.dialogText;
 import static com.app.slpworld.TestSupport.next;
+import static com.app.slpworld.TestSupport.png;
+import static com.app.slpworld.TestSupport.row;
 import static com.app.slpworld.TestSupport.texts;
 import static com.app.slpworld.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -13,7 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -38,7 +39,6 @@ import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.net.URI;
 import java.nio.file.Files;
@@ -73,10 +73,6 @@ public class AdminTrackerTest {
         return tracker;
     }
 
-    private static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
-    }
-
     private static String addresses(ListView list) {
         StringBuilder shown = new StringBuilder();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -99,12 +95,6 @@ public class AdminTrackerTest {
         ListView listNotes = notes.findViewById(R.id.listNotes);
         waitFor(() -> listNotes.getAdapter() != null && !ProgressLoader.getInstance().isShow());
         return notes;
-    }
-
-    private static byte[] png() {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        return out.toByteArray();
     }
 
     /** The gallery's answer to the screen's query: one row holding the picked file's path. */

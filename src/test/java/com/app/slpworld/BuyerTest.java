@@ -2,6 +2,7 @@ package com.app.slpworld;
 
 import static com.app.slpworld.TestSupport.dialogText;
 import static com.app.slpworld.TestSupport.next;
+import static com.app.slpworld.TestSupport.string;
 import static com.app.slpworld.TestSupport.texts;
 import static com.app.slpworld.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -170,10 +171,6 @@ public class BuyerTest {
         return null;
     }
 
-
-    static String string(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
-    }
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();

@@ -2,6 +2,8 @@ package com.app.slpworld;
 
 import static com.app.slpworld.TestSupport.dialogText;
 import static com.app.slpworld.TestSupport.next;
+import static com.app.slpworld.TestSupport.row;
+import static com.app.slpworld.TestSupport.text;
 import static com.app.slpworld.TestSupport.texts;
 import static com.app.slpworld.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -59,10 +61,6 @@ public class CommsTest {
         return comms;
     }
 
-    private static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
-    }
-
     private static int statusIcon(View row) {
         return shadowOf(((ImageView) row.findViewById(R.id.img_comms_stts)).getDrawable()).getCreatedFromResId();
     }
@@ -79,10 +77,6 @@ public class CommsTest {
             }
         }
         throw new AssertionError(title + " not listed");
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static int likeIcon(GeneralCommunicationActivity one) {

@@ -1,6 +1,7 @@
 package com.app.slpworld;
 
 import static com.app.slpworld.TestSupport.next;
+import static com.app.slpworld.TestSupport.row;
 import static com.app.slpworld.TestSupport.texts;
 import static com.app.slpworld.TestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
@@ -71,10 +72,6 @@ public class ContactsVoiceTest {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4
                 && locations.getAdapter() != null && locations.getAdapter().getCount() > 1);
         return contacts;
-    }
-
-    private static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
     }
 
     private static List<String> names(ListView list) {

@@ -2,6 +2,7 @@ package com.app.slpworld;
 
 import static com.app.slpworld.TestSupport.dialogText;
 import static com.app.slpworld.TestSupport.next;
+import static com.app.slpworld.TestSupport.png;
 import static com.app.slpworld.TestSupport.texts;
 import static com.app.slpworld.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -35,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.ServerSocket;
@@ -215,9 +215,7 @@ public class EventsTest {
                 .addFormDataPart("description", text).addFormDataPart("event_id", "41")
                 .addFormDataPart("pro_id", "501").addFormDataPart("user_id", "2");
         if (image != null) {
-            ByteArrayOutputStream png = new ByteArrayOutputStream();
-            Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-            body.addFormDataPart("documents", image, RequestBody.create(MediaType.get("image/png"), png.toByteArray()));
+            body.addFormDataPart("documents", image, RequestBody.create(MediaType.get("image/png"), png()));
         }
         RestClient.instance().newCall(new Request.Builder().url("https://api.notes.example/pts_evt_add_notes.php?")
                 .post(body.build()).build()).execute().close();

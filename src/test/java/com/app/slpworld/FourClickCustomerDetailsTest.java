@@ -1,8 +1,12 @@
 package com.app.slpworld;
 
 import static com.app.slpworld.TestSupport.dialogText;
+import static com.app.slpworld.TestSupport.dialogWith;
 import static com.app.slpworld.TestSupport.next;
 import static com.app.slpworld.TestSupport.pressDialog;
+import static com.app.slpworld.TestSupport.row;
+import static com.app.slpworld.TestSupport.rows;
+import static com.app.slpworld.TestSupport.text;
 import static com.app.slpworld.TestSupport.texts;
 import static com.app.slpworld.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -105,14 +109,6 @@ public class FourClickCustomerDetailsTest {
         return dashboard;
     }
 
-    private static List<String> rows(ListView list) {
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-            rows.add(String.join(" ", texts(list.getAdapter().getView(i, null, list))));
-        }
-        return rows;
-    }
-
     /** Taps the customer on the dashboard and waits for the details screen to load. */
     private static FourClickCustomerDetails open(JsonObject customer) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -144,26 +140,8 @@ public class FourClickCustomerDetailsTest {
         return rows(dashboard(next(details, FourClicksActivity.class)).findViewById(R.id.listCustomers));
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static void type(View root, int id, String text) {
         ((EditText) root.findViewById(id)).setText(text);
-    }
-
-    /** The content of the latest showing dialog that holds the view id. */
-    private static View dialogWith(int id) {
-        View[] found = new View[1];
-        waitFor(() -> {
-            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                if (dialog.isShowing() && dialog.findViewById(id) != null) {
-                    found[0] = dialog.getWindow().getDecorView();
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
     }
 
     /** Waits until no progress overlay shows. */
@@ -403,7 +381,7 @@ public class FourClickCustomerDetailsTest {
         ListView list = d.findViewById(R.id.listResidential);
         List<String> rows = new ArrayList<>();
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-            rows.add(text(list.getAdapter().getView(i, null, list), R.id.txtInvestmentPropAddress));
+            rows.add(text(row(list, i), R.id.txtInvestmentPropAddress));
         }
         return rows;
     }
@@ -439,7 +417,7 @@ public class FourClickCustomerDetailsTest {
     private static View editFirstProperty(FourClickCustomerDetails d) {
         assertEquals(1, properties(d).size());
         ListView list = d.findViewById(R.id.listResidential);
-        list.getAdapter().getView(0, null, list).performClick();
+        row(list, 0).performClick();
         return dialogWith(R.id.edtInvestmentPropStreet);
     }
 

@@ -3,6 +3,9 @@ package com.app.slpworld;
 import static com.app.slpworld.TestSupport.dialogText;
 import static com.app.slpworld.TestSupport.next;
 import static com.app.slpworld.TestSupport.pressDialog;
+import static com.app.slpworld.TestSupport.row;
+import static com.app.slpworld.TestSupport.rows;
+import static com.app.slpworld.TestSupport.string;
 import static com.app.slpworld.TestSupport.texts;
 import static com.app.slpworld.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -36,7 +39,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
-import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -78,15 +80,6 @@ public class FourClicksTest {
         c.addProperty("Relationshipgroups__id", relationship.isEmpty() ? "" : String.valueOf(relationship.charAt(6) - 'A' + 1));
         c.addProperty("business_group", groups);
         return server.store.insert("crm_customers", c);
-    }
-
-    /** What each row of the list shows, one string per row. */
-    private static List<String> rows(ListView list) {
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-            rows.add(String.join(" ", texts(list.getAdapter().getView(i, null, list))).replaceAll("\\s+", " "));
-        }
-        return rows;
     }
 
     /** MainActivity's 4Clicks tile, once the customers have loaded. */
@@ -183,10 +176,6 @@ public class FourClicksTest {
         ((EditText) dialog.findViewById(id)).setText(text);
     }
 
-    private static String string(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
-    }
-
     /** Taps the button and answers the alert it brings, closing that. */
     private static String tap(View button) {
         button.performClick();
@@ -208,12 +197,6 @@ public class FourClicksTest {
 
     private static void ok() {
         pressDialog(AlertDialog.BUTTON_POSITIVE);
-    }
-
-    /** Waits for the list's adapter to hold count rows and answers them. */
-    private static List<String> rows(ListView list, int count) {
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == count);
-        return rows(list);
     }
 
     @Test
@@ -383,7 +366,7 @@ public class FourClicksTest {
 
     /** Ticks the box of a filter row, as a tap on it does. */
     private static void check(ListView list, int position) {
-        View row = list.getAdapter().getView(position, null, list);
+        View row = row(list, position);
         row.findViewById(R.id.chkbox).performClick();
     }
 }

@@ -2,6 +2,7 @@ package com.app.slpworld;
 
 import static com.app.slpworld.TestSupport.dialogText;
 import static com.app.slpworld.TestSupport.next;
+import static com.app.slpworld.TestSupport.row;
 import static com.app.slpworld.TestSupport.texts;
 import static com.app.slpworld.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -342,7 +343,7 @@ public class IdeaTest {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= min);
         List<View> rows = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            rows.add(list.getAdapter().getView(i, null, list));
+            rows.add(row(list, i));
         }
         return rows;
     }
