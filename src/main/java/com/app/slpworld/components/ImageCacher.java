@@ -41,6 +41,16 @@ public class ImageCacher {
             }
             file.delete();
         }
+        byte[] bytes = download(url);
+        Bitmap bitmap = bytes == null ? null : BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        if (bitmap != null) {
+            save(file, bytes);
+        }
+        return bitmap;
+    }
+
+    /** The bytes at url, or null when the download fails. */
+    static byte[] download(String url) {
         try {
             Request request = new Request.Builder().url(url).build();
             try (Response response = RestClient.instance().newCall(request).execute()) {
@@ -48,12 +58,7 @@ public class ImageCacher {
                 if (!response.isSuccessful() || body == null) {
                     return null;
                 }
-                byte[] bytes = body.bytes();
-                Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-                if (bitmap != null) {
-                    save(file, bytes);
-                }
-                return bitmap;
+                return body.bytes();
             }
         } catch (Exception e) {
             e.printStackTrace();

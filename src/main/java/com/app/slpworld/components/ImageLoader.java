@@ -8,18 +8,12 @@ import android.graphics.drawable.ColorDrawable;
 import android.util.LruCache;
 import android.widget.ImageView;
 
-import com.app.slpworld.util.RestClient;
-
 import java.util.Collections;
 import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
-
-import okhttp3.Request;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
 
 /**
  * Shows images from URLs in ImageViews. Downloads run on background threads and the bitmaps are
@@ -90,19 +84,7 @@ public class ImageLoader {
 
     /** The decoded image at url, or null when the download or the decoding fails. */
     private static Bitmap download(String url) {
-        try {
-            Request request = new Request.Builder().url(url).build();
-            try (Response response = RestClient.instance().newCall(request).execute()) {
-                ResponseBody body = response.body();
-                if (!response.isSuccessful() || body == null) {
-                    return null;
-                }
-                byte[] bytes = body.bytes();
-                return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-            return null;
-        }
+        byte[] bytes = ImageCacher.download(url);
+        return bytes == null ? null : BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
 }

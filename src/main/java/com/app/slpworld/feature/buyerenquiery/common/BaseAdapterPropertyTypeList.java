@@ -16,7 +16,7 @@ public class BaseAdapterPropertyTypeList extends NameListAdapter<PropertyType> {
     }
 
     @Override
-    String nameOf(PropertyType item) {
+    protected String nameOf(PropertyType item) {
         return item.getName();
     }
 }

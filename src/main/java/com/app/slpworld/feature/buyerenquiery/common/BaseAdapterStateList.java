@@ -16,7 +16,7 @@ public class BaseAdapterStateList extends NameListAdapter<StateModel.State> {
     }
 
     @Override
-    String nameOf(StateModel.State item) {
+    protected String nameOf(StateModel.State item) {
         return item.getStateName();
     }
 }

@@ -16,7 +16,7 @@ public class BaseAdapterSuburbList extends NameListAdapter<SuburbModel.Suburb> {
     }
 
     @Override
-    String nameOf(SuburbModel.Suburb item) {
+    protected String nameOf(SuburbModel.Suburb item) {
         return item.getSuburbName();
     }
 }

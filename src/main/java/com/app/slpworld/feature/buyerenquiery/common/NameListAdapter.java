@@ -17,22 +17,23 @@ import java.util.Locale;
 
 /**
  * Single-choice picker rows showing one name per item, with a case-insensitive "contains" filter
- * on that name. getList() is the list now shown, so a tapped position indexes it.
+ * on that name. getList() is the list now shown, so a tapped position indexes it. A subclass may
+ * show its own rows by overriding getView.
  */
-abstract class NameListAdapter<T> extends BaseAdapter implements Filterable {
+public abstract class NameListAdapter<T> extends BaseAdapter implements Filterable {
 
     private final List<T> originalList;
     private List<T> shownList;
     private final LayoutInflater inflater;
 
-    NameListAdapter(Context context, List<T> list) {
+    protected NameListAdapter(Context context, List<T> list) {
         this.originalList = list;
         this.shownList = list;
         this.inflater = LayoutInflater.from(context);
     }
 
     /** The text of the row and of the filter. */
-    abstract String nameOf(T item);
+    protected abstract String nameOf(T item);
 
     public List<T> getList() {
         return shownList;

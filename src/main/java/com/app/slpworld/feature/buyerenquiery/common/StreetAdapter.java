@@ -16,7 +16,7 @@ public class StreetAdapter extends NameListAdapter<StreetModel.Street> {
     }
 
     @Override
-    String nameOf(StreetModel.Street item) {
+    protected String nameOf(StreetModel.Street item) {
         return item.getStreetName();
     }
 }
