@@ -1,6 +1,7 @@
 package com.app.slpworld;
 
 import static com.app.slpworld.TestSupport.dialogText;
+import static com.app.slpworld.TestSupport.fromTile;
 import static com.app.slpworld.TestSupport.next;
 import static com.app.slpworld.TestSupport.png;
 import static com.app.slpworld.TestSupport.row;
@@ -32,7 +33,6 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.BaseCursor;
@@ -65,9 +65,7 @@ public class AdminTrackerTest {
 
     /** Opens the tracker from the dashboard's tile and waits for the whole load chain. */
     private AdminTrackerApp openDashboard() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.linearAdminTracker).performClick();
-        AdminTrackerApp tracker = next(main, AdminTrackerApp.class);
+        AdminTrackerApp tracker = fromTile(R.id.linearAdminTracker, AdminTrackerApp.class);
         ListView list = tracker.findViewById(R.id.listDashboard);
         waitFor(() -> list.getAdapter() != null && !ProgressLoader.getInstance().isShow());
         return tracker;

@@ -1,6 +1,7 @@
 package com.app.slpworld;
 
 import static com.app.slpworld.TestSupport.dialogText;
+import static com.app.slpworld.TestSupport.fromTile;
 import static com.app.slpworld.TestSupport.next;
 import static com.app.slpworld.TestSupport.string;
 import static com.app.slpworld.TestSupport.texts;
@@ -102,9 +103,7 @@ public class BuyerTest {
     }
 
     static BuyerActivity openBuyers() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.linearBuyerEnquiry).performClick();
-        return next(main, BuyerActivity.class);
+        return fromTile(R.id.linearBuyerEnquiry, BuyerActivity.class);
     }
 
     @SuppressWarnings("unchecked")

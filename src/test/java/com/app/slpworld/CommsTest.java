@@ -1,15 +1,14 @@
 package com.app.slpworld;
 
 import static com.app.slpworld.TestSupport.dialogText;
+import static com.app.slpworld.TestSupport.fromTile;
 import static com.app.slpworld.TestSupport.next;
 import static com.app.slpworld.TestSupport.row;
 import static com.app.slpworld.TestSupport.text;
 import static com.app.slpworld.TestSupport.texts;
 import static com.app.slpworld.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,7 +27,6 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -53,9 +51,7 @@ public class CommsTest {
 
     /** Opens Communications from the dashboard's tile and waits for its list. */
     private CommunicationsAppActivity openList() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.linearCommApp).performClick();
-        CommunicationsAppActivity comms = next(main, CommunicationsAppActivity.class);
+        CommunicationsAppActivity comms = fromTile(R.id.linearCommApp, CommunicationsAppActivity.class);
         ListView list = comms.findViewById(R.id.listComms);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         return comms;

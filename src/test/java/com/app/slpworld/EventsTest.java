@@ -1,6 +1,7 @@
 package com.app.slpworld;
 
 import static com.app.slpworld.TestSupport.dialogText;
+import static com.app.slpworld.TestSupport.fromTile;
 import static com.app.slpworld.TestSupport.next;
 import static com.app.slpworld.TestSupport.png;
 import static com.app.slpworld.TestSupport.texts;
@@ -74,9 +75,7 @@ public class EventsTest {
 
     /** Opens the Events tile and waits for properties, categories and events to load. */
     private EventsActivity events() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.linearEventsApp).performClick();
-        EventsActivity events = next(main, EventsActivity.class);
+        EventsActivity events = fromTile(R.id.linearEventsApp, EventsActivity.class);
         ListView list = events.findViewById(R.id.listEvents);
         waitFor(() -> list.getAdapter() != null && !ProgressLoader.getInstance().isShow());
         return events;

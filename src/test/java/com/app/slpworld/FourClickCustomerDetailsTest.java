@@ -2,6 +2,7 @@ package com.app.slpworld;
 
 import static com.app.slpworld.TestSupport.dialogText;
 import static com.app.slpworld.TestSupport.dialogWith;
+import static com.app.slpworld.TestSupport.fromTile;
 import static com.app.slpworld.TestSupport.next;
 import static com.app.slpworld.TestSupport.pressDialog;
 import static com.app.slpworld.TestSupport.row;
@@ -33,7 +34,6 @@ import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -111,9 +111,7 @@ public class FourClickCustomerDetailsTest {
 
     /** Taps the customer on the dashboard and waits for the details screen to load. */
     private static FourClickCustomerDetails open(JsonObject customer) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.linear4Clicks).performClick();
-        FourClicksActivity dashboard = dashboard(next(main, FourClicksActivity.class));
+        FourClicksActivity dashboard = dashboard(fromTile(R.id.linear4Clicks, FourClicksActivity.class));
         ListView list = dashboard.findViewById(R.id.listCustomers);
         int position = rows(list).indexOf(rows(list).stream()
                 .filter(row -> row.startsWith(customer.get("fullname").getAsString())).findFirst().get());

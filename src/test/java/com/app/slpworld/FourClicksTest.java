@@ -1,12 +1,12 @@
 package com.app.slpworld;
 
 import static com.app.slpworld.TestSupport.dialogText;
+import static com.app.slpworld.TestSupport.fromTile;
 import static com.app.slpworld.TestSupport.next;
 import static com.app.slpworld.TestSupport.pressDialog;
 import static com.app.slpworld.TestSupport.row;
 import static com.app.slpworld.TestSupport.rows;
 import static com.app.slpworld.TestSupport.string;
-import static com.app.slpworld.TestSupport.texts;
 import static com.app.slpworld.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,7 +31,6 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -84,9 +83,7 @@ public class FourClicksTest {
 
     /** MainActivity's 4Clicks tile, once the customers have loaded. */
     private FourClicksActivity dashboard() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.linear4Clicks).performClick();
-        FourClicksActivity dashboard = next(main, FourClicksActivity.class);
+        FourClicksActivity dashboard = fromTile(R.id.linear4Clicks, FourClicksActivity.class);
         waitFor(() -> ((ListView) dashboard.findViewById(R.id.listCustomers)).getAdapter() != null);
         return dashboard;
     }

@@ -1,6 +1,7 @@
 package com.app.slpworld;
 
 import static com.app.slpworld.TestSupport.dialogText;
+import static com.app.slpworld.TestSupport.fromTile;
 import static com.app.slpworld.TestSupport.next;
 import static com.app.slpworld.TestSupport.row;
 import static com.app.slpworld.TestSupport.texts;
@@ -316,9 +317,7 @@ public class IdeaTest {
     // ---- screens and views ----
 
     static Activity dashboard(Module m) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(m.tile).performClick();
-        return next(main, m.dashboard);
+        return fromTile(m.tile, m.dashboard);
     }
 
     static ListView list(Activity dashboard) {

@@ -1,6 +1,6 @@
 package com.app.slpworld;
 
-import static com.app.slpworld.TestSupport.next;
+import static com.app.slpworld.TestSupport.fromTile;
 import static com.app.slpworld.TestSupport.texts;
 import static com.app.slpworld.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -21,7 +21,6 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -38,9 +37,7 @@ public class MarketingTest {
     }
 
     private MarketingActivity marketing() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.linearMarketingApp).performClick();
-        return next(main, MarketingActivity.class);
+        return fromTile(R.id.linearMarketingApp, MarketingActivity.class);
     }
 
     private static RecyclerView list(MarketingActivity screen, int rows) {

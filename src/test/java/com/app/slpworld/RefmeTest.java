@@ -1,6 +1,7 @@
 package com.app.slpworld;
 
 import static com.app.slpworld.TestSupport.dialogText;
+import static com.app.slpworld.TestSupport.fromTile;
 import static com.app.slpworld.TestSupport.next;
 import static com.app.slpworld.TestSupport.texts;
 import static com.app.slpworld.TestSupport.waitFor;
@@ -48,9 +49,7 @@ public class RefmeTest {
     }
 
     private static REFmeApp refme() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.linearRefme).performClick();
-        REFmeApp refme = next(main, REFmeApp.class);
+        REFmeApp refme = fromTile(R.id.linearRefme, REFmeApp.class);
         rows(refme, R.id.listDashboard, 1);
         return refme;
     }

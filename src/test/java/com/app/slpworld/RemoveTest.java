@@ -1,6 +1,7 @@
 package com.app.slpworld;
 
 import static com.app.slpworld.TestSupport.dialogText;
+import static com.app.slpworld.TestSupport.fromTile;
 import static com.app.slpworld.TestSupport.next;
 import static com.app.slpworld.TestSupport.png;
 import static com.app.slpworld.TestSupport.texts;
@@ -42,9 +43,7 @@ public class RemoveTest {
     }
 
     private RemoveAppActivity remove() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.linearRemove).performClick();
-        return next(main, RemoveAppActivity.class);
+        return fromTile(R.id.linearRemove, RemoveAppActivity.class);
     }
 
     private static ListView loaded(View root, int id, int rows) {

@@ -1,6 +1,7 @@
 package com.app.slpworld;
 
 import static com.app.slpworld.TestSupport.dialogText;
+import static com.app.slpworld.TestSupport.fromTile;
 import static com.app.slpworld.TestSupport.next;
 import static com.app.slpworld.TestSupport.texts;
 import static com.app.slpworld.TestSupport.waitFor;
@@ -63,9 +64,7 @@ public class SellerFeedbackTest {
     }
 
     private static SellerFeedbackActivity sellerFeedback() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.linearSellersFeedbk).performClick();
-        return next(main, SellerFeedbackActivity.class);
+        return fromTile(R.id.linearSellersFeedbk, SellerFeedbackActivity.class);
     }
 
     private static View page(SellerFeedbackActivity screen, Class<? extends Fragment> type) {

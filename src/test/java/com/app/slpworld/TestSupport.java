@@ -113,6 +113,13 @@ public final class TestSupport {
         return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
+    /** Opens a module from its tile on the dashboard. */
+    public static <T extends Activity> T fromTile(int tile, Class<T> screen) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(tile).performClick();
+        return next(main, screen);
+    }
+
     /** Waits for an alert dialog to show and answers its message (title too when set). */
     public static String dialogText() {
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
