@@ -557,7 +557,8 @@ public class MainActivity extends FingerprintBaseActivity implements View.OnClic
 
 				// data is formatted with ArrayList.toString, e.g. [Sale, Open] becomes "[Sale,
 				// Open]" after the leading spaces.
-				news = "                   " + data;
+				// A local of its own: onResume sets the field news on the main thread meanwhile.
+				String news = "                   " + data;
 				System.out.println("downloaded news:---" + news);
 				mPrefs = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
 				SharedPreferences.Editor editor = mPrefs.edit();

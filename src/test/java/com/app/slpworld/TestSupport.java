@@ -30,10 +30,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
@@ -45,6 +50,9 @@ public final class TestSupport {
 
     private static StubServer server;
     private static Object serverTest;
+    /** The app's AsyncTasks not yet done; they run one at a time, as AsyncTask.execute() runs them. */
+    private static final AtomicInteger tasks = new AtomicInteger();
+    private static final ExecutorService taskThread = Executors.newSingleThreadExecutor();
 
     private TestSupport() {
     }
@@ -60,6 +68,16 @@ public final class TestSupport {
             }
             server = StubServer.start(0);
             serverTest = RuntimeEnvironment.getApplication();
+            ShadowPausedAsyncTask.overrideExecutor(task -> {
+                tasks.incrementAndGet();
+                taskThread.execute(() -> {
+                    try {
+                        task.run();
+                    } finally {
+                        tasks.decrementAndGet();
+                    }
+                });
+            });
         }
         System.setProperty("slp.server", server.origin());
         return server;
@@ -84,12 +102,25 @@ public final class TestSupport {
         signIn("agent@slpworld.example", "secret1");
     }
 
-    /** Runs the main looper until the condition holds (background work and server answers included). */
+    /**
+     * Runs the main looper until the condition holds (background work and server answers included),
+     * read only when no AsyncTask of the app is part way, as one may be filling a shown list.
+     */
     public static void waitFor(BooleanSupplier condition) {
+        waitFor(condition, true);
+    }
+
+    /** As waitFor, for a state that shows while a request of the app is still waiting for its answer. */
+    public static void waitForMidway(BooleanSupplier condition) {
+        waitFor(condition, false);
+    }
+
+    private static void waitFor(BooleanSupplier condition, boolean settled) {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
+            boolean noTask = !settled || tasks.get() == 0;
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
+            if (noTask && (!settled || tasks.get() == 0) && condition.getAsBoolean()) {
                 return;
             }
             try {
@@ -98,7 +129,18 @@ public final class TestSupport {
                 throw new IllegalStateException(e);
             }
         }
-        fail("condition not met in time");
+        // Names what the app still waits for: the threads of its unanswered requests, with their
+        // innermost frames.
+        StringBuilder busy = new StringBuilder();
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            if (thread.getKey().getName().startsWith("OkHttp http")) {
+                busy.append("; ").append(thread.getKey().getName());
+                for (int i = 0; i < Math.min(8, thread.getValue().length); i++) {
+                    busy.append(" < ").append(thread.getValue()[i]);
+                }
+            }
+        }
+        fail("condition not met in time" + (tasks.get() > 0 ? "; AsyncTasks running" : "") + busy);
     }
 
     /** Starts the activity the given one started last (asserting its class), through its lifecycle. */
