@@ -29,10 +29,8 @@ import static stubserver.Store.text;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
@@ -122,7 +120,7 @@ class BuyerRoutes implements StubServer.Routes {
     }
 
     private static String now() {
-        return new SimpleDateFormat("dd-MMM-yyyy hh:mm a", Locale.ENGLISH).format(new Date());
+        return StubServer.now("dd-MMM-yyyy hh:mm a");
     }
 
     /** The rows from page_offset, page_length of them, newest first. */

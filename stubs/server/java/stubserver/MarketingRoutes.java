@@ -13,9 +13,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 class MarketingRoutes implements StubServer.Routes {
@@ -177,6 +175,6 @@ class MarketingRoutes implements StubServer.Routes {
 
     /** Now, as the app parses feedback dates. */
     private static String now() {
-        return new SimpleDateFormat("dd-MM-yyyy HH:mm:ss").format(new Date());
+        return StubServer.now("dd-MM-yyyy HH:mm:ss");
     }
 }

@@ -160,8 +160,8 @@ public class StubServer {
             body = ("{\"status\":\"false\",\"error\":\"" + e + "\"}").getBytes(StandardCharsets.UTF_8);
         }
         exchange.getResponseHeaders().set("Content-Type", type);
-        // Each answer closes its connection: a request sent on a kept-alive connection was now and
-        // then never read by the JDK's server, leaving the app's call waiting for its timeout.
+        // Each answer closes its connection, so the app's calls never share a kept-alive connection
+        // of the JDK's server (a request on one was once seen left unanswered).
         exchange.getResponseHeaders().set("Connection", "close");
         exchange.sendResponseHeaders(code, body.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -118,9 +118,9 @@ public final class TestSupport {
     private static void waitFor(BooleanSupplier condition, boolean settled) {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
-            boolean noTask = !settled || tasks.get() == 0;
+            boolean noTask = tasks.get() == 0;
             shadowOf(Looper.getMainLooper()).idle();
-            if (noTask && (!settled || tasks.get() == 0) && condition.getAsBoolean()) {
+            if ((!settled || noTask && tasks.get() == 0) && condition.getAsBoolean()) {
                 return;
             }
             try {
