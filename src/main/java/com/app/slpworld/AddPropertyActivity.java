@@ -626,9 +626,15 @@ public class AddPropertyActivity extends BaseActivity implements DatePickerDialo
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					status = "";
+					error_title = getString(R.string.error_server_title);
+					error_message = getString(R.string.error_server_message);
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
+				status = "";
+				error_title = getString(R.string.error_no_internet_title);
+				error_message = getString(R.string.error_no_internet_message);
 			}
 			return null;
 		}
