@@ -26,6 +26,7 @@ import android.widget.ListPopupWindow;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.app.slpworld.fingerprint.FingerprintBaseActivity;
 import com.app.slpworld.model.ModelClassAdminTrackerDashboard;
@@ -508,19 +509,23 @@ public class AdminTrackerApp extends FingerprintBaseActivity implements CircleDi
                     System.out.println("=======over due reason====" + over_due_rsn);
                 }
 
+                return true;
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            // The result is always null and onPostExecute does not read it. Failures are only
-            // printed, and onPostExecute still runs with whatever was parsed.
-            return null;
+            // The result is false when the load fails. onPostExecute still runs with whatever
+            // was parsed and tells the user that the load failed.
+            return false;
         }
 
         @Override
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
             ProgressLoader.getInstance().dismissProgressDialog();
+            if (!Boolean.TRUE.equals(result)) {
+                Toast.makeText(AdminTrackerApp.this, "Unable to load the dashboard. Please try again.", Toast.LENGTH_LONG).show();
+            }
 
 
             // Each load creates a new adapter with an empty filter set, built from
@@ -677,6 +682,8 @@ public class AdminTrackerApp extends FingerprintBaseActivity implements CircleDi
                 holder.imgStatus.setImageResource(R.drawable.ic_small_at_golive);
             } else if (imgStatus.equalsIgnoreCase("Completed")) {
                 holder.imgStatus.setImageResource(R.drawable.ic_small_at_completed);
+            } else {
+                holder.imgStatus.setImageDrawable(null);
             }
 
             // Set the results into TextViews
