@@ -63,7 +63,8 @@ public class ArchiveActivity extends BaseActivity{
 
     /**
      * Shared by every task below. doInBackground writes status and the titles, and onPostExecute
-     * reads them on the UI thread. If a request throws before status is set, the previous value
+     * reads them on the UI thread. If the list load or the single delete fails to get a reply,
+     * status is set to "" and the no-internet dialog shows; in the other tasks the previous value
      * stays and drives the next decision.
      */
     private String status = "", success_title = "", success_message = "", error_title = "", error_message = "", property_booking_id = "";
@@ -240,6 +241,7 @@ public class ArchiveActivity extends BaseActivity{
                 }
 
             } catch (IOException ex) {
+                status = "";
                 ex.printStackTrace();
             }
             // The Boolean result is always null; onPostExecute decides from the status field
@@ -254,8 +256,15 @@ public class ArchiveActivity extends BaseActivity{
             // Only a "true" status reloads the list. The loader is dismissed first either way.
             if (status.equals("true")) {
                 new archiveListAsync().execute("");
+            } else if (status.isEmpty()) {
+                Dialogs.getInstance().noInternetDialog(mContext);
             } else {
-                ShowDialogUnAuthenticate();
+                Dialogs.getInstance().showPositiveAlert(mContext, "Ok", error_title, error_message, new Dialogs.OnPositiveListener() {
+                    @Override
+                    public void setPositiveButtonClick() {
+
+                    }
+                });
             }
         }
     }
@@ -325,8 +334,7 @@ public class ArchiveActivity extends BaseActivity{
             String status = vmpMessage.getHome_status();
             txtStatus.setText(status);
             // Only these three statuses set an icon and hide the per-row delete button. Any other
-            // status leaves both as the inflated or recycled row already had them. The comparison
-            // ignores case.
+            // status clears the icon and shows the delete button. The comparison ignores case.
             if (status.equalsIgnoreCase("Submitted")) {
                 imgStatus.setBackgroundResource(R.drawable.ic_homeopen_submitted);
                 btnDeleteProp.setVisibility(View.GONE);
@@ -336,6 +344,9 @@ public class ArchiveActivity extends BaseActivity{
             } else if (status.equalsIgnoreCase("Cancelled")) {
                 imgStatus.setBackgroundResource(R.drawable.ic_homeopen_cancelled);
                 btnDeleteProp.setVisibility(View.GONE);
+            } else {
+                imgStatus.setBackgroundResource(0);
+                btnDeleteProp.setVisibility(View.VISIBLE);
             }
 
             String kpi_color = vmpMessage.getKpi_color();
@@ -636,10 +647,11 @@ public class ArchiveActivity extends BaseActivity{
 
 
     /**
-     * Loads the "Archived" grid. It refills archiveList from "info" and sorts it off the UI
-     * thread, then rebinds the list in onPostExecute.
+     * Loads the "Archived" grid. It builds and sorts the rows from "info" off the UI thread,
+     * then copies them into archiveList and rebinds the list in onPostExecute.
      */
     class archiveListAsync extends AsyncTask<String, Void, Boolean> {
+        private final LinkedList<ModelClassArchive> loaded = new LinkedList<ModelClassArchive>();
 
         @Override
         protected void onPreExecute() {
@@ -648,9 +660,9 @@ public class ArchiveActivity extends BaseActivity{
 
         @Override
         protected Boolean doInBackground(String... params) {
-            // The list is emptied before the request is sent, so if the request or parsing fails
-            // the list stays empty and onPostExecute shows the no-data view.
-            archiveList.clear();
+            // The rows are collected in a task-local list, so if the request or parsing fails
+            // that list stays empty and onPostExecute shows the no-data view.
+            loaded.clear();
             SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
             // Same preference keys as the delete tasks. An absent token is sent as an empty TOKEN
             // header.
@@ -724,15 +736,15 @@ public class ArchiveActivity extends BaseActivity{
                                 e.printStackTrace();
                             }
 
-                            archiveList.add(pstArchive);
+                            loaded.add(pstArchive);
                         }
 
                         // Same ordering as the pull-to-refresh task, applied after every row has
                         // been added.
-                        Collections.sort(archiveList, new ArchivedChainedComparator(
+                        Collections.sort(loaded, new ArchivedChainedComparator(
                                 new ArchivedDateComparator(), new ArchiveFromtimeComparator()));
 
-                        for (ModelClassArchive pstArchive : archiveList) {
+                        for (ModelClassArchive pstArchive : loaded) {
 
                         }
                     } else {
@@ -751,6 +763,7 @@ public class ArchiveActivity extends BaseActivity{
                 }
 
             } catch (Exception ex) {
+                status = "";
                 ex.printStackTrace();
             }
             return null;
@@ -763,6 +776,8 @@ public class ArchiveActivity extends BaseActivity{
             // Closes the loader opened by showDialogProgress or by the single delete, before the
             // list is rebound.
             ProgressLoader.getInstance().dismissProgressDialog();
+            archiveList.clear();
+            archiveList.addAll(loaded);
             System.out.println("archiveList.size== " + archiveList.size());
             archiveAdapter = new LazyAdapterArchive(ArchiveActivity.this, archiveList);
             listArchive.setAdapter(archiveAdapter);
@@ -779,9 +794,12 @@ public class ArchiveActivity extends BaseActivity{
             }
 
             // Only the exact "false" status shows the dialog. Its title and message come from the
-            // non-true branch of doInBackground.
+            // non-true branch of doInBackground. An empty status after a failed request shows the
+            // no-internet dialog.
             if (status.equals("false")) {
                 ShowDialogUnAuthenticate();
+            } else if (status.isEmpty()) {
+                Dialogs.getInstance().noInternetDialog(mContext);
             }
         }
     }
