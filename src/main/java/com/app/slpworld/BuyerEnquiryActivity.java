@@ -704,8 +704,6 @@ public class BuyerEnquiryActivity extends FingerprintBaseActivity implements Vie
     private void methodCallSublist_from_state_selection() {
         // The selection is rebuilt from the beans' isChecked on Done, so earlier picks are not
         // appended twice.
-        get_suburb_from_list = "";
-        test_suburbslist.clear();
         dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_list_buyer_search);
@@ -745,9 +743,9 @@ public class BuyerEnquiryActivity extends FingerprintBaseActivity implements Vie
             public void onClick(View v) {
                 edtPropSearch.setText("");
                 edtPropSearch.setText("");
-                // The new adapter over listSuburb shows all suburbs with their ticks kept, since
-                // ticks live on the beans.
-                adapterSuburbs = new LazyAdapterSuburbs(BuyerEnquiryActivity.this, listSuburb);
+                // The new adapter over filter_suburbslist shows the chosen state's suburbs with
+                // their ticks kept, since ticks live on the beans.
+                adapterSuburbs = new LazyAdapterSuburbs(BuyerEnquiryActivity.this, filter_suburbslist);
                 list.setAdapter(adapterSuburbs);
                 adapterSuburbs.notifyDataSetChanged();
             }
@@ -758,6 +756,8 @@ public class BuyerEnquiryActivity extends FingerprintBaseActivity implements Vie
             public void onClick(View v) {
 
                 dialog.dismiss();
+                get_suburb_from_list = "";
+                test_suburbslist.clear();
 
                 for (ModelClassCRMAddNewCustomer bean : filter_suburbslist) {
                     if (bean.isChecked) {
@@ -772,8 +772,8 @@ public class BuyerEnquiryActivity extends FingerprintBaseActivity implements Vie
                 }
 
                 // Each entry already ends with a comma, so ticked suburbs "A" and "B" give "A,B,"
-                // with a trailing comma. Leaving the dialog without pressing Done leaves this
-                // empty, and submit then sends "-".
+                // with a trailing comma. Leaving the dialog without pressing Done keeps the
+                // previous value; an empty value makes submit send "-".
                 for (int i = 0; i < test_suburbslist.size(); i++) {
                     get_suburb_from_list = get_suburb_from_list + test_suburbslist.get(i).getSuburb_suburb_name();
                     System.err.println("get list data==>>>>> " + get_suburb_from_list);
@@ -786,8 +786,6 @@ public class BuyerEnquiryActivity extends FingerprintBaseActivity implements Vie
         // The selection is rebuilt from the beans' isChecked each time Done is pressed, so earlier
         // picks are not appended twice. The ticks themselves persist on the beans between
         // openings.
-        get_suburb_from_list = "";
-        test_suburbslist.clear();
         dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_list_buyer_search);
@@ -839,6 +837,8 @@ public class BuyerEnquiryActivity extends FingerprintBaseActivity implements Vie
             public void onClick(View v) {
 
                 dialog.dismiss();
+                get_suburb_from_list = "";
+                test_suburbslist.clear();
 
                 // Scans the full listSuburb rather than the adapter's filtered rows. The adapter
                 // holds the same bean objects, so ticks made while a search was active are still
@@ -916,10 +916,12 @@ public class BuyerEnquiryActivity extends FingerprintBaseActivity implements Vie
                         filter_suburbslist.add(filterSubrub);
                         System.out.println("filter_suburbslist.size=== " + filter_suburbslist.size());
                         // Once this is set, the suburbs field opens the state-filtered list
-                        // instead of all suburbs. The field is cleared so picks made for another
-                        // state are dropped from view.
+                        // instead of all suburbs. The field and the stored selection are cleared
+                        // so picks made for another state are dropped.
                         flag_get_suburblist = "state";
                         edtSuburbs.setText("");
+                        get_suburb_from_list = "";
+                        test_suburbslist.clear();
                     }
                 }
             }
@@ -1681,7 +1683,7 @@ public class BuyerEnquiryActivity extends FingerprintBaseActivity implements Vie
         protected Boolean doInBackground(String... params) {
 
             try {
-                notesDisplayList.clear();
+                notesDisplayList = new LinkedList<ModelClassBuyerNotes>();
 
                 String user_id = getApplicationContext().getSharedPreferences("MyPref", 0).getString("user_id", "");
                 RequestBody formBody = new FormBody.Builder()
@@ -1751,7 +1753,7 @@ public class BuyerEnquiryActivity extends FingerprintBaseActivity implements Vie
         protected Boolean doInBackground(String... params) {
 
             try {
-                notesDisplayList.clear();
+                notesDisplayList = new LinkedList<ModelClassBuyerNotes>();
 
                 RequestBody formBody = new FormBody.Builder()
                         .add("bfb_id", bfb_id)
@@ -1829,6 +1831,9 @@ public class BuyerEnquiryActivity extends FingerprintBaseActivity implements Vie
 
             try {
                 String user_id = getApplicationContext().getSharedPreferences("MyPref", 0).getString("user_id", "");
+
+                status = 0;
+                info = "Unable to add buyer, please try again.";
 
                 // The two requests differ only in bfb_other, which is sent only when Other is the
                 // chosen source.
@@ -2349,7 +2354,7 @@ public class BuyerEnquiryActivity extends FingerprintBaseActivity implements Vie
         protected Boolean doInBackground(String... params) {
 
             try {
-                notesDisplayMatchingList.clear();
+                notesDisplayMatchingList = new LinkedList<ModelClassBuyerNotes>();
 
                 RequestBody formBody = new FormBody.Builder()
                         .add("bfmn_bfpm_id", bfmn_bfpm_id)
