@@ -431,8 +431,13 @@ public class CommunicationFragment extends Fragment implements View.OnClickListe
                 now.get(Calendar.MINUTE),
                 false
         );
-        // Times earlier than the current hour and minute cannot be picked.
-        tpd.setMinTime(hour_day, hour_minute, 0);
+        // Times earlier than the current hour and minute cannot be picked when the reminder
+        // date is today or not chosen yet.
+        String today = new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(now.getTime());
+        String pickedDate = edtReminderDate.getText().toString().trim();
+        if (pickedDate.equals("") || pickedDate.equals(today)) {
+            tpd.setMinTime(hour_day, hour_minute, 0);
+        }
         tpd.setThemeDark(false);
         tpd.setAccentColor("#ff6901");
 
@@ -653,16 +658,18 @@ public class CommunicationFragment extends Fragment implements View.OnClickListe
             super.onPostExecute(result);
 
             // This reload is what dismisses the ProgressLoader shown in subitNewCommunication,
-            // because ReminderDashboard.onPostExecute dismisses it. The fields are cleared and the
-            // list reloaded after every attempt, whether the post succeeded or failed.
+            // because ReminderDashboard.onPostExecute dismisses it. The list is reloaded after
+            // every attempt; the fields are cleared only when the post succeeded.
             new ReminderDashboard().execute();
-            edtReminderDate.setText("");
-            edtReminderTime.setText("");
-            edtAddComm.setText("");
-            edtAddReminder.setText("");
             if (stts == 1) {
+                edtReminderDate.setText("");
+                edtReminderTime.setText("");
+                edtAddComm.setText("");
+                edtAddReminder.setText("");
                 isAdded = true;
                 Dialogs.getInstance().alertDialog(mContext, "Communication added successfully");
+            } else {
+                Dialogs.getInstance().alertDialog(mContext, "Communication could not be added, please try again");
             }
         }
     }
