@@ -359,6 +359,8 @@ public class CommunicationsAppActivity extends Activity implements View.OnClickL
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					getApplicationContext().getSharedPreferences("MyPref", 0)
+							.edit().remove("comms_id").apply();
 				}
 				// Always returns null, so onPostExecute receives null.
 				return null;
@@ -378,14 +380,18 @@ public class CommunicationsAppActivity extends Activity implements View.OnClickL
 	 * thread.
 	 */
 	class COMMS_LIST_Async extends AsyncTask<String, Void, Boolean> {
+		private final LinkedList<ModelClassComms> fetchedList = new LinkedList<ModelClassComms>();
 
 		@Override
 		protected Boolean doInBackground(final String... args) {
 			try {
-				commsList.clear();
+				fetchedList.clear();
 				SharedPreferences pref = getApplicationContext()
 						.getSharedPreferences("MyPref", 0);
 				String comms_user_id_pref = pref.getString("comms_id", "");
+				if (comms_user_id_pref.length() == 0) {
+					return false;
+				}
 				
 				/*****************complete listing**********************/
 				
@@ -420,8 +426,9 @@ public class CommunicationsAppActivity extends Activity implements View.OnClickL
 					pstComms.setCreated_date(johaa.getString("created_date"));
 					pstComms.setModified_date(johaa.getString("modified_date"));
 					pstComms.setRead(johaa.getString("read"));
-					commsList.add(pstComms);
+					fetchedList.add(pstComms);
 				}
+				return true;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -434,6 +441,11 @@ public class CommunicationsAppActivity extends Activity implements View.OnClickL
 
 			super.onPostExecute(result);
 			ProgressLoader.getInstance().dismissProgressDialog();
+			commsList.clear();
+			commsList.addAll(fetchedList);
+			if (!Boolean.TRUE.equals(result)) {
+				Dialogs.getInstance().noInternetDialog(mContext);
+			}
 			adapterComms = new LazyAdapterComms(CommunicationsAppActivity.this,commsList);
 			listComms.setAdapter(adapterComms);
 			adapterComms.notifyDataSetChanged();
