@@ -2,7 +2,6 @@ package com.app.slpworld;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.text.Html;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -48,9 +47,9 @@ public class CompanyProfileActivity extends RefMeBaseActivity {
 		});
 		webProfile = (WebView) findViewById(R.id.webProfile);
 		
-		// fromHtml parses the stored markup, and String.valueOf keeps only its characters. With no
+		// The stored markup is passed to the web view as HTML. With no
 		// saved description, the page is empty.
-		webProfile.loadData(String.valueOf(Html.fromHtml(description)), "text/html; charset=utf-8", "utf-8");
+		webProfile.loadData(description, "text/html; charset=utf-8", "utf-8");
 		
 	}
 	

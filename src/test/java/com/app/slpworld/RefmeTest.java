@@ -188,7 +188,7 @@ public class RefmeTest {
         form.findViewById(R.id.frameProfileVF).performClick();
         CompanyProfileActivity profile = next(form, CompanyProfileActivity.class);
         WebView web = profile.findViewById(R.id.webProfile);
-        assertEquals("Home loans and refinancing for SLP clients.", shadowOf(web).getLastLoadData().data.trim());
+        assertEquals("<p>Home loans and <b>refinancing</b> for SLP clients.</p>", shadowOf(web).getLastLoadData().data.trim());
     }
 
     @Test
