@@ -29,6 +29,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.app.slpworld.fingerprint.FingerprintBaseActivity;
 import com.app.slpworld.model.ModelClassContact;
@@ -339,14 +340,18 @@ public class ContactAppActivity extends FingerprintBaseActivity implements View.
 
             } catch (Exception e) {
                 e.printStackTrace();
+                return false;
             }
-            return null;
+            return true;
         }
 
         @Override
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
             ProgressLoader.getInstance().dismissProgressDialog();
+            if (Boolean.FALSE.equals(result)) {
+                Toast.makeText(ContactAppActivity.this, "Unable to load contacts", Toast.LENGTH_SHORT).show();
+            }
             System.out.println("contactList.size== "+contactList.size());
             adapterContact = new LazyAdapterContact(
                     ContactAppActivity.this, contactList);
