@@ -596,8 +596,8 @@ public class EditActivity extends BaseActivity implements DatePickerDialog.OnDat
     }
 
     /**
-     * The AsyncTask posts an "update" action for booking_id. Whatever the outcome, onPostExecute
-     * dismisses the loader and returns to HomeActivity.
+     * The AsyncTask posts an "update" action for booking_id. onPostExecute dismisses the loader and
+     * returns to HomeActivity once a reply has been read; otherwise the screen stays open.
      */
     class JSONAsyncTaskEdit extends AsyncTask<String, Void, Boolean> {
 
@@ -690,21 +690,28 @@ public class EditActivity extends BaseActivity implements DatePickerDialog.OnDat
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return false;
                 }
 
 
             } catch (IOException e) {
                 e.printStackTrace();
+                return false;
             }
 
-            // The result is always null, and onPostExecute does not read it.
-            return null;
+            // The result is true once the reply has been read and parsed.
+            return true;
         }
 
         @Override
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
             ProgressLoader.getInstance().dismissProgressDialog();
+
+            if (result == null || !result) {
+                Dialogs.getInstance().noInternetDialog(mContext);
+                return;
+            }
 
             navigateScreen(HomeActivity.class, null);
         }
@@ -764,10 +771,13 @@ public class EditActivity extends BaseActivity implements DatePickerDialog.OnDat
             System.out.println("system formated date=== " + newDateStr1);
 
             // When the chosen date is today, both time fields are reset to hour_day:hour_minute.
-            // That is the clock captured in onCreate, not the moment of the pick. For example,
+            // That is the clock read at the moment of the pick. For example,
             // 9:05 shows as "09:05 AM" in both fields.
             if (edtDate.getText().toString().trim().equalsIgnoreCase(newDateStr1)) {
                 FLAG_DATE_CURRENT = 1;
+
+                hour_day = now.get(Calendar.HOUR_OF_DAY);
+                hour_minute = now.get(Calendar.MINUTE);
 
                 SimpleDateFormat displayFormat = new SimpleDateFormat("hh:mm a", Locale.US);
                 SimpleDateFormat parseFormat = new SimpleDateFormat("HH:mm", Locale.US);
