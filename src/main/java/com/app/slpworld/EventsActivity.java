@@ -921,8 +921,8 @@ public class EventsActivity extends FingerprintBaseActivity implements OnClickLi
                 SimpleDateFormat form = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 Date date=null;
                 try {
-                    // If parsing fails, date stays null. The format call below then throws, and
-                    // the outer empty catch leaves the rest of this row unset.
+                    // If parsing fails, date stays null. The raw due text is then shown and no
+                    // date colour is set.
                     date = form.parse(event_due_dt);
                 } catch (ParseException e) {
                     e.printStackTrace();
@@ -930,7 +930,7 @@ public class EventsActivity extends FingerprintBaseActivity implements OnClickLi
                 // Drops the seconds and shows the month by its short name in the default locale.
                 // For example, a time of 14:30:00 is shown as 14:30.
                 SimpleDateFormat postFormater = new SimpleDateFormat("dd-MMM-yyyy HH:mm");
-                String newDateStr = postFormater.format(date);
+                String newDateStr = date == null ? event_due_dt : postFormater.format(date);
                 txtPropSubDate.setText(newDateStr);
 
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -939,9 +939,9 @@ public class EventsActivity extends FingerprintBaseActivity implements OnClickLi
                 Date d_sys = formatter.parse(date_sys);
                 // If the current time equals the due time, neither colour is set and a recycled
                 // row keeps its previous colour.
-                if(d_sys.after(date)){
+                if(date != null && d_sys.after(date)){
                     txtPropSubDate.setTextColor(Color.parseColor("#D73B3C"));
-                }if(d_sys.before(date)){
+                }if(date != null && d_sys.before(date)){
                     txtPropSubDate.setTextColor(Color.parseColor("#24A262"));
                 }
 
@@ -971,15 +971,17 @@ public class EventsActivity extends FingerprintBaseActivity implements OnClickLi
 
     class PropertyListAsync extends AsyncTask<String, Void, Boolean> {
 
+        private final LinkedList<ModelClassPropertyList> loadedProperties = new LinkedList<ModelClassPropertyList>();
+
         @Override
         protected Boolean doInBackground(String... params) {
 
             try {
 
-                // propertyList is static and is cleared on the background thread before the
-                // request. On any failure it stays empty or partly filled, and onPostExecute shows
-                // the no-data view for an empty list.
-                propertyList.clear();
+                // Rows are collected here and copied into the static propertyList in
+                // onPostExecute. On any failure it ends up empty or partly filled, and onPostExecute
+                // shows the no-data view for an empty list.
+                loadedProperties.clear();
 
                 SharedPreferences pref1 = getApplicationContext().getSharedPreferences("MyPref", 0); // 0 - for private mode
                 final String user_id_pref = pref1.getString("user_id", "");
@@ -1009,7 +1011,7 @@ public class EventsActivity extends FingerprintBaseActivity implements OnClickLi
                     pstHomeOpen.setApprisal_address(johaa.getString("apprisal_address"));
                     pstHomeOpen.setProperty_type(johaa.getString("property_type"));
 
-                    propertyList.add(pstHomeOpen);
+                    loadedProperties.add(pstHomeOpen);
                 }
 
             } catch (Exception e) {
@@ -1024,6 +1026,8 @@ public class EventsActivity extends FingerprintBaseActivity implements OnClickLi
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
 
+            propertyList.clear();
+            propertyList.addAll(loadedProperties);
             System.out.println("2===== " + propertyList.size());
 
 
@@ -1044,11 +1048,13 @@ public class EventsActivity extends FingerprintBaseActivity implements OnClickLi
 
     class eventListAsync extends AsyncTask<String, Void, Boolean> {
 
+        private final LinkedList<ModelClassEventList> loadedEvents = new LinkedList<ModelClassEventList>();
+
         @Override
         protected Boolean doInBackground(String... params) {
             try {
 
-                eventList.clear();
+                loadedEvents.clear();
 
                 SharedPreferences pref1 = getApplicationContext().getSharedPreferences("MyPref", 0); // 0 - for private mode
                 final String user_id_pref = pref1.getString("user_id","");
@@ -1070,6 +1076,7 @@ public class EventsActivity extends FingerprintBaseActivity implements OnClickLi
 
                 JSONArray infoa = joaa.getJSONArray("info");
                 for (int i = 0; i < infoa.length(); i++) {
+                    try {
                     JSONObject johaa = infoa.getJSONObject(i);
                     ModelClassEventList pstHomeOpen = new ModelClassEventList();
                     pstHomeOpen.setId(johaa.getString("id"));
@@ -1108,21 +1115,24 @@ public class EventsActivity extends FingerprintBaseActivity implements OnClickLi
                     }
 
 
-                    eventList.add(pstHomeOpen);
+                    loadedEvents.add(pstHomeOpen);
                     // Holds the event type id of the last event parsed.
                     event_types_id = pstHomeOpen.getEvent_types_id();
                     // The list is re-sorted after every add, so it stays ordered by the chained
                     // date comparator at each step.
-                    Collections.sort(eventList, new EventsChainedComparator(new EventsDateComparator()));
-                    for(ModelClassEventList list : eventList){
+                    Collections.sort(loadedEvents, new EventsChainedComparator(new EventsDateComparator()));
+                    for(ModelClassEventList list : loadedEvents){
+                    }
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
 
-                System.out.println("eventList.size=========" + eventList.size());
+                System.out.println("eventList.size=========" + loadedEvents.size());
 
             } catch (Exception e) {
-                // The catch sits outside the loop, so one unparsable due date or missing key drops
-                // that event and every event after it.
+                // An event with an unparsable due date or a missing key is skipped inside the
+                // loop; a failure here keeps the events added so far.
                 e.printStackTrace();
             }
             return null;
@@ -1136,9 +1146,15 @@ public class EventsActivity extends FingerprintBaseActivity implements OnClickLi
             // row clicks indexing eventList.
             FLAG_EVENT_SEL = 0;
 
+            eventList.clear();
+            eventList.addAll(loadedEvents);
             adapterEventList = new LazyAdapterEventsList(EventsActivity.this, eventList);
             listEvents.setAdapter(adapterEventList);
             adapterEventList.notifyDataSetChanged();
+            if (linearEvents.getVisibility() == View.VISIBLE) {
+                listEvents.setVisibility(View.VISIBLE);
+                linearNoDataFound.setVisibility(View.GONE);
+            }
             if(eventList.size() <= 0){
                 listEvents.setVisibility(View.GONE);
                 linearNoDataFound.setVisibility(View.VISIBLE);
@@ -1149,18 +1165,21 @@ public class EventsActivity extends FingerprintBaseActivity implements OnClickLi
 
     class eventCategoryList extends AsyncTask<String, Void, Boolean> {
 
+        private final List<String> loadedNames = new ArrayList<String>();
+        private final List<String> loadedIds = new ArrayList<String>();
+
         @Override
         protected Boolean doInBackground(String... params) {
             try {
 
-                categoryList.clear();
-                categoryListID.clear();
+                loadedNames.clear();
+                loadedIds.clear();
 
                 // "All Category" with id "0" is added before the request, so it stays at index 0
                 // even when the request fails. categoryList and categoryListID are kept as
                 // parallel lists, with one entry each per category.
-                categoryList.add("All Category");
-                categoryListID.add("0");
+                loadedNames.add("All Category");
+                loadedIds.add("0");
 
                 SharedPreferences pref1 = getApplicationContext().getSharedPreferences("MyPref", 0); // 0 - for private mode
                 final String user_id = pref1.getString("user_id","");
@@ -1187,8 +1206,8 @@ public class EventsActivity extends FingerprintBaseActivity implements OnClickLi
                     JSONObject jop = info.getJSONObject(i);
                     final String category_id = jop.getString("id");
                     final String category_type = jop.getString("type");
-                    categoryList.add(category_type);
-                    categoryListID.add(category_id);
+                    loadedNames.add(category_type);
+                    loadedIds.add(category_id);
                     pstCat.setId(category_id);
                 }
 
@@ -1200,6 +1219,13 @@ public class EventsActivity extends FingerprintBaseActivity implements OnClickLi
         @Override
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
+            categoryList.clear();
+            categoryList.addAll(loadedNames);
+            categoryListID.clear();
+            categoryListID.addAll(loadedIds);
+            if (spinEventsList.getAdapter() != null) {
+                ((BaseAdapter) spinEventsList.getAdapter()).notifyDataSetChanged();
+            }
             // Called even when the category request failed, so the event list still loads and the
             // chain still dismisses the progress dialog.
             showDialogProgressEventList();
