@@ -127,7 +127,7 @@ public class FalloverActivity extends FingerprintBaseActivity implements View.On
     private TextView framePreview,framePreviewSC, framePreviewMT, framePreviewSS, framePreviewFD;
     /**
      * Index of the image used by the preview's next and previous buttons. It is shared by the
-     * previews of all five reasons.
+     * previews of all five reasons and reset to 0 each time a preview opens.
      */
     private int position;
 
@@ -169,8 +169,8 @@ public class FalloverActivity extends FingerprintBaseActivity implements View.On
     private int FLAG_IMAGE_FILE_SELECTED = 0;
 
     /**
-     * Sent verbatim as make_property_available_again. Only "Yes" and "No" are ever set; "Yes"
-     * holds until the user taps No.
+     * Sent verbatim as make_property_available_again. Only "Yes" and "No" are ever set; it is
+     * reset to "Yes", the dialog's default, each time a property is opened.
      */
     private String FLAG_PROP_AVAIL_AGAIN = "Yes";
 
@@ -270,6 +270,7 @@ public class FalloverActivity extends FingerprintBaseActivity implements View.On
                     image_uris_FD.clear();
                     FinalProductPhoto = "";
                     FLAG_DOCUMENT_SELECT = "";
+                    FLAG_PROP_AVAIL_AGAIN = "Yes";
                     try {
                         // The dialog cannot be closed by touching outside or by back. imgBackSub
                         // and a successful submit are the ways out.
@@ -956,6 +957,7 @@ public class FalloverActivity extends FingerprintBaseActivity implements View.On
                     @Override
                     public void onClick(View view) {
                         try {
+                            position = 0;
                             dialog1 = new Dialog(FalloverActivity.this);
                             dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
@@ -1014,7 +1016,7 @@ public class FalloverActivity extends FingerprintBaseActivity implements View.On
                             ic_previous.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    if(position<0)
+                                    if(position>0)
                                     {
                                         position--;
                                         image_uris.get(position);
@@ -1095,6 +1097,7 @@ public class FalloverActivity extends FingerprintBaseActivity implements View.On
                     @Override
                     public void onClick(View view) {
                         try {
+                            position = 0;
                             dialog1 = new Dialog(FalloverActivity.this);
                             dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
@@ -1148,7 +1151,7 @@ public class FalloverActivity extends FingerprintBaseActivity implements View.On
                             ic_previous.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    if(position<0)
+                                    if(position>0)
                                     {
                                         position--;
                                         image_uris_SC.get(position);
@@ -1225,6 +1228,7 @@ public class FalloverActivity extends FingerprintBaseActivity implements View.On
                     @Override
                     public void onClick(View view) {
                         try {
+                            position = 0;
                             dialog1 = new Dialog(FalloverActivity.this);
                             dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
@@ -1278,7 +1282,7 @@ public class FalloverActivity extends FingerprintBaseActivity implements View.On
                             ic_previous.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    if(position<0)
+                                    if(position>0)
                                     {
                                         position--;
                                         image_uris_MT.get(position);
@@ -1354,6 +1358,7 @@ public class FalloverActivity extends FingerprintBaseActivity implements View.On
                     @Override
                     public void onClick(View view) {
                         try {
+                            position = 0;
                             dialog1 = new Dialog(FalloverActivity.this);
                             dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
@@ -1407,7 +1412,7 @@ public class FalloverActivity extends FingerprintBaseActivity implements View.On
                             ic_previous.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    if(position<0)
+                                    if(position>0)
                                     {
                                         position--;
                                         image_uris_SS.get(position);
@@ -1481,6 +1486,7 @@ public class FalloverActivity extends FingerprintBaseActivity implements View.On
                     @Override
                     public void onClick(View view) {
                         try {
+                            position = 0;
                             dialog1 = new Dialog(FalloverActivity.this);
                             dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
@@ -1534,7 +1540,7 @@ public class FalloverActivity extends FingerprintBaseActivity implements View.On
                             ic_previous.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    if(position<0)
+                                    if(position>0)
                                     {
                                         position--;
                                         image_uris_FD.get(position);
@@ -2202,10 +2208,10 @@ public class FalloverActivity extends FingerprintBaseActivity implements View.On
             Date date = new Date() ;
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-ddHH-mm-ss") ;
 
-            // Names take the form "yyyy-MM-ddHH-mm-ss-i.png", built from the current time and the
+            // Names take the form "yyyy-MM-ddHH-mm-ss-i.jpg", built from the current time and the
             // image's index. Several images written in the same second still differ by i; for
-            // example, the third image of a batch ends with "-2.png".
-            String s = dateFormat.format(date) + "-" + i +".png";
+            // example, the third image of a batch ends with "-2.jpg".
+            String s = dateFormat.format(date) + "-" + i +".jpg";
 
             File f = new File(mFolder.getAbsolutePath(), s);
 

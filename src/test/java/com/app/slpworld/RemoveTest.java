@@ -109,6 +109,10 @@ public class RemoveTest {
         picture("letter.png");
         FalloverActivity fallover = fallover();
         shadowOf(loaded(fallover.getWindow().getDecorView(), R.id.listProperty, 2)).performItemClick(0);
+        View closed = TestSupport.dialogWith(R.id.imgPropAvailNO);
+        closed.findViewById(R.id.imgPropAvailNO).performClick();
+        closed.findViewById(R.id.imgBackSub).performClick();
+        shadowOf((ListView) fallover.findViewById(R.id.listProperty)).performItemClick(0);
         View dialog = TestSupport.dialogWith(R.id.linearFinanceDecline);
         dialog.findViewById(R.id.ic_submit).performClick();
         assertEquals(fallover.getString(R.string.alert_select_images), dialogText());
