@@ -81,8 +81,8 @@ public class FeedbackActivity extends FeedbackBaseActivity implements OnClickLis
 	private EditText edtFirstname,edtLastname,edtMobileno,edtEmail,edtOther,edtFeedback;
 	/**
 	 * Questions 1 to 4 default to "yes" and the source defaults to "". Submitting without choosing
-	 * a source sends question5 as an empty string. These fields are not reset between dialogs, so
-	 * a new add dialog starts with the answers the previous dialog left.
+	 * a source sends question5 as an empty string. addFeedback resets these fields, so a new add
+	 * dialog starts from these defaults.
 	 */
 	private String ansQestion1="yes",ansQestion2="yes",ansQestion3="yes",ansQestion4="yes",ansQestion6="";
 	/**
@@ -684,10 +684,9 @@ public class FeedbackActivity extends FeedbackBaseActivity implements OnClickLis
 			row = new ArrayList();
 			
 			// Keeps the first 10 characters of feedback_date. For a 19-character value, that is
-			// characters 0 to 9. A value shorter than 10 characters throws
-			// StringIndexOutOfBoundsException, which is not an HPSFException, so it propagates out
-			// of exportToExcel.
-			row.add("" + m.getFeedback_date().substring(0,10));
+			// characters 0 to 9. A value shorter than 10 characters is kept whole.
+			String feedbackDate = m.getFeedback_date();
+			row.add("" + feedbackDate.substring(0, Math.min(10, feedbackDate.length())));
 			row.add(m.getF_name() + " " + m.getL_name());
 			// String concatenation turns a null value into the text "null" in the cell.
 			row.add("" + m.getNotes());
@@ -751,7 +750,7 @@ public class FeedbackActivity extends FeedbackBaseActivity implements OnClickLis
 		wb.setSheetName(0, sheetName);
 
 		// write the workbook data to the output file
-		FileOutputStream outs;
+		FileOutputStream outs = null;
 		try {
 			outs = new FileOutputStream(outputFile);
 			wb.write(outs);
@@ -761,6 +760,14 @@ public class FeedbackActivity extends FeedbackBaseActivity implements OnClickLis
 			// The IOException is rethrown carrying only its message. exportToExcel catches it and
 			// prints it, so a failed write is never reported to the user.
 			throw new HPSFException(e.getMessage());
+		} finally {
+			if (outs != null) {
+				try {
+					outs.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 	}
@@ -838,6 +845,11 @@ public class FeedbackActivity extends FeedbackBaseActivity implements OnClickLis
 		
 		// The Other text box stays hidden until select_chk_other shows it.
 		edtOther.setVisibility(View.GONE);
+		ansQestion1 = "yes";
+		ansQestion2 = "yes";
+		ansQestion3 = "yes";
+		ansQestion4 = "yes";
+		ansQestion6 = "";
 		
 		
 		edtFirstname.setOnTouchListener(new OnTouchListener() {
@@ -1338,6 +1350,7 @@ public class FeedbackActivity extends FeedbackBaseActivity implements OnClickLis
 				System.out.println("edit feedback url=" + url);
 				String Response = post.postData();
 				System.out.println("response== "+Response);
+				return Response != null;
 				} catch (Exception e) {
 					e.printStackTrace();
 				}				
@@ -1348,8 +1361,12 @@ public class FeedbackActivity extends FeedbackBaseActivity implements OnClickLis
 			protected void onPostExecute(Boolean result) {
 				super.onPostExecute(result);
 				ProgressLoader.getInstance().dismissProgressDialog();
-				// "Successfully Updated" is shown whenever the task ends, including after a caught
-				// exception. The dialog closes and the list reloads only when Ok is pressed.
+				if (result == null || !result) {
+					dialog("Could not update the feedback. Please try again.");
+					return;
+				}
+				// "Successfully Updated" is shown only when the request returned a response. The
+				// dialog closes and the list reloads only when Ok is pressed.
 				Dialogs.getInstance().showPositiveAlert(mContext, "Ok", "", "Successfully Updated", new OnPositiveListener() {
         			@Override
         			public void setPositiveButtonClick() {
@@ -1398,6 +1415,7 @@ public class FeedbackActivity extends FeedbackBaseActivity implements OnClickLis
 				System.out.println("add feedback url=" + url);
 				String Response = post.postData();
 				System.out.println("response== "+Response);
+				return Response != null;
 				} catch (Exception e) {
 					e.printStackTrace();
 				}				
@@ -1408,7 +1426,11 @@ public class FeedbackActivity extends FeedbackBaseActivity implements OnClickLis
 			protected void onPostExecute(Boolean result) {
 				super.onPostExecute(result);
 				ProgressLoader.getInstance().dismissProgressDialog();
-				// As with edit, "Successfully Added" appears whatever the server returned. Ok
+				if (result == null || !result) {
+					dialog("Could not add the feedback. Please try again.");
+					return;
+				}
+				// As with edit, "Successfully Added" appears only when a response came back. Ok
 				// closes the add dialog and reloads the list.
 				Dialogs.getInstance().showPositiveAlert(mContext, "Ok", "", "Successfully Added", new OnPositiveListener() {
         			@Override
@@ -1428,6 +1450,7 @@ public class FeedbackActivity extends FeedbackBaseActivity implements OnClickLis
 	 */
 		
 	class feedbackListAsync extends AsyncTask<String, Void, Boolean>{
+		private final LinkedList<ModelClassFeedbackSellerfbk> loadedList = new LinkedList<ModelClassFeedbackSellerfbk>();
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -1439,9 +1462,9 @@ public class FeedbackActivity extends FeedbackBaseActivity implements OnClickLis
 			try {
 				
 				// Both resets happen before the request. If the request or parsing throws, sttsaa
-				// stays "no" and feedbackList keeps only the records added before the failure.
+				// stays "no" and feedbackList gets only the records added before the failure.
 				sttsaa = "no";
-				feedbackList.clear();
+				loadedList.clear();
 				SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPref",	0);
 	        	String user_id_pref = pref.getString("user_id", "");
 	        	
@@ -1489,7 +1512,7 @@ public class FeedbackActivity extends FeedbackBaseActivity implements OnClickLis
 						sttsaa = "yes";
 					}
 					
-					feedbackList.add(pstProp);
+					loadedList.add(pstProp);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();				
@@ -1500,6 +1523,8 @@ public class FeedbackActivity extends FeedbackBaseActivity implements OnClickLis
 		protected void onPostExecute(Boolean result) {
 			super.onPostExecute(result);
 			ProgressLoader.getInstance().dismissProgressDialog();
+			feedbackList.clear();
+			feedbackList.addAll(loadedList);
 			// An empty result, whether from no records or a failed request, shows linearNoData in
 			// place of the list.
 			if (feedbackList.size()==0) {
