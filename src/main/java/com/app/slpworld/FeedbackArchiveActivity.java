@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.app.slpworld.adapter.LazyAdapterFeedbackArchive;
 import com.app.slpworld.adapter.LazyAdapterFeedbackSeller;
@@ -185,11 +186,12 @@ public class FeedbackArchiveActivity extends FeedbackBaseActivity {
                 }
 
             } catch (Exception ee) {
-                // Network and parse errors are only printed; onPostExecute then shows whatever was
-                // parsed, possibly nothing.
+                // Network and parse errors are printed and reported as a failed load; onPostExecute
+                // then shows whatever was parsed, possibly nothing.
                 ee.printStackTrace();
+                return false;
             }
-            return null;
+            return true;
         }
         @Override
         protected void onPostExecute(Boolean result) {
@@ -200,9 +202,13 @@ public class FeedbackArchiveActivity extends FeedbackBaseActivity {
             list.setAdapter(adapterArchive);
             adapterArchive.notifyDataSetChanged();
 
-            // An empty result, including a failed load, swaps the list for the no-data view.
-            // Nothing in this instance makes the list visible again.
-            if(archiveList.size()<=0)
+            // A failed load shows a message; an empty successful result swaps the list for the
+            // no-data view. Nothing in this instance makes the list visible again.
+            if(!result)
+            {
+                Toast.makeText(mContext, "Could not load archive. Please try again.", Toast.LENGTH_SHORT).show();
+            }
+            else if(archiveList.size()<=0)
             {
                 list.setVisibility(View.GONE);
                 linearNoData.setVisibility(View.VISIBLE);
@@ -273,6 +279,12 @@ public class FeedbackArchiveActivity extends FeedbackBaseActivity {
                     pstProp.setCreated_date(johaa.getString("created_date"));
                     pstProp.setFeedback_date(johaa.getString("feedback_date"));
 
+                    // Only feedback for the selected archived property is listed.
+                    if(!selected_prop_id.equals(pstProp.getProperty_id()))
+                    {
+                        continue;
+                    }
+
                     String status_get=pstProp.getStatus();
                     System.out.println("get status===="+status_get);
 
@@ -287,9 +299,10 @@ public class FeedbackArchiveActivity extends FeedbackBaseActivity {
             } catch (Exception ee) {
                 // A failure leaves feedbackList holding only the items parsed so far.
                 ee.printStackTrace();
+                return false;
             }
 
-            return null;
+            return true;
         }
 
         @Override
@@ -299,14 +312,16 @@ public class FeedbackArchiveActivity extends FeedbackBaseActivity {
             ProgressLoader.getInstance().dismissProgressDialog();
 
             // linearNoData here is the dialog's view, assigned when the archive item was tapped.
-            if (feedbackList.size() == 0) {
+            if (!result) {
+                Toast.makeText(mContext, "Could not load feedback. Please try again.", Toast.LENGTH_SHORT).show();
+            } else if (feedbackList.size() == 0) {
                 linearNoData.setVisibility(View.VISIBLE);
                 list_dashboard_archive.setVisibility(View.GONE);
             }
 
             adapterFeedbk = new LazyAdapterFeedbackSeller(FeedbackArchiveActivity.this, feedbackList);
 
-            list.setAdapter(adapterFeedbk);
+            list_dashboard_archive.setAdapter(adapterFeedbk);
             adapterFeedbk.notifyDataSetChanged();
 
         }
