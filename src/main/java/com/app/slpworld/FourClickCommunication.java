@@ -89,7 +89,7 @@ public class FourClickCommunication extends FourClickBaseActivity implements OnC
 	private Dialog dialogMoreContent;
 	private ListView listCommunication;
 	/**
-	 * Filled by COMMUNICATION_DASHBOARD on a background thread and read by the adapter and the
+	 * Filled by COMMUNICATION_DASHBOARD on the UI thread after its request and read by the adapter and the
 	 * item click handler. A row position indexes straight into this list.
 	 */
 	private LinkedList<ModelClassCommFourclick> listComm = new LinkedList<ModelClassCommFourclick>();
@@ -327,7 +327,7 @@ public class FourClickCommunication extends FourClickBaseActivity implements OnC
 								e.printStackTrace();
 							}
 							SimpleDateFormat getdate = new SimpleDateFormat("dd-MMM-yyyy hh:mm a");
-							String newDateStr1 = getdate.format(date1);
+							String newDateStr1 = date1 == null ? "No date set" : getdate.format(date1);
 							txtReminderDT.setText(""+newDateStr1);
 						}
 
@@ -591,9 +591,13 @@ public class FourClickCommunication extends FourClickBaseActivity implements OnC
 								now.get(Calendar.MINUTE),
 								false
 						);
-						// The earliest selectable time is the current hour and minute, whatever
-						// date has been picked.
-						tpd.setMinTime(hour_day, hour_minute, 00);
+						// The earliest selectable time is the current hour and minute when today,
+						// or no date, has been picked.
+						String pickedDate = edtReminderDate.getText().toString().trim();
+						if (pickedDate.equals("") || pickedDate.equals(new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(now.getTime())))
+						{
+							tpd.setMinTime(hour_day, hour_minute, 00);
+						}
 						tpd.setThemeDark(false);
 						tpd.setAccentColor("#ff6901");
 						tpd.show(getFragmentManager(), "Timepickerdialog");
@@ -990,8 +994,10 @@ public class FourClickCommunication extends FourClickBaseActivity implements OnC
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
-			SimpleDateFormat timeFormat = new SimpleDateFormat("dd-MMM-yyyy hh:mm a");
-			String finalDate = timeFormat.format(myDate);
+			SimpleDateFormat timeFormat = new SimpleDateFormat("dd-MMM-yyyy");
+			SimpleDateFormat clockFormat = new SimpleDateFormat(" hh:mm a");
+			String finalDate = myDate == null ? "No date set" : timeFormat.format(myDate);
+			String finalTime = myDate == null ? "" : clockFormat.format(myDate);
 
 			String type = vmpMessage.getType();
 			// Only email, email_reply, sms and sms_reply get an in/out label. Any other type hides
@@ -1038,11 +1044,10 @@ public class FourClickCommunication extends FourClickBaseActivity implements OnC
 				img_crm_email_in_out.setImageResource(R.drawable.ic_crm_email_in_out);
 			}
 
-			// The cut points assume the formatted text has 20 characters. The first 11 are the
-			// date part "dd-MMM-yyyy". From index 11 comes a space and "hh:mm AM", which are 9
-			// characters.
-			String created_dt = finalDate.substring(0,11);
-			String created_time = finalDate.substring(11,20);
+			// The date part "dd-MMM-yyyy" and the time part, a space and "hh:mm AM", are
+			// formatted separately.
+			String created_dt = finalDate;
+			String created_time = finalTime;
 			txtCommDate.setText(""+created_dt);
 			txtCommTime.setText(""+created_time);
 
@@ -1065,6 +1070,7 @@ public class FourClickCommunication extends FourClickBaseActivity implements OnC
 		protected Boolean doInBackground(String... params)
 		{
 			stts = 0;
+			message = "";
 			try
 			{
 				// The customer id and user id come from the "MyPref" preferences, not from the
@@ -1136,8 +1142,8 @@ public class FourClickCommunication extends FourClickBaseActivity implements OnC
 
 			ProgressLoader.getInstance().dismissProgressDialog();
 
-			// On success, the list reloads only after the user confirms the alert. In either case
-			// the add dialog is closed.
+			// On success, the list reloads only after the user confirms the alert and the add dialog
+			// is closed. Otherwise the add dialog stays open and a message is shown.
 			if(stts == 1)
 			{
 				dialogAddComm.dismiss();
@@ -1159,7 +1165,7 @@ public class FourClickCommunication extends FourClickBaseActivity implements OnC
 			}
 			else
 			{
-				dialogAddComm.dismiss();
+				Toast.makeText(mContext, message.equals("") ? "Could not add communication. Please try again." : message, Toast.LENGTH_LONG).show();
 			}
 		}
 	}
@@ -1242,6 +1248,7 @@ public class FourClickCommunication extends FourClickBaseActivity implements OnC
 
 	class COMMUNICATION_DASHBOARD extends AsyncTask<String, Void, Boolean>
 	{
+		private LinkedList<ModelClassCommFourclick> loadedComm = new LinkedList<ModelClassCommFourclick>();
 
 		@Override
 		protected void onPreExecute()
@@ -1269,7 +1276,7 @@ public class FourClickCommunication extends FourClickBaseActivity implements OnC
 
 				// Any failure after this point leaves listComm empty or partly filled, and the "no
 				// data" view is shown if it is empty.
-				listComm.clear();
+				loadedComm.clear();
 				Response response = RestClient.instance().newCall(request).execute();
 				String res = response.body().string();
 				JSONObject joaa = new JSONObject(res);
@@ -1289,7 +1296,7 @@ public class FourClickCommunication extends FourClickBaseActivity implements OnC
 					pstCommunication.setCreated_username(johaa.getString("created_username"));
 					pstCommunication.setType(johaa.getString("type"));
 
-					listComm.add(pstCommunication);
+					loadedComm.add(pstCommunication);
 				}
 
 			}
@@ -1304,6 +1311,9 @@ public class FourClickCommunication extends FourClickBaseActivity implements OnC
 		@Override
 		protected void onPostExecute(Boolean result) {
 			super.onPostExecute(result);
+
+			listComm.clear();
+			listComm.addAll(loadedComm);
 
 			// A new adapter is built on every load, so each reload replaces the previous one.
 			adapterComm = new LazyAdapterCommDashboard(FourClickCommunication.this, listComm);
