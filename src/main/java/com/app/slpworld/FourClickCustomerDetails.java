@@ -1258,6 +1258,12 @@ public class FourClickCustomerDetails extends FourClickBaseActivity implements
 
     }
 
+    // True when no reminder date is picked yet or the picked date is today
+    private boolean isReminderDateTodayOrUnset() {
+        String picked = edtReminderDate.getText().toString().trim();
+        return picked.isEmpty() || picked.equals(new SimpleDateFormat("dd-MM-yyyy", java.util.Locale.US).format(new Date()));
+    }
+
     private void alertDialogToSelection() {
         // The alert is built only on API 21 and above, because it uses the Material dialog theme.
         // Older devices show nothing.
@@ -1740,7 +1746,7 @@ public class FourClickCustomerDetails extends FourClickBaseActivity implements
                                     false
                             );
 
-                            tpd.setMinTime(hour_day, hour_minute, 00);
+                            if (isReminderDateTodayOrUnset()) tpd.setMinTime(hour_day, hour_minute, 00);
                             tpd.setThemeDark(false);
                             tpd.setAccentColor("#ff6901");
                             tpd.show(getFragmentManager(), "Timepickerdialog");
@@ -2072,7 +2078,7 @@ public class FourClickCustomerDetails extends FourClickBaseActivity implements
                                     false
                             );
 
-                            tpd.setMinTime(hour_day, hour_minute, 00);
+                            if (isReminderDateTodayOrUnset()) tpd.setMinTime(hour_day, hour_minute, 00);
                             tpd.setThemeDark(false);
                             tpd.setAccentColor("#ff6901");
                             tpd.show(getFragmentManager(), "Timepickerdialog");
@@ -2561,10 +2567,9 @@ public class FourClickCustomerDetails extends FourClickBaseActivity implements
                                                                             TimePickerDialog tpd = TimePickerDialog.newInstance(
                                                                                     FourClickCustomerDetails.this, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), false
                                                                             );
-                                                                            // The minimum is the current clock time whatever
-                                                                            // date has been picked, so it also applies when a
-                                                                            // later day is chosen.
-                                                                            tpd.setMinTime(hour_day, hour_minute, 0);
+                                                                            // The current clock time is the minimum only when
+                                                                            // today is picked or no date is picked yet.
+                                                                            if (isReminderDateTodayOrUnset()) tpd.setMinTime(hour_day, hour_minute, 0);
                                                                             tpd.setThemeDark(false);
                                                                             tpd.setAccentColor("#ff6901");
                                                                             tpd.show(getFragmentManager(), "Timepickerdialog");
@@ -2990,9 +2995,9 @@ public class FourClickCustomerDetails extends FourClickBaseActivity implements
                                                                                 TimePickerDialog tpd = TimePickerDialog.newInstance(
                                                                                         FourClickCustomerDetails.this, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), false
                                                                                 );
-                                                                                // As in the other form, the minimum is the current
-                                                                                // clock time regardless of the chosen day.
-                                                                                tpd.setMinTime(hour_day, hour_minute, 0);
+                                                                                // As in the other form, the current clock time is the
+                                                                                // minimum only for today or an unpicked date.
+                                                                                if (isReminderDateTodayOrUnset()) tpd.setMinTime(hour_day, hour_minute, 0);
                                                                                 tpd.setThemeDark(false);
                                                                                 tpd.setAccentColor("#ff6901");
                                                                                 tpd.show(getFragmentManager(), "Timepickerdialog");
@@ -3589,10 +3594,9 @@ public class FourClickCustomerDetails extends FourClickBaseActivity implements
         if (get_Customers_postcode.equals("") ||get_Customers_postcode.equals("null") ) {
             get_Customers_postcode = "";
         }
-        // The parts are joined with no separator, so any spacing must already be in the stored
-        // values.
-        edtCRMresAddress.setText(get_Customers_unit_no + get_Customers_street_no + get_Customers_street + get_Customers_street_type
-                + get_Customers_suburb + get_Customers_state + get_Customers_postcode);
+        // The parts are joined with single spaces.
+        edtCRMresAddress.setText(get_Customers_unit_no + " " + get_Customers_street_no + " " + get_Customers_street + " " + get_Customers_street_type
+                + " " + get_Customers_suburb + " " + get_Customers_state + " " + get_Customers_postcode);
         // The address is display-only here. It cannot take focus or clicks.
         edtCRMresAddress.setFocusable(false);
         edtCRMresAddress.setFocusableInTouchMode(false);
@@ -6943,7 +6947,8 @@ public class FourClickCustomerDetails extends FourClickBaseActivity implements
     }
 
     /**
-     * Posts the edited customer fields together with the stored address, then leaves this screen.
+     * Posts the edited customer fields together with the stored address, then leaves this screen
+     * once the request succeeds.
      */
     class EDIT_CUSTOMER_Async extends AsyncTask<String, Void, Boolean> {
         @Override
@@ -7001,21 +7006,26 @@ public class FourClickCustomerDetails extends FourClickBaseActivity implements
                 Response response = RestClient.instance().newCall(request).execute();
                 String res = response.body().string();
                 Log.e(TAG, "Response edit: " + res);
+                return response.isSuccessful();
 
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            return null;
+            return false;
         }
 
         @Override
         protected void onPostExecute(Boolean result) {
             dialog1.dismiss();
             loadingViewAnim.stop();
-            // Navigation happens whether or not the request succeeded, because doInBackground
-            // catches every exception and always returns null.
-            navigateScreen(FourClicksActivity.class, null);
+            // Navigation happens only when the request succeeded; otherwise the user stays on
+            // this screen with the edits kept.
+            if (result != null && result) {
+                navigateScreen(FourClicksActivity.class, null);
+            } else {
+                Toast.makeText(FourClickCustomerDetails.this, "Could not save customer details. Please try again.", Toast.LENGTH_LONG).show();
+            }
         }
     }
 }
