@@ -369,16 +369,20 @@ public class FourClickEmailSMSActivity extends FourClickBaseActivity implements 
                     String res = response.body().string();
                     Log.e("tag", "response== " + res);
                     // Any failure here (network error, a body that is not JSON, a missing "status"
-                    // or "info") is caught. stts and info then keep their earlier values, "" at
-                    // first, and onPostExecute takes the failure branch with an empty message.
+                    // or "info") is caught. stts is then cleared and info holds a failure message,
+                    // so onPostExecute takes the failure branch and shows that message.
                     JSONObject joaa = new JSONObject(res);
                     stts = joaa.getString("status");
                     info = joaa.getString("info");
                 } catch (Exception e) {
                     e.printStackTrace();
+                    stts = "";
+                    info = "Unable to send the message. Please try again.";
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                stts = "";
+                info = "Unable to send the message. Please try again.";
             }
             return null;
         }
