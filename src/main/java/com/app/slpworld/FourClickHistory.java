@@ -380,6 +380,8 @@ public class FourClickHistory extends FourClickBaseActivity implements View.OnCl
     // history dashboard
     class HISTORY_DASHBOARD extends AsyncTask<String,Void,Boolean>
     {
+        private final LinkedList<ModelClassCommFourclick> fetched = new LinkedList<ModelClassCommFourclick>();
+
         @Override
         protected void onPreExecute() {
 
@@ -416,7 +418,7 @@ public class FourClickHistory extends FourClickBaseActivity implements View.OnCl
             try {
                 // The list is cleared before the call. A failed request or bad reply therefore
                 // ends with an empty list and the no-data view.
-                listHistorry.clear();
+                fetched.clear();
 
                 Response response = RestClient.instance().newCall( request ).execute();
                 String res = response.body().string();
@@ -441,7 +443,7 @@ public class FourClickHistory extends FourClickBaseActivity implements View.OnCl
                     history.setReminder_date(itemObject.getString("reminder_date"));
                     history.setType(itemObject.getString("type"));
 
-                    listHistorry.add(history);
+                    fetched.add(history);
                 }
             }
 
@@ -459,6 +461,8 @@ public class FourClickHistory extends FourClickBaseActivity implements View.OnCl
 
             // A new adapter is bound to the same list object on every run, so click positions and
             // rows keep referring to one list.
+            listHistorry.clear();
+            listHistorry.addAll( fetched );
             adapter = new LazyAdapterHistory( FourClickHistory.this,listHistorry );
             listHistory.setAdapter( adapter );
             adapter.notifyDataSetChanged();
@@ -629,13 +633,12 @@ public class FourClickHistory extends FourClickBaseActivity implements View.OnCl
                 SimpleDateFormat timeFormat = new SimpleDateFormat("dd-MMM-yyyy hh:mm a");
                 String finalDate = timeFormat.format(myDate);
 
-                // These fixed offsets assume the formatted text is 20 characters long, which needs
-                // a three-letter month and a two-letter AM/PM marker. substring(0,11) is the date,
-                // and substring(11,20) is the time with its leading space. Any other length throws
-                // or splits in the wrong place, and the outer catch then leaves the two text views
-                // unset.
-                String created_dt = finalDate.substring( 0,11 );
-                String created_time = finalDate.substring( 11,20 );
+                // The month name and the AM/PM marker come from the default locale, so their
+                // lengths vary. The split is at the space before "hh:mm", found from the first
+                // ':'. The date part has no trailing space, and the time keeps its leading space.
+                int timeStart = finalDate.lastIndexOf( ' ', finalDate.indexOf( ':' ) );
+                String created_dt = finalDate.substring( 0,timeStart );
+                String created_time = finalDate.substring( timeStart );
                 txtCommDate.setText( ""+created_dt );
                 txtCommTime.setText( ""+created_time );
             }
