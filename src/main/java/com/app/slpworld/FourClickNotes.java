@@ -245,8 +245,9 @@ public class FourClickNotes extends FourClickBaseActivity implements View.OnClic
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                    // The stored 24-hour time is shown on a 12-hour clock with an AM/PM marker.
-                    String newDateStr1 = new SimpleDateFormat("dd-MMM-yyyy hh:mm a").format(date1);
+                    // The stored 24-hour time is shown on a 12-hour clock with an AM/PM marker. A
+                    // date that does not parse is shown as "No date set", as in the list row.
+                    String newDateStr1 = date1 == null ? "No date set" : new SimpleDateFormat("dd-MMM-yyyy hh:mm a").format(date1);
                     txtReminderDT.setText("" + newDateStr1);
                 }
 
@@ -292,7 +293,7 @@ public class FourClickNotes extends FourClickBaseActivity implements View.OnClic
                 dialogAddNotes.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialogAddNotes.setContentView(R.layout.add_notes_crm);
                 dialogAddNotes.getWindow().setLayout(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                // The add dialog closes only through btnClose, or after a save request completes.
+                // The add dialog closes only through btnClose, or after a note is saved.
                 dialogAddNotes.setCanceledOnTouchOutside(false);
                 dialogAddNotes.setCancelable(false);
                 dialogAddNotes.show();
@@ -447,20 +448,25 @@ public class FourClickNotes extends FourClickBaseActivity implements View.OnClic
             } catch (ParseException e) {
                 e.printStackTrace();
             }
+            if (myDate == null) {
+                txtCommDate.setText("No date set");
+                txtCommTime.setText("");
+                return vi;
+            }
 
             // split the formatted value into its date and time parts
             SimpleDateFormat timeFormat = new SimpleDateFormat("dd-MMM-yyyy hh:mm a");
-            // The offsets assume the output pattern "dd-MMM-yyyy hh:mm a", where dd-MMM-yyyy fills
-            // characters 0 to 10 and " hh:mm a" fills characters 11 to 19. They hold only while
-            // the month name has three characters and the AM/PM marker has two. Both come from the
-            // default locale, so a locale with longer names moves the split.
+            // In the output pattern "dd-MMM-yyyy hh:mm a" the month name and the AM/PM marker come
+            // from the default locale, so their lengths vary. The split is found at the space
+            // before "hh:mm", located from the first ':' in the text.
             String finalDate = timeFormat.format(myDate);
-            // This takes the 11-character "dd-MMM-yyyy" part. The space at index 11 is not
+            int timeStart = finalDate.lastIndexOf(' ', finalDate.indexOf(':'));
+            // This takes the "dd-MMM-yyyy" part. The space before the time is not
             // included here.
-            String created_dt = finalDate.substring(0, 11);
-            // This takes the 9 characters from index 11 to 19, so the time text keeps its leading
+            String created_dt = finalDate.substring(0, timeStart);
+            // This takes the rest of the text, so the time text keeps its leading
             // space, as in " hh:mm a".
-            String created_time = finalDate.substring(11, 20);
+            String created_time = finalDate.substring(timeStart);
 
             txtCommDate.setText("" + created_dt);
             txtCommTime.setText("" + created_time);
@@ -508,6 +514,7 @@ public class FourClickNotes extends FourClickBaseActivity implements View.OnClic
 
         protected Boolean doInBackground(final String... args) {
             stts = 0;
+            message = "";
             SharedPreferences pref1 = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
             // An absent preference falls back to an empty string for customer_id and user_id. The
             // request is still sent with that empty value.
@@ -550,11 +557,10 @@ public class FourClickNotes extends FourClickBaseActivity implements View.OnClic
             super.onPostExecute(result);
             ProgressLoader.getInstance().dismissProgressDialog();
             // Only a status of 1 counts as saved. Any other value, including a failed call (stts
-            // stays 0), closes the add dialog without a message.
+            // stays 0), keeps the add dialog open and shows a message.
             if (stts == 1) {
 
-                // The add dialog is closed in both branches, so a failed save also discards the
-                // typed text.
+                // The add dialog is closed only after a successful save.
                 dialogAddNotes.dismiss();
 
                 int currentapiVersion = Build.VERSION.SDK_INT;
@@ -579,13 +585,16 @@ public class FourClickNotes extends FourClickBaseActivity implements View.OnClic
                 }
 
             } else {
-                dialogAddNotes.dismiss();
+                dialog();
+                txtMsg.setText(message.equals("") ? "Unable to save the note. Please try again." : "" + message);
 
             }
         }
     }
 
     class NOTES_DASHBOARD extends AsyncTask<String, Void, Boolean> {
+        private final LinkedList<ModelClassCommFourclick> loaded = new LinkedList<>();
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -607,10 +616,10 @@ public class FourClickNotes extends FourClickBaseActivity implements View.OnClic
                     .post(formBody)
                     .build();
             try {
-                // The shared list is emptied before the request. If the call or parsing fails, the
-                // screen shows the no-data view and not the previous notes. If an entry lacks a
-                // field, the loop stops there and the list keeps only the entries read before it.
-                listNotess.clear();
+                // The entries read here replace the shared list on the UI thread. If the call or
+                // parsing fails, the screen shows the no-data view and not the previous notes. If
+                // an entry lacks a field, the loop stops there and the list keeps only the entries
+                // read before it.
                 Response response = RestClient.instance().newCall(request)
                         .execute();
 
@@ -631,7 +640,7 @@ public class FourClickNotes extends FourClickBaseActivity implements View.OnClic
                     pstNotes.setCreated_date(johaa.getString("created_date"));
                     pstNotes.setCreated_by(johaa.getString("created_by"));
                     pstNotes.setCreated_username(johaa.getString("created_username"));
-                    listNotess.add(pstNotes);
+                    loaded.add(pstNotes);
 
                 }
             } catch (Exception e) {
@@ -646,6 +655,8 @@ public class FourClickNotes extends FourClickBaseActivity implements View.OnClic
 
             // A new adapter is set on every load. That rebinds the ListView to the freshly filled
             // listNotess.
+            listNotess.clear();
+            listNotess.addAll(loaded);
             adapterNotes = new LazyAdapterNote(FourClickNotes.this, listNotess);
             listNotes.setAdapter(adapterNotes);
             adapterNotes.notifyDataSetChanged();

@@ -334,10 +334,13 @@ public class FourClicksTest {
         System.setProperty("slp.server", server.origin().replaceAll(":\\d+$", ":" + closed.getLocalPort()));
         try {
             again.findViewById(R.id.btnSave).performClick();
-            waitFor(() -> !again.isShowing());
+            waitFor(() -> ShadowDialog.getLatestDialog() != again);
         } finally {
             TestSupport.server();
         }
+        assertEquals("Unable to save the note. Please try again.",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtMsg)).getText().toString());
+        assertTrue(again.isShowing());
         assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertEquals(1, list.getAdapter().getCount());
     }
