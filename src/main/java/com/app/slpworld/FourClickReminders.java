@@ -356,9 +356,13 @@ public class FourClickReminders extends FourClickBaseActivity implements View.On
                                 now.get(Calendar.MINUTE),
                                 false
                         );
-                        // The earliest selectable time is the current hour and minute, whichever
-                        // date is chosen.
-                        tpd.setMinTime(hour_day, hour_minute, 00);
+                        // The earliest selectable time is the current hour and minute when today's
+                        // date, or no date yet, is chosen.
+                        String pickedDate = edtReminderDate.getText().toString().trim();
+                        String today = new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(now.getTime());
+                        if (pickedDate.equals("") || pickedDate.equals(today)) {
+                            tpd.setMinTime(hour_day, hour_minute, 00);
+                        }
                         tpd.setThemeDark(false);
                         tpd.setAccentColor("#ff6901");
                         tpd.show(getFragmentManager(), "Timepickerdialog");
@@ -577,6 +581,12 @@ public class FourClickReminders extends FourClickBaseActivity implements View.On
 
             String created_date = vmpMessage.getReminder_datetime();
 
+            if (created_date.equals("null")) {
+                txtCommDate.setText("No date set");
+                txtCommTime.setText("");
+                return vi;
+            }
+
 
             SimpleDateFormat dateFormat2 = new SimpleDateFormat(inputPattern);
             Date myDate = null;
@@ -591,10 +601,10 @@ public class FourClickReminders extends FourClickBaseActivity implements View.On
 
             System.out.println("final date=== "+finalDate);
             // Split "dd-MMM-yyyy hh:mm a" into its date and time parts
-            String created_dt = finalDate.substring(0, 11);
-            // This takes the nine characters after the date, including the leading space, for
+            String created_dt = new SimpleDateFormat("dd-MMM-yyyy").format(myDate);
+            // This takes the time after the date, including the leading space, for
             // example " 09:30 PM".
-            String created_time = finalDate.substring(11,20);
+            String created_time = new SimpleDateFormat(" hh:mm a").format(myDate);
 
             txtCommDate.setText(""+created_dt);
 
@@ -624,6 +634,7 @@ public class FourClickReminders extends FourClickBaseActivity implements View.On
         @Override
         protected Boolean doInBackground(String... params) {
             stts = 0;
+            message = "";
             // Both ids come from the "MyPref" preferences, not from the extras read in onCreate.
             // An id that was never stored is sent as an empty string.
             SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPref", 0); // 0 - for private mode
@@ -665,7 +676,7 @@ public class FourClickReminders extends FourClickBaseActivity implements View.On
             ProgressLoader.getInstance().dismissProgressDialog();
 
             // Status 1 means success. The list reloads only after the user confirms the server's
-            // message. On any other status the dialog simply closes with no message.
+            // message. On any other status the dialog stays open and an alert is shown.
             if (stts==1){
                 dialogAddReminder.dismiss();
                 Dialogs.getInstance().showPositiveAlert(mContext, "Ok", "", message,new Dialogs.OnPositiveListener() {
@@ -678,7 +689,11 @@ public class FourClickReminders extends FourClickBaseActivity implements View.On
                 });
             }
             else{
-                dialogAddReminder.dismiss();
+                Dialogs.getInstance().showPositiveAlert(mContext, "Ok", getString(R.string.alert_title_alert), message.equals("") ? "Could not add the reminder. Please try again." : message, new Dialogs.OnPositiveListener() {
+                    @Override
+                    public void setPositiveButtonClick() {
+                    }
+                });
             }
         }
     }
@@ -831,6 +846,8 @@ public class FourClickReminders extends FourClickBaseActivity implements View.On
      */
     class REMINDER_DASHBOARD extends android.os.AsyncTask<String, Void, Boolean> {
 
+        private final LinkedList<ModelClassCommFourclick> loaded = new LinkedList<>();
+
         protected void onPreExecute() {
             super.onPreExecute();
 
@@ -854,10 +871,11 @@ public class FourClickReminders extends FourClickBaseActivity implements View.On
                     .build();
             try {
 
-                // The list is cleared before the request is made. If the call or the parsing
+                // Entries are collected into a separate list that onPostExecute copies into
+                // list_Reminder. If the call or the parsing
                 // fails, the list keeps only the entries read before the failure, possibly none,
                 // and onPostExecute then shows the empty view.
-                list_Reminder.clear();
+                loaded.clear();
 
                 Response response = RestClient.instance().newCall(request).execute();
                 String res = response.body().string();
@@ -881,7 +899,7 @@ public class FourClickReminders extends FourClickBaseActivity implements View.On
                         pstCommunication.setCreated_by(johaa.getString("created_by"));
                         pstCommunication.setCreated_username(johaa.getString("created_username"));
 
-                        list_Reminder.add(pstCommunication);
+                        loaded.add(pstCommunication);
                     }
                 }
 
@@ -898,6 +916,8 @@ public class FourClickReminders extends FourClickBaseActivity implements View.On
 
             // A new adapter is set on every load, so the list view always reflects list_Reminder
             // as it stands after the reload.
+            list_Reminder.clear();
+            list_Reminder.addAll(loaded);
             adapter = new LazyAdapterReminder(FourClickReminders.this, list_Reminder);
             listReminder.setAdapter(adapter);
             adapter.notifyDataSetChanged();
