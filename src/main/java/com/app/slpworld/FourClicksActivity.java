@@ -16,6 +16,7 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.app.slpworld.adapter.MultiSelectionAdapterTag;
 import com.app.slpworld.fingerprint.FingerprintBaseActivity;
@@ -207,16 +208,20 @@ public class FourClicksActivity extends FingerprintBaseActivity implements View.
                 fill(tags, postInfo("https://api.crm-backend.example/crm/crm_tag_search.php", userId), "tag_name");
                 fill(relationships, postInfo("https://api.crm-backend.example/crm/crm_relationship_group_list.php", userId), "description");
                 fill(businessGroups, postInfo("https://api.crm-backend.example/crm/crm_business_group_list.php", userId), "description");
+                return true;
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return null;
+            return false;
         }
 
         @Override
         protected void onPostExecute(Boolean result) {
             ProgressLoader.getInstance().dismissProgressDialog();
             showCustomers(customers);
+            if (!Boolean.TRUE.equals(result)) {
+                Toast.makeText(FourClicksActivity.this, "Could not load customers. Please try again.", Toast.LENGTH_LONG).show();
+            }
             adapterTags = new MultiSelectionAdapterTag(FourClicksActivity.this, tags);
             adapterRelationships = new MultiSelectionAdapterTag(FourClicksActivity.this, relationships);
             adapterBusinessGroups = new MultiSelectionAdapterTag(FourClicksActivity.this, businessGroups);
