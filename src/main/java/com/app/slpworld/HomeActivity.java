@@ -271,6 +271,7 @@ public class HomeActivity extends BaseActivity implements SwipeListView.SwipeLis
 
 
     class HomeListAsync extends AsyncTask<String, Void, Boolean> {
+        private final LinkedList<ModelClassHomeOpen> rows = new LinkedList<>();
 
         @Override
         protected void onPreExecute() {
@@ -283,9 +284,9 @@ public class HomeActivity extends BaseActivity implements SwipeListView.SwipeLis
             // sttsaa becomes "yes" only if some row's home_status contains the substring
             // "Default". Each load resets it to "no" first.
             sttsaa = "no";
-            // The list is cleared so each load replaces the rows rather than appending. The
-            // adapter wraps this same list object.
-            homeOpenList.clear();
+            // Rows are collected into this task's own list off the UI thread. onPostExecute then
+            // replaces the contents of the list the adapter wraps.
+            rows.clear();
             SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
             String receive_token = pref.getString("token", "");
             String user_id = pref.getString("user_id", "");
@@ -360,13 +361,13 @@ public class HomeActivity extends BaseActivity implements SwipeListView.SwipeLis
                                 sttsaa = "yes";
                             }
 
-                            homeOpenList.add(pstHomeOpen);
+                            rows.add(pstHomeOpen);
                             // Sorting runs after every add, so the list stays ordered by booking
                             // date, with ties broken by from-time through the chained comparator
                             // (date comparator first, from-time comparator second). The adapter
                             // built in onPostExecute relies on this order for row positions.
-                            Collections.sort(homeOpenList, new HomeopenChainedComparator(new DateComparator(), new FromtimeComparator()));
-                            for (ModelClassHomeOpen city : homeOpenList) {
+                            Collections.sort(rows, new HomeopenChainedComparator(new DateComparator(), new FromtimeComparator()));
+                            for (ModelClassHomeOpen city : rows) {
                             }
                         }
 
@@ -404,6 +405,8 @@ public class HomeActivity extends BaseActivity implements SwipeListView.SwipeLis
 
             // A new adapter is created on every load, so any open delete row is reset (DELETE_POS
             // starts at INVALID).
+            homeOpenList.clear();
+            homeOpenList.addAll(rows);
             adapterHomeOpen = new LazyAdapterHomeOpen(HomeActivity.this, homeOpenList);
             listHome.setAdapter(adapterHomeOpen);
             adapterHomeOpen.notifyDataSetChanged();
@@ -435,10 +438,13 @@ public class HomeActivity extends BaseActivity implements SwipeListView.SwipeLis
 
     @Override
     public void onSwipeItem(boolean isRight, int position) {
-        // The swipe goes to the adapter first so DELETE_POS is updated. Then the swiped row's id
-        // is stored under "delete_id", which is the only id DeleteSinglePropertyAsync sends,
-        // whichever row's delete button is later tapped.
+        // The swipe goes to the adapter first so DELETE_POS is updated. Then, on a left swipe, the
+        // swiped row's id is stored under "delete_id", which is the only id
+        // DeleteSinglePropertyAsync sends.
         adapterHomeOpen.onSwipeItem(isRight, position);
+        if (isRight) {
+            return;
+        }
         System.out.println("swipeeeee position|||||| " + position);
         String delete_item = homeOpenList.get(position).getId();
         // Mode 0 is the same as MODE_PRIVATE, used for "MyPref" elsewhere in this class.
@@ -553,6 +559,7 @@ public class HomeActivity extends BaseActivity implements SwipeListView.SwipeLis
             } else {
                 txtUploadedOn.setText(("Not Uploaded"));
                 txtUploadedOn.setTextColor(Color.parseColor("#000000"));
+                txtUploadedOn.setTypeface(null, Typeface.NORMAL);
 
             }
             String day = vmpMessage.getDay();
@@ -794,7 +801,11 @@ public class HomeActivity extends BaseActivity implements SwipeListView.SwipeLis
             } else {
                 // This runs for any status other than "true", including a status left over from an
                 // earlier request when this one threw.
-                ShowDialogUnAuthenticate();
+                Dialogs.getInstance().showPositiveAlert(mContext, "Ok", error_title, error_message, new Dialogs.OnPositiveListener() {
+                    @Override
+                    public void setPositiveButtonClick() {
+                    }
+                });
 
             }
 
@@ -816,6 +827,7 @@ public class HomeActivity extends BaseActivity implements SwipeListView.SwipeLis
     }
 
     class DeleteSinglePropertyAsync extends AsyncTask<String, Void, Boolean> {
+        private String msg = null;
 
         @Override
         protected void onPreExecute() {
@@ -845,7 +857,7 @@ public class HomeActivity extends BaseActivity implements SwipeListView.SwipeLis
                 // This endpoint returns status as an int, unlike the string "true"/"false" used by
                 // the service-one endpoints.
                 int statusHome = joaa.getInt("status");
-                String msg = joaa.getString("msg");
+                msg = joaa.getString("msg");
                 System.out.println("statusHome=> " + msg);
 
             } catch (Exception e) {
@@ -858,9 +870,9 @@ public class HomeActivity extends BaseActivity implements SwipeListView.SwipeLis
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
             ProgressLoader.getInstance().dismissProgressDialog();
-            // The toast and the list reload run whatever the server answered, even when the
-            // request or JSON parsing threw.
-            Toast.makeText(mContext, "Record has been removed", Toast.LENGTH_LONG).show();
+            // The toast shows the server's message, or a failure notice when the request or JSON
+            // parsing threw. The list reloads either way.
+            Toast.makeText(mContext, msg != null ? msg : "Record could not be removed", Toast.LENGTH_LONG).show();
 
             new HomeListAsync().execute();//refresh list after deletion
 
