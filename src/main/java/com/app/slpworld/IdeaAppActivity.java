@@ -32,6 +32,7 @@ import android.widget.ListPopupWindow;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.app.slpworld.model.ModelClassCRMAddNewCustomer;
 import com.app.slpworld.model.ModelClassIdeaList;
@@ -463,6 +464,7 @@ public class IdeaAppActivity extends IdeaAppBaseActivity implements OnClickListe
 	            String res = response.body().string();
 
 	            System.out.println("response== "+res);
+	            return response.isSuccessful();
 	            
 	        }
 	        catch (Exception e) {
@@ -475,8 +477,13 @@ public class IdeaAppActivity extends IdeaAppBaseActivity implements OnClickListe
 		@SuppressLint("LongLogTag")
 		@Override
 		protected void onPostExecute(Boolean result) {
-			// Runs whatever the server answered. The response is only printed, never checked, and
-			// errors in the request are swallowed.
+			// Only the HTTP status is checked. When the request fails, the dialog stays open so
+			// the idea can be sent again.
+			if (!Boolean.TRUE.equals(result)) {
+				ProgressLoader.getInstance().dismissProgressDialog();
+				Toast.makeText(mContext, "Idea could not be saved. Please try again.", Toast.LENGTH_SHORT).show();
+				return;
+			}
 			dialog_add_idea.dismiss();
 			
 			// The loader is dismissed before IDEA_LIST_REFRESH starts, so the refresh runs without
@@ -514,9 +521,10 @@ public class IdeaAppActivity extends IdeaAppBaseActivity implements OnClickListe
 					.addHeader("TOKEN",receive_token)
 					.build();
 
+	        // Unlike IDEA_LIST, the list is cleared before the request, so a copy is kept and put
+	        // back if the request or parsing fails.
+	        LinkedList<ModelClassIdeaList> previous_list = new LinkedList<ModelClassIdeaList>(idea_dashboard_List);
 	        try {
-	        	// Unlike IDEA_LIST, the list is cleared before the request, so any failure here
-	        	// shows an empty dashboard.
 	        	idea_dashboard_List.clear();
 	        	
 	        	OkHttpClient mOkHttpClient = RestClient.instance();
@@ -525,7 +533,7 @@ public class IdeaAppActivity extends IdeaAppBaseActivity implements OnClickListe
 	            
 	            JSONObject joaa = new JSONObject(res);
 				// The value is unused, but getString throws when "status" is absent, which skips
-				// the whole "info" array and leaves the list empty.
+				// the whole "info" array and keeps the previous list.
 				joaa.getString("status");
 				JSONArray infoa = joaa.getJSONArray("info");
 
@@ -560,6 +568,8 @@ public class IdeaAppActivity extends IdeaAppBaseActivity implements OnClickListe
 				}
 	        } catch (Exception e) {
 	            e.printStackTrace();
+	            idea_dashboard_List.clear();
+	            idea_dashboard_List.addAll(previous_list);
 	        }
 			
 			return null;
@@ -572,11 +582,15 @@ public class IdeaAppActivity extends IdeaAppBaseActivity implements OnClickListe
 			super.onPostExecute(result);
 			ProgressLoader.getInstance().dismissProgressDialog();
 
-			// A fresh adapter starts with no filters applied, whatever the spinners currently
-			// show.
+			// A fresh adapter starts with no filters applied, so the location still chosen in the
+			// spinner is applied again.
 			adapterIdea=new LazyAdapterIdeaDashboard(IdeaAppActivity.this,idea_dashboard_List);
 			listDashboard.setAdapter(adapterIdea);
 			adapterIdea.notifyDataSetChanged();
+			if (spinState.getSelectedItemPosition() > 0) {
+				adapterIdea.applyFilter(LazyAdapterIdeaDashboard.FILTER_BY_STATE,
+						spinState.getSelectedItem().toString().trim());
+			}
 			
 		}
 		
@@ -880,8 +894,8 @@ public class IdeaAppActivity extends IdeaAppBaseActivity implements OnClickListe
 				
 				
 				// A value like "42.5%" becomes 42.5f and is shown out of 100. A missing or
-				// non-numeric value throws, and the catch below leaves the circle as it was, which
-				// for a recycled row is the previous item's value.
+				// non-numeric value throws, and the catch below leaves the circle at the 0 set here.
+				holder.mCircleDisplay.showValue(0f, 100f, false);
 				String get_percentage=filteredArrayList.get(position).getPercentage_completed();
 				
 				get_percentage=get_percentage.replace("%", "");
