@@ -18,7 +18,8 @@ import com.app.slpworld.fingerprint.FingerprintBaseActivity;
 public class IdeaAppBaseActivity extends FingerprintBaseActivity implements View.OnClickListener{
 
     /**
-     * Static, so it holds the bar of whichever instance ran onCreate most recently.
+     * Static, so it holds the bar of whichever instance ran onCreate most recently, until that
+     * instance is destroyed.
      */
     public static LinearLayout linearBottomSheet;
     public LinearLayout linearContentLayout;
@@ -196,6 +197,14 @@ public class IdeaAppBaseActivity extends FingerprintBaseActivity implements View
     }
 
 
+
+    @Override
+    protected void onDestroy() {
+        if (linearBottomSheet != null && linearBottomSheet == findViewById(R.id.linearBottomSheet)) {
+            linearBottomSheet = null;
+        }
+        super.onDestroy();
+    }
 
     /**
      * Empty body: the back button does nothing on these screens.
