@@ -84,9 +84,8 @@ public class IdeaSubArchiveActivity extends IdeaAppBaseActivity implements OnCli
     private String idea_list_userID = "";
     private LinkedList<ModelClassIdeaCommentsList> idea_custom_commentList = new LinkedList<ModelClassIdeaCommentsList>();
     /**
-     * Both LIKE_LIST and COMMENTS_LIST store their raw response body here, and LIKE_LIST's
-     * onPostExecute reads it again. The value seen there is whichever body was written most
-     * recently.
+     * Both LIKE_LIST and COMMENTS_LIST store their raw response body here. The value is whichever
+     * body was written most recently.
      */
     private String Response = "";
     private int comments_count = 0, like_count = 0;
@@ -148,9 +147,9 @@ public class IdeaSubArchiveActivity extends IdeaAppBaseActivity implements OnCli
         webviewDesc.getSettings().setDefaultFontSize(14);
         webviewDesc.clearFocus();
 
-        // The stored date is parsed with a 12-hour pattern that has no AM/PM marker. If parsing
-        // fails, myDate stays null and the created-date label is set to an empty string.
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        // The stored date is parsed with a 24-hour pattern. If parsing fails, myDate stays null
+        // and the created-date label is set to an empty string.
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date myDate = null;
         try {
             myDate = dateFormat.parse(get_dt);
@@ -909,6 +908,8 @@ public class IdeaSubArchiveActivity extends IdeaAppBaseActivity implements OnCli
      */
     class LIKE_LIST extends AsyncTask<String, Void, Boolean> {
 
+        private String likeResponse = "";
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -934,7 +935,8 @@ public class IdeaSubArchiveActivity extends IdeaAppBaseActivity implements OnCli
                 // stops at that entry.
                 idea_likeList.clear();
                 Response response = RestClient.instance().newCall(request).execute();
-                Response = response.body().string();
+                likeResponse = response.body().string();
+                Response = likeResponse;
 
                 // A body of exactly "null" skips parsing. onPostExecute then treats the current
                 // user as not having liked the idea.
@@ -982,7 +984,7 @@ public class IdeaSubArchiveActivity extends IdeaAppBaseActivity implements OnCli
                     txtTotalLikes.setText(like_count + " Likes");
                 }
 
-                if (!Response.equals("null")) {
+                if (!likeResponse.equals("null")) {
 
 
                     SharedPreferences prefs = getApplicationContext().getSharedPreferences("MyPref", 0); // 0 - for private mode
