@@ -278,12 +278,6 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                     if (status.equals("true")){
                         System.out.println("inside true...................");
 
-                        SharedPreferences pref1 = LoginActivity.this.getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
-                        SharedPreferences.Editor editor1 = pref1.edit();
-                        editor1.putString("login_email", email);
-                        editor1.putString("login_pwd",passwd);
-                        editor1.apply();
-
                         JSONArray info = joa.getJSONArray("info");
                         JSONObject jo = info.getJSONObject(0);
 
@@ -309,6 +303,14 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                         editor3.putString("redirect", "via");
                         editor3.apply();
 
+                        // The login SplashActivity checks is stored only once the user id and
+                        // token above have been read, so a reply without them does not skip login.
+                        SharedPreferences pref1 = LoginActivity.this.getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
+                        SharedPreferences.Editor editor1 = pref1.edit();
+                        editor1.putString("login_email", LoginActivity.this.email);
+                        editor1.putString("login_pwd",passwd);
+                        editor1.apply();
+
                     } else {
 
                         JSONArray info = joa.getJSONArray("info");
@@ -321,6 +323,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 
 
                 } catch (JSONException e){
+                    status = "false";
                     e.printStackTrace();
                 }
 
