@@ -137,6 +137,7 @@ public class MainActivity extends FingerprintBaseActivity implements View.OnClic
 	 * permission stays denied for this launch.
 	 */
 	private void runTimePermissionSLP() {
+		ArrayList<String> needed = new ArrayList<String>();
 		try {
 			int permissionCheck = ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.CAMERA);
 			System.out.println("permission=> " + permissionCheck);
@@ -152,18 +153,16 @@ public class MainActivity extends FingerprintBaseActivity implements View.OnClic
 
 					// No explanation needed, we can request the permission.
 
-					ActivityCompat.requestPermissions(MainActivity.this,
-							new String[]{Manifest.permission.CAMERA,
-									Manifest.permission.WRITE_EXTERNAL_STORAGE},
-							MY_PERMISSIONS_REQUEST_CAMERA);
+					needed.add(Manifest.permission.CAMERA);
+					needed.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
 				}
 			}
 		} catch (Exception ignored) {
 		}
 
-		// The camera block may already have asked for storage. This check asks for it alone only
-		// when it is still not granted.
+		// The camera block may already have added storage. This check adds it only when it is
+		// still not granted and not yet listed.
 		try {
 			int permissionCheck = ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 			System.out.println("permission=> " + permissionCheck);
@@ -172,9 +171,8 @@ public class MainActivity extends FingerprintBaseActivity implements View.OnClic
 
 				if (ActivityCompat.shouldShowRequestPermissionRationale(MainActivity.this,
 						Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-				} else {
-					ActivityCompat.requestPermissions(MainActivity.this,
-							new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE);
+				} else if (!needed.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+					needed.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 				}
 			}
 		} catch (Exception ignored) {
@@ -191,16 +189,21 @@ public class MainActivity extends FingerprintBaseActivity implements View.OnClic
 
 				} else {
 
-					// This request reuses the storage request code, so its result cannot be told
-					// apart by code.
-					ActivityCompat.requestPermissions(MainActivity.this,
-							new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},
-							MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE);
+					needed.add(Manifest.permission.ACCESS_COARSE_LOCATION);
 				}
 			}
 		} catch (Exception ignored) {
 		}
 
+		// All missing permissions are asked for in one request, so none is dropped.
+		try {
+			if (!needed.isEmpty()) {
+				ActivityCompat.requestPermissions(MainActivity.this,
+						needed.toArray(new String[0]),
+						MY_PERMISSIONS_REQUEST_CAMERA);
+			}
+		} catch (Exception ignored) {
+		}
 
 	}
 
@@ -609,7 +612,7 @@ public class MainActivity extends FingerprintBaseActivity implements View.OnClic
 	@RequiresApi(api = Build.VERSION_CODES.M)
 	public void checkFingerPrint() {
 		if (ActivityCompat.checkSelfPermission(this, Manifest.permission.USE_FINGERPRINT)
-				== PackageManager.PERMISSION_GRANTED && fingerprintManager.isHardwareDetected()
+				== PackageManager.PERMISSION_GRANTED && fingerprintManager != null && fingerprintManager.isHardwareDetected()
 				&& !SharePreferences.getInstance().getFingerPrintAuthenticationSkip()) {
 
 			if (keyguardManager.isKeyguardSecure() && fingerprintManager.hasEnrolledFingerprints()) {
@@ -640,7 +643,7 @@ public class MainActivity extends FingerprintBaseActivity implements View.OnClic
 	protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Request code 1 comes back from the security settings opened below. Permission results do
-		// not arrive here, even though the storage request code is also 1.
+		// not arrive here; the single permission request uses code 0.
 		if (requestCode == 1) {
 			if (ActivityCompat.checkSelfPermission(this, Manifest.permission.USE_FINGERPRINT)
 					== PackageManager.PERMISSION_GRANTED) {
