@@ -38,6 +38,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import okhttp3.FormBody;
@@ -228,7 +229,7 @@ public class MarketingAppActivity extends FingerprintBaseActivity implements Vie
 							spinSubCategory.setClickable(true);
 							LinearLayout1.setVisibility(View.VISIBLE);
 							LinearLayout11.setVisibility(View.GONE);
-							FLAG="1";
+							FLAG="3";
 							// These handlers replace the activity-level onClick for linearCode and
 							// linearPrice. After a category is chosen, the header sorts
 							// marketingListCategoryWise in place instead of the full list.
@@ -511,7 +512,7 @@ public class MarketingAppActivity extends FingerprintBaseActivity implements Vie
 										adapterMarketing.notifyDataSetChanged();
 									}
 								});
-							}else if ((selected_main_category_id.contains("1") && selected_sub_category_id.contains("15")) ||
+							}else if (filterMarketingList.isEmpty() && ((selected_main_category_id.contains("1") && selected_sub_category_id.contains("15")) ||
 									(selected_main_category_id.contains("1") && selected_sub_category_id.contains("20")) ||
 									(selected_main_category_id.contains("1") && selected_sub_category_id.contains("30")) ||
 									(selected_main_category_id.contains("7") && selected_sub_category_id.contains("32")) ||
@@ -523,10 +524,11 @@ public class MarketingAppActivity extends FingerprintBaseActivity implements Vie
 									(selected_main_category_id.contains("3") && selected_sub_category_id.contains("48")) ||
 									(selected_main_category_id.contains("3") && selected_sub_category_id.contains("49")) ||
 									(selected_main_category_id.contains("3") && selected_sub_category_id.contains("50")) ||
-									(selected_main_category_id.contains("3") && selected_sub_category_id.contains("51"))){
+									(selected_main_category_id.contains("3") && selected_sub_category_id.contains("51")))){
 								// Reached for rows of the chosen main category whose subcategory
-								// differs from the choice. For the listed id pairs, the list gives
-								// way to the no-data panel. contains is a substring test, so a
+								// differs from the choice. For the listed id pairs, while no row
+								// has matched yet, the list gives way to the no-data panel.
+								// contains is a substring test, so a
 								// main id of "11" also passes the contains("1") checks.
 								System.out.println("emptyList.size()=="+emptyList.size());
 								adapterMarketing = new LazyAdapterMarketing(MarketingAppActivity.this, emptyList);
@@ -793,6 +795,7 @@ public class MarketingAppActivity extends FingerprintBaseActivity implements Vie
 		adapterMarketing = new LazyAdapterMarketing(MarketingAppActivity.this, marketingList);
 		listMarketing.setAdapter(adapterMarketing);
 		adapterMarketing.notifyDataSetChanged();
+		FLAG="0";
 	}
 
 	@SuppressLint("NewApi")
@@ -805,6 +808,7 @@ public class MarketingAppActivity extends FingerprintBaseActivity implements Vie
 		adapterMarketing = new LazyAdapterMarketing(MarketingAppActivity.this, marketingList);
 		listMarketing.setAdapter(adapterMarketing);
 		adapterMarketing.notifyDataSetChanged();
+		FLAG="0";
 	}
 
 	/**
@@ -865,9 +869,9 @@ public class MarketingAppActivity extends FingerprintBaseActivity implements Vie
 				final ModelClassMarketing vmpMessage = filteredArrayList.get(position);
 				txtCode.setText("" + vmpMessage.getCode());
 				txtSupplier.setText("" + vmpMessage.getProvider());
-				// Appending "0" pads one-decimal prices to cents. For example, 12.5 prints as "$
+				// Prices are shown with two decimals. For example, 12.5 prints as "$
 				// 12.50" and 40.0 prints as "$ 40.00".
-				txtPrice.setText("$ " + vmpMessage.getPrice() + "0");
+				txtPrice.setText("$ " + String.format(Locale.US, "%.2f", vmpMessage.getPrice()));
 
 				txtSupplier.setOnClickListener(new View.OnClickListener() {
 					@Override
@@ -876,18 +880,17 @@ public class MarketingAppActivity extends FingerprintBaseActivity implements Vie
 						linearSubMarketing.setVisibility(View.VISIBLE);
 						imgMarketingBack.setVisibility(View.GONE);
 						imgMarketingSubBack.setVisibility(View.VISIBLE);
-						// FLAG picks the list the tapped row is read from. "0" means marketingList
-						// after the first load, "1" means filterMarketingList, "2" means newList
-						// after a code-order click, and "3" means marketingListCategoryWise after
-						// the subcategory is reset. position indexes filteredArrayList, so the
-						// detail shown matches the tapped row only while the FLAG list holds the
-						// same rows, in the same order, as the shown list.
+						// FLAG names the list last put in the adapter: "0" marketingList, "1"
+						// filterMarketingList, "2" newList after a code-order click, and "3"
+						// marketingListCategoryWise. Every branch reads the tapped row itself
+						// (vmpMessage), so the detail matches the row whatever FLAG holds, also
+						// under a location filter or after a later sort.
 						if(FLAG.equals("1")){
 							System.out.println("inside flag = 1--------------");
-							System.out.println("desc---: "+filterMarketingList.get(position).getDescription());
-							String desc = filterMarketingList.get(position).getDescription();
-							final String website = filterMarketingList.get(position).getWebsite();
-							final String supplier_nm = filterMarketingList.get(position).getProvider();
+							System.out.println("desc---: "+vmpMessage.getDescription());
+							String desc = vmpMessage.getDescription();
+							final String website = vmpMessage.getWebsite();
+							final String supplier_nm = vmpMessage.getProvider();
 							System.out.println("desc = " + desc);
 							System.out.println("website = " + website);
 							System.out.println("supplier name= " + supplier_nm);
@@ -951,10 +954,10 @@ public class MarketingAppActivity extends FingerprintBaseActivity implements Vie
 
 						}else if(FLAG.equals("0")){
 							System.out.println("inside flag = 0>>>>>>>>>>>>>>>>>>>>>");
-							String id = marketingList.get(position).getId();
-							String desc = marketingList.get(position).getDescription();
-							final String website = marketingList.get(position).getWebsite();
-							final String supplier_nm = marketingList.get(position).getProvider();
+							String id = vmpMessage.getId();
+							String desc = vmpMessage.getDescription();
+							final String website = vmpMessage.getWebsite();
+							final String supplier_nm = vmpMessage.getProvider();
 							System.out.println("id = " + id);
 							System.out.println("desc = " + desc);
 							System.out.println("website = " + website);
@@ -1013,10 +1016,10 @@ public class MarketingAppActivity extends FingerprintBaseActivity implements Vie
 							});
 						}else if(FLAG.equals("2")){
 							System.out.println("inside flag = 2>>>>>>>>>>>>>>>>>>>>>");
-							String id = newList.get(position).getId();
-							String desc = newList.get(position).getDescription();
-							final String website = newList.get(position).getWebsite();
-							final String supplier_nm = newList.get(position).getProvider();
+							String id = vmpMessage.getId();
+							String desc = vmpMessage.getDescription();
+							final String website = vmpMessage.getWebsite();
+							final String supplier_nm = vmpMessage.getProvider();
 							System.out.println("id = " + id);
 							System.out.println("desc = " + desc);
 							System.out.println("website = " + website);
@@ -1075,10 +1078,10 @@ public class MarketingAppActivity extends FingerprintBaseActivity implements Vie
 							});
 						}else if(FLAG.equals("3")) {
 							System.out.println("inside flag = 3>>>>>>>>>>>>>>>>>>>>>");
-							String id = marketingListCategoryWise.get(position).getId();
-							String desc = marketingListCategoryWise.get(position).getDescription();
-							final String website = marketingListCategoryWise.get(position).getWebsite();
-							final String supplier_nm = marketingListCategoryWise.get(position).getProvider();
+							String id = vmpMessage.getId();
+							String desc = vmpMessage.getDescription();
+							final String website = vmpMessage.getWebsite();
+							final String supplier_nm = vmpMessage.getProvider();
 							System.out.println("id = " + id);
 							System.out.println("desc = " + desc);
 							System.out.println("website = " + website);
@@ -1434,7 +1437,7 @@ public class MarketingAppActivity extends FingerprintBaseActivity implements Vie
 		protected void onPostExecute(Boolean result) {
 			super.onPostExecute(result);
 
-			// FLAG "0" below makes row taps read marketingList, which is what this adapter shows.
+			// FLAG "0" below records that marketingList is the list shown.
 			// The progress dialog from onCreate closes only here.
 			adapterMarketing = new LazyAdapterMarketing(MarketingAppActivity.this, marketingList);
 			listMarketing.setAdapter(adapterMarketing);
