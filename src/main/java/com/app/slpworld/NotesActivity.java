@@ -34,6 +34,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.app.slpworld.components.ImageCacher;
 import com.app.slpworld.components.ImageLoader;
@@ -97,7 +98,8 @@ public class NotesActivity extends FingerprintBaseActivity implements View.OnCli
 	private TextView txtNotesAdd, txtNotesType, txtNotesDate, txtNotesStatus,txtUserName,txtDescription;
 	public static final String UPLOAD_KEY = "image";
 	/**
-	 * newsDisplayList is filled on background threads and handed to the adapter in onPostExecute.
+	 * newsDisplayList is filled on a background thread for the first load, and on the UI thread
+	 * after a send, then handed to the adapter in onPostExecute.
 	 */
 	private LinkedList<ModelClassDisplayNotes> newsDisplayList =new  LinkedList<ModelClassDisplayNotes>();
 	private LinkedList<ModelClassDisplayNotes> custom_new_newsDisplayList =new  LinkedList<ModelClassDisplayNotes>();
@@ -362,7 +364,7 @@ public class NotesActivity extends FingerprintBaseActivity implements View.OnCli
 				cursor.moveToFirst();
 				Bitmap bitmap = null;
 				selectedImagePath = cursor.getString(column_index);
-				selectedFileName = selectedImagePath.substring(32,selectedImagePath.length());
+				selectedFileName = new File(selectedImagePath).getName();
 				System.out.println("only filename== " + selectedFileName);
 				BitmapFactory.Options options = new BitmapFactory.Options();
 				// The picked image is decoded at full resolution in ARGB_8888, so large photos
@@ -371,6 +373,7 @@ public class NotesActivity extends FingerprintBaseActivity implements View.OnCli
 				bitmap = BitmapFactory.decodeFile(selectedImagePath, options);
 				SaveImage(bitmap);
 			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 
@@ -606,12 +609,20 @@ public class NotesActivity extends FingerprintBaseActivity implements View.OnCli
 						        System.out.println("filename======>"+filename);
 						        Log.i("in save()","after file");
 						        FileOutputStream out = new FileOutputStream(filename);
-						        Log.i("in save()","after outputstream");
-						        // The cached bitmap is saved as a JPEG at quality 90 under the
-						        // server-supplied image name.
-						        bmImg.compress(Bitmap.CompressFormat.JPEG, 90, out);
-						        out.flush();
-						        out.close();
+						        boolean saved = false;
+						        try {
+						            Log.i("in save()","after outputstream");
+						            // The cached bitmap is saved as a JPEG at quality 90 under the
+						            // server-supplied image name.
+						            bmImg.compress(Bitmap.CompressFormat.JPEG, 90, out);
+						            out.flush();
+						            saved = true;
+						        } finally {
+						            out.close();
+						            if (!saved) {
+						                filename.delete();
+						            }
+						        }
 						        Log.i("in save()","after outputstream closed");
 						        // show image in gallery
 						        ContentValues image = getImageContent(filename);
@@ -647,7 +658,7 @@ public class NotesActivity extends FingerprintBaseActivity implements View.OnCli
 	        image.put(Media.DISPLAY_NAME, attached_image_name);
 	        image.put(Media.DESCRIPTION, "App Image");
 	        image.put(Media.DATE_ADDED, System.currentTimeMillis());
-	        image.put(Media.MIME_TYPE, "image/jpg");
+	        image.put(Media.MIME_TYPE, "image/jpeg");
 	        image.put(Media.ORIENTATION, 0);
 	        image.put(Media.BUCKET_ID, parent.toString().toLowerCase().hashCode());
 	        image.put(Media.BUCKET_DISPLAY_NAME, parent.getName().toLowerCase());
@@ -699,17 +710,24 @@ public class NotesActivity extends FingerprintBaseActivity implements View.OnCli
                 resulta = EntityUtils.toString(httpEntity);
 				
 				System.out.println("response=== "+resulta);
+				int statusCode = response.getStatusLine().getStatusCode();
+				return statusCode >= 200 && statusCode < 300;
             } catch (Exception e) {
                 System.out.println( e.getClass().getName()+ "<--error to upload---->" + e.getMessage());
             }
-			// The result is always null, so onPostExecute clears the form and reloads whether or
-			// not the upload succeeded. Failures appear only in the log.
-			return null;
+			// Only a 2xx reply counts as sent. On failure onPostExecute keeps the form, tells the
+			// user and does not reload.
+			return false;
 		}
 		
 		@Override
 		protected void onPostExecute(Boolean result) {
 			super.onPostExecute(result);
+			if (!Boolean.TRUE.equals(result)) {
+				ProgressLoader.getInstance().dismissProgressDialog();
+				Toast.makeText(mContext, "The note could not be sent. Please try again.", Toast.LENGTH_LONG).show();
+				return;
+			}
 			edtDescription.setText("");
 			btnAttached.setVisibility(View.VISIBLE);
 			btnImageAttached.setVisibility(View.GONE);
@@ -756,16 +774,22 @@ public class NotesActivity extends FingerprintBaseActivity implements View.OnCli
                 resulta = EntityUtils.toString(httpEntity);
 				
 				System.out.println("response=== "+resulta);
+				int statusCode = response.getStatusLine().getStatusCode();
+				return statusCode >= 200 && statusCode < 300;
             } catch (Exception e) {
                 System.out.println( e.getClass().getName()+ "<--error to upload---->" + e.getMessage());
             }
-			return null;
+			return false;
 		}
 
 		@Override
 		protected void onPostExecute(Boolean result) {
 			super.onPostExecute(result);
 			ProgressLoader.getInstance().dismissProgressDialog();
+			if (!Boolean.TRUE.equals(result)) {
+				Toast.makeText(mContext, "The note could not be sent. Please try again.", Toast.LENGTH_LONG).show();
+				return;
+			}
 			edtDescription.setText("");
 			btnAttached.setVisibility(View.VISIBLE);
 			btnImageAttached.setVisibility(View.GONE);
@@ -898,6 +922,7 @@ public class NotesActivity extends FingerprintBaseActivity implements View.OnCli
 	 * and dismisses the progress dialog last.
 	 */
 	class displayNewsAsynce_SEND extends AsyncTask<String, Void, Boolean> {
+		private final LinkedList<ModelClassDisplayNotes> loadedNotes = new LinkedList<ModelClassDisplayNotes>();
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -906,7 +931,7 @@ public class NotesActivity extends FingerprintBaseActivity implements View.OnCli
 		@Override
 		protected Boolean doInBackground(String... params) {
 			try {
-				newsDisplayList.clear();
+				loadedNotes.clear();
 				custom_new_newsDisplayList.clear();
 				SharedPreferences pref1 = getApplicationContext().getSharedPreferences("MyPref", 0);
 				String user_id = pref1.getString("user_id", "");
@@ -948,8 +973,8 @@ public class NotesActivity extends FingerprintBaseActivity implements View.OnCli
 							pstHomeOpen.setUpload_file(johaa.getString("upload_file"));
 							pstHomeOpen.setUpl_image_name(johaa.getString("upl_image_name"));
 							
-							newsDisplayList.add(pstHomeOpen);
-							Collections.sort(newsDisplayList, new NotesChainedComparator(new NotesDateComparator(), new NotesIdWiseSort()));
+							loadedNotes.add(pstHomeOpen);
+							Collections.sort(loadedNotes, new NotesChainedComparator(new NotesDateComparator(), new NotesIdWiseSort()));
 						    
 							for (ModelClassDisplayNotes notes : newsDisplayList) {
 							    
@@ -965,6 +990,8 @@ public class NotesActivity extends FingerprintBaseActivity implements View.OnCli
 		@Override
 		protected void onPostExecute(Boolean result) {
 			super.onPostExecute(result);
+			newsDisplayList.clear();
+			newsDisplayList.addAll(loadedNotes);
 			if (newsDisplayList.size()<=0){
 				listNotes.setVisibility(View.GONE);
 				linearNoData.setVisibility(View.VISIBLE);
