@@ -132,6 +132,8 @@ public class NotesFragment extends Fragment {
             if (stts == 1){
                 edtNotes.setText("");
                 Dialogs.getInstance().alertDialog(mContext,message);
+            } else {
+                Dialogs.getInstance().alertDialog(mContext, message != null ? message : "Unable to save notes. Please try again.");
             }
         }
     }
