@@ -27,6 +27,7 @@ import android.widget.ListPopupWindow;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.app.slpworld.model.ModelClassCRMAddNewCustomer;
 import com.app.slpworld.model.ModelClassProblemList;
@@ -533,6 +534,7 @@ public class ProblemAppActivity extends ProblemAppBaseActivity implements View.O
 				response = RestClient.instance().newCall(request).execute();
 				String res = response.body().string();
 				System.out.println("response== "+res);
+				return response.isSuccessful();
 
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -544,13 +546,18 @@ public class ProblemAppActivity extends ProblemAppBaseActivity implements View.O
 
 		@Override
 		protected void onPostExecute(Boolean result) {
-			// The dialog is closed and the list refreshed no matter what the server returned or
-			// whether the request failed.
-			dialog_add_idea.dismiss();
+			// If the request failed, the dialog stays open with the typed text. Otherwise it is
+			// closed and the list refreshed.
 			ProgressLoader.getInstance().dismissProgressDialog();
-			// The refreshed adapter starts with no filters, so the status spinner is reset to "All
-			// Types" to match.
+			if (!Boolean.TRUE.equals(result)) {
+				Toast.makeText(mContext, "Could not save the idea. Please try again.", Toast.LENGTH_LONG).show();
+				return;
+			}
+			dialog_add_idea.dismiss();
+			// The refreshed adapter starts with no filters, so the status and location spinners
+			// are reset to their first entries to match.
 			spinStatus.setSelection(0);
+			spinState.setSelection(0);
 			new PROBLEM_LIST_REFRESH().execute();
 		}
 	}
