@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
@@ -212,6 +213,8 @@ public class ProblemArchiveActivity extends ProblemAppBaseActivity {
                 TextView txtName = (TextView) vi.findViewById(R.id.txtName);
                 TextView txtStatus = (TextView) vi.findViewById(R.id.txtStatus);
                 ImageView imgStatus = (ImageView) vi.findViewById(R.id.imgStatus);
+                if (convertView == null)
+                    imgStatus.setTag(imgStatus.getDrawable());
                 CircleDisplay mCircleDisplay = (CircleDisplay) vi.findViewById(R.id.mCircleDisplay);
                 // This shared row layout also serves the dashboard. The progress circle is hidden
                 // because archived rows do not show completion.
@@ -224,10 +227,12 @@ public class ProblemArchiveActivity extends ProblemAppBaseActivity {
                 txtStatus.setText(mPhoto);
 
                 // Only a "Resolved" status, in any letter case, changes the icon. Other statuses
-                // keep whatever image the layout or the recycled view already holds.
+                // show the image the layout was inflated with.
                 if (vmpMessage.getStatus().equalsIgnoreCase("Resolved")) {
 
                     imgStatus.setImageResource(R.drawable.ic_idea_reviewed);
+                } else {
+                    imgStatus.setImageDrawable((Drawable) imgStatus.getTag());
                 }
 
             } catch (Exception e) {
