@@ -152,9 +152,9 @@ public class IdeaSubActivity extends IdeaAppBaseActivity implements View.OnClick
 		txtArchive.setClickable(true);
 		txtHome.setClickable(true);
 
-		// hh is the 12-hour field. A get_dt that fails to parse leaves dateObj null, and
+		// HH is the 24-hour field. A get_dt that fails to parse leaves dateObj null, and
 		// txtCreatedDt keeps its layout text.
-		SimpleDateFormat curFormater = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		SimpleDateFormat curFormater = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		Date dateObj = null;
 
 		try {
@@ -472,13 +472,13 @@ public class IdeaSubActivity extends IdeaAppBaseActivity implements View.OnClick
 				e.putString( "redirect", "base" );
 				e.apply();
 
-				imgDashboard.setImageResource(R.drawable.ic_dashboard_unselect);
-				imgArchive.setImageResource(R.drawable.ic_archive_unselect);
-				imgHome.setImageResource(R.drawable.ic_home_select);
+				imgDashboard_sub.setImageResource(R.drawable.ic_dashboard_unselect);
+				imgArchive_sub.setImageResource(R.drawable.ic_archive_unselect);
+				imgHome_sub.setImageResource(R.drawable.ic_home_select);
 
-				txtDashboard.setTextColor(Color.parseColor("#ffffff"));
-				txtArchive.setTextColor(Color.parseColor("#ffffff"));
-				txtHome.setTextColor(Color.parseColor("#ff6901"));
+				txtDashboard_sub.setTextColor(Color.parseColor("#ffffff"));
+				txtArchive_sub.setTextColor(Color.parseColor("#ffffff"));
+				txtHome_sub.setTextColor(Color.parseColor("#ff6901"));
 
 
 				navigateScreen(MainActivity.class, null);
@@ -907,13 +907,13 @@ public class IdeaSubActivity extends IdeaAppBaseActivity implements View.OnClick
 				e.putString( "redirect", "base" );
 				e.apply();
 
-				imgDashboard.setImageResource(R.drawable.ic_dashboard_unselect);
-				imgArchive.setImageResource(R.drawable.ic_archive_unselect);
-				imgHome.setImageResource(R.drawable.ic_home_select);
+				imgDashboard_sub.setImageResource(R.drawable.ic_dashboard_unselect);
+				imgArchive_sub.setImageResource(R.drawable.ic_archive_unselect);
+				imgHome_sub.setImageResource(R.drawable.ic_home_select);
 
-				txtDashboard.setTextColor(Color.parseColor("#ffffff"));
-				txtArchive.setTextColor(Color.parseColor("#ffffff"));
-				txtHome.setTextColor(Color.parseColor("#ff6901"));
+				txtDashboard_sub.setTextColor(Color.parseColor("#ffffff"));
+				txtArchive_sub.setTextColor(Color.parseColor("#ffffff"));
+				txtHome_sub.setTextColor(Color.parseColor("#ff6901"));
 
 
 				navigateScreen(MainActivity.class, null);

@@ -66,8 +66,9 @@ public class ProblemSubActivity extends ProblemAppBaseActivity implements View.O
     private ImageView imgStatusIdea, imgLike, imgComment, imgBack, imgHome_sub, imgArchive_sub, imgDashboard_sub;
 
     /**
-     * The list behind the comment adapters. COMMENTS_LIST and COMMENTS_LIST_SUB clear it on their
-     * background thread before their request. CUSTOM_COMMENTS_LIST appends to it instead.
+     * The list behind the comment adapters. COMMENTS_LIST clears it on its background thread
+     * before its request, and COMMENTS_LIST_SUB replaces it on the UI thread after its request.
+     * CUSTOM_COMMENTS_LIST appends to it instead.
      */
     private LinkedList<ModelClassIdeaCommentsList> idea_commentList = new LinkedList<ModelClassIdeaCommentsList>();
     private LinkedList<ModelClassIdeaLikeList> idea_likeList = new LinkedList<ModelClassIdeaLikeList>();
@@ -159,9 +160,9 @@ public class ProblemSubActivity extends ProblemAppBaseActivity implements View.O
         txtArchive.setClickable(true);
         txtHome.setClickable(true);
 
-        // The "hh" pattern expects hours 1 to 12 with no AM/PM field. Because parsing is lenient
-        // by default, a time of 14:05:00 is still accepted and comes out below as "02:05 PM".
-        SimpleDateFormat read_dt_format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        // The "HH" pattern reads hours 0 to 23, so a time of 14:05:00 comes out below as
+        // "02:05 PM".
+        SimpleDateFormat read_dt_format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date myDate = null;
         // On a parse failure the trace is printed and myDate stays null, so the raw get_dt string
         // is shown as is.
@@ -407,13 +408,13 @@ public class ProblemSubActivity extends ProblemAppBaseActivity implements View.O
                 SharedPreferences.Editor e = pref.edit();
                 e.putString("redirect", "base");
                 e.apply();
-                imgDashboard.setImageResource(R.drawable.ic_dashboard_unselect);
-                imgArchive.setImageResource(R.drawable.ic_archive_unselect);
-                imgHome.setImageResource(R.drawable.ic_home_select);
+                imgDashboard_sub.setImageResource(R.drawable.ic_dashboard_unselect);
+                imgArchive_sub.setImageResource(R.drawable.ic_archive_unselect);
+                imgHome_sub.setImageResource(R.drawable.ic_home_select);
 
-                txtDashboard.setTextColor(Color.parseColor("#ffffff"));
-                txtArchive.setTextColor(Color.parseColor("#ffffff"));
-                txtHome.setTextColor(Color.parseColor("#ff6901"));
+                txtDashboard_sub.setTextColor(Color.parseColor("#ffffff"));
+                txtArchive_sub.setTextColor(Color.parseColor("#ffffff"));
+                txtHome_sub.setTextColor(Color.parseColor("#ff6901"));
                 navigateScreen(MainActivity.class, null);
             }
         });
@@ -764,9 +765,11 @@ public class ProblemSubActivity extends ProblemAppBaseActivity implements View.O
 
     /**
      * Posts the trimmed comment_description with user_id and problem_id. The response fields are
-     * parsed but not used, and a failure is only printed.
+     * parsed but not used. On a failure the text is put back in the input and an alert is shown.
      */
     class COMMS_COMMENT_ADD extends AsyncTask<String, Void, Boolean> {
+
+        private boolean postFailed = false;
 
         protected void onPreExecute() {
             super.onPreExecute();
@@ -798,14 +801,21 @@ public class ProblemSubActivity extends ProblemAppBaseActivity implements View.O
 
             } catch (Exception e) {
                 e.printStackTrace();
+                postFailed = true;
             }
             return null;
         }
 
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
+            if (postFailed) {
+                EditText edtComments = (EditText) dialog_for_like_comments.findViewById(R.id.edtComments);
+                edtComments.setText(comment_description);
+                Dialogs.getInstance().alertDialog(mContext, "Your comment could not be posted. Please try again.");
+                return;
+            }
             // Marks the main comment icon as selected and keeps the soft keyboard hidden once the
-            // post returns, whatever the response was.
+            // post returns without an error.
             imgComment.setImageResource(R.drawable.ic_comms_comment_select);
 
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
@@ -927,13 +937,13 @@ public class ProblemSubActivity extends ProblemAppBaseActivity implements View.O
                 SharedPreferences.Editor e = pref.edit();
                 e.putString("redirect", "base");
                 e.apply();
-                imgDashboard.setImageResource(R.drawable.ic_dashboard_unselect);
-                imgArchive.setImageResource(R.drawable.ic_archive_unselect);
-                imgHome.setImageResource(R.drawable.ic_home_select);
+                imgDashboard_sub.setImageResource(R.drawable.ic_dashboard_unselect);
+                imgArchive_sub.setImageResource(R.drawable.ic_archive_unselect);
+                imgHome_sub.setImageResource(R.drawable.ic_home_select);
 
-                txtDashboard.setTextColor(Color.parseColor("#ffffff"));
-                txtArchive.setTextColor(Color.parseColor("#ffffff"));
-                txtHome.setTextColor(Color.parseColor("#ff6901"));
+                txtDashboard_sub.setTextColor(Color.parseColor("#ffffff"));
+                txtArchive_sub.setTextColor(Color.parseColor("#ffffff"));
+                txtHome_sub.setTextColor(Color.parseColor("#ff6901"));
                 navigateScreen(MainActivity.class, null);
             }
         });
@@ -1138,6 +1148,8 @@ public class ProblemSubActivity extends ProblemAppBaseActivity implements View.O
      */
     class LIKE_LIST_SUB extends AsyncTask<String, Void, Boolean> {
 
+        private final LinkedList<ModelClassIdeaLikeList> loadedLikes = new LinkedList<ModelClassIdeaLikeList>();
+
         protected void onPreExecute() {
             super.onPreExecute();
         }
@@ -1157,10 +1169,10 @@ public class ProblemSubActivity extends ProblemAppBaseActivity implements View.O
                     .build();
 
             try {
-                // The list is cleared before the request, not after a successful parse. If the
-                // request or parse throws, the list stays empty or holds only the rows parsed
-                // before the failure, and onPostExecute shows that count.
-                idea_likeList.clear();
+                // The rows are collected in loadedLikes and copied into idea_likeList on the UI
+                // thread. If the request or parse throws, the list ends up empty or holding only
+                // the rows parsed before the failure, and onPostExecute shows that count.
+                loadedLikes.clear();
                 Response response = RestClient.instance().newCall(request).execute();
                 Response = response.body().string();
 
@@ -1184,11 +1196,11 @@ public class ProblemSubActivity extends ProblemAppBaseActivity implements View.O
                             pstLikeList.setEmail(jop.getString("email"));
                             pstLikeList.setImagename(jop.getString("imagename"));
                             pstLikeList.setLiked_date(jop.getString("Liked_date"));
-                            idea_likeList.add(pstLikeList);
+                            loadedLikes.add(pstLikeList);
 
                             // Once a row is the user's own like, later likers no longer overwrite it.
                             if (i == 0 || !likeList_userID.equals(pref1.getString("id", "")))
-                                likeList_userID = idea_likeList.get(i).getUser_id();
+                                likeList_userID = loadedLikes.get(i).getUser_id();
                             System.out.println("like list user_id== " + likeList_userID);
                         }
                     } else {
@@ -1208,6 +1220,8 @@ public class ProblemSubActivity extends ProblemAppBaseActivity implements View.O
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
 
+            idea_likeList.clear();
+            idea_likeList.addAll(loadedLikes);
             // The count comes from the list size after the background parse, so it also reflects
             // rows dropped by an exception.
             like_count = idea_likeList.size();
@@ -1353,6 +1367,8 @@ public class ProblemSubActivity extends ProblemAppBaseActivity implements View.O
      */
     class COMMENTS_LIST_SUB extends AsyncTask<String, Void, Boolean> {
 
+        private final LinkedList<ModelClassIdeaCommentsList> loadedComments = new LinkedList<ModelClassIdeaCommentsList>();
+
         protected void onPreExecute() {
             super.onPreExecute();
         }
@@ -1375,7 +1391,7 @@ public class ProblemSubActivity extends ProblemAppBaseActivity implements View.O
             // list then keeps only the rows added before the failure, and onPostExecute still
             // runs.
             try {
-                idea_commentList.clear();
+                loadedComments.clear();
                 Response response = RestClient.instance().newCall(request).execute();
                 Response = response.body().string();
                 // A literal "null" body means no comments. The list stays empty, and onPostExecute
@@ -1394,12 +1410,12 @@ public class ProblemSubActivity extends ProblemAppBaseActivity implements View.O
                         pstCommentsList.setComments(jop.getString("comments"));
                         pstCommentsList.setCreated_date(jop.getString("created_date"));
                         pstCommentsList.setIdeas_submitted_by(jop.getString("problems_submitted_by"));
-                        idea_commentList.add(pstCommentsList);
+                        loadedComments.add(pstCommentsList);
 
                         // The list is re-sorted after every insert. The final order is the same as
                         // sorting once after the loop, but the cost grows with each row.
-                        Collections.sort(idea_commentList, new CommentsChainedIdeaComparator(new IdeaCommentsDateComparator()));
-                        for (ModelClassIdeaCommentsList ss : idea_commentList) {
+                        Collections.sort(loadedComments, new CommentsChainedIdeaComparator(new IdeaCommentsDateComparator()));
+                        for (ModelClassIdeaCommentsList ss : loadedComments) {
                         }
                     }
                 } else {
@@ -1415,6 +1431,9 @@ public class ProblemSubActivity extends ProblemAppBaseActivity implements View.O
 
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
+
+            idea_commentList.clear();
+            idea_commentList.addAll(loadedComments);
 
             // A new adapter is built on every refresh instead of notifying the old one, so the
             // list always shows the current idea_commentList.
@@ -1563,7 +1582,7 @@ public class ProblemSubActivity extends ProblemAppBaseActivity implements View.O
                     .build();
 
             try {
-                // Cleared on the background thread before the request, like in LIKE_LIST_SUB. A
+                // Cleared on the background thread before the request. A
                 // failed call leaves the list empty and the count shown as 0.
                 idea_likeList.clear();
                 Response response = RestClient.instance().newCall(request).execute();
