@@ -65,9 +65,8 @@ public class ProblemSubArchiveActivity extends ProblemAppBaseActivity implements
     private LinkedList<ModelClassProblemCommentsList> idea_commentList = new LinkedList<>();
     private LinkedList<ModelClassProblemLikeList> idea_likeList = new LinkedList<>();
     /**
-     * Response is written by both LIKE_LIST and COMMENTS_LIST on their background threads.
-     * LIKE_LIST.onPostExecute reads it back to choose the like state, so it holds whichever body
-     * was stored last.
+     * Response is written by LIKE_LIST on its background thread. LIKE_LIST.onPostExecute reads it
+     * back to choose the like state.
      */
     private String idea_list_userID = "", Response = "";
     private LinkedList<ModelClassIdeaCommentsList> idea_custom_commentList = new LinkedList<>();
@@ -140,7 +139,7 @@ public class ProblemSubArchiveActivity extends ProblemAppBaseActivity implements
         webviewDesc.clearFocus();
 
         //date conversion
-        SimpleDateFormat originalFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat originalFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         // Converts the server timestamp in get_dt for display as day, abbreviated month, year and
         // a 12-hour time with AM/PM.
         Date myDate = null;
@@ -983,7 +982,7 @@ public class ProblemSubArchiveActivity extends ProblemAppBaseActivity implements
                 idea_commentList.clear();
 
                 Response response = RestClient.instance().newCall(request).execute();
-                Response = response.body().string();
+                String Response = response.body().string();
 
                 // A body of exactly "null" means no entries; the list stays empty after the clear
                 // above.
