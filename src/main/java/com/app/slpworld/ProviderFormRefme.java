@@ -229,11 +229,12 @@ public class ProviderFormRefme extends RefMeBaseActivity implements View.OnClick
                 scrollViewCAM.setVisibility(View.GONE);
                 scrollViewYIB.setVisibility(View.GONE);
                 scrollViewNew.setVisibility(View.GONE);
-                // Order matters here. Picasso.load throws on an empty path, and the catch sits
-                // outside this whole chain, so the user list load and both spinner listeners below
-                // are set up only when a non-empty imgpath was saved. NO_CACHE skips the memory
-                // cache, so the logo is fetched again on every visit.
-                Picasso.with(ProviderFormRefme.this).load(imgPath).memoryPolicy(MemoryPolicy.NO_CACHE).into(imgCompanyLogo);
+                // Picasso.load throws on an empty path, and the catch sits outside this whole
+                // chain, so the logo is loaded only when a non-empty imgpath was saved. NO_CACHE
+                // skips the memory cache, so the logo is fetched again on every visit.
+                if (!imgPath.trim().isEmpty()) {
+                    Picasso.with(ProviderFormRefme.this).load(imgPath).memoryPolicy(MemoryPolicy.NO_CACHE).into(imgCompanyLogo);
+                }
                 // Only the VF form fills its spinners from the server.
                 methodCallProviderUserListVF();
 
@@ -1310,7 +1311,7 @@ public class ProviderFormRefme extends RefMeBaseActivity implements View.OnClick
 
     /**
      * This task posts the post-code form to referral_add.php and shows the server's msg.
-     * doInBackground always returns null, so onPostExecute ignores result.
+     * doInBackground returns false when the post or the parse of its reply failed.
      */
     class SEND_ASYNC extends AsyncTask<String, Void, Boolean> {
 
@@ -1357,10 +1358,11 @@ public class ProviderFormRefme extends RefMeBaseActivity implements View.OnClick
 
                 try {
                     // This is parsed only after postData returned. "status" must be present and
-                    // numeric before msg is read; otherwise message keeps its earlier value.
+                    // numeric before msg is read; otherwise the send counts as failed.
                     JSONObject joa = new JSONObject(Response);
                     joa.getInt("status");
                     message = joa.getString("msg");
+                    return true;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1368,16 +1370,19 @@ public class ProviderFormRefme extends RefMeBaseActivity implements View.OnClick
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return null;
+            return false;
         }
 
         @Override
         protected void onPostExecute(Boolean result) {
 
             ProgressLoader.getInstance().dismissProgressDialog();
-            // The alert appears whatever happened in the background, and OK always finishes this
-            // screen and opens REFmeApp, so a failed send also leaves the form. The text is
-            // whatever message holds, which is "" if no reply was ever parsed.
+            // A failed send keeps the form open with what was typed. Otherwise the server's msg is
+            // shown, and OK finishes this screen and opens REFmeApp.
+            if (!result) {
+                Dialogs.getInstance().alertDialog(mContext, "Referral could not be sent. Please try again.");
+                return;
+            }
             Dialogs.getInstance().showPositiveAlert(mContext, "Ok", "Referral", message, new Dialogs.OnPositiveListener() {
                 @Override
                 public void setPositiveButtonClick() {
@@ -1638,19 +1643,24 @@ public class ProviderFormRefme extends RefMeBaseActivity implements View.OnClick
                     JSONObject joa = new JSONObject(Response);
                     joa.getInt("status");
                     message = joa.getString("msg");
+                    return true;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return null;
+            return false;
         }
 
         @Override
         protected void onPostExecute(Boolean result) {
 
             ProgressLoader.getInstance().dismissProgressDialog();
+            if (!result) {
+                Dialogs.getInstance().alertDialog(mContext, "Referral could not be sent. Please try again.");
+                return;
+            }
             Dialogs.getInstance().showPositiveAlert(mContext, "Ok", "Referral", message, new Dialogs.OnPositiveListener() {
                 @Override
                 public void setPositiveButtonClick() {
@@ -1708,6 +1718,7 @@ public class ProviderFormRefme extends RefMeBaseActivity implements View.OnClick
                     JSONObject joa = new JSONObject(Response);
                     joa.getInt("status");
                     message = joa.getString("msg");
+                    return true;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1715,13 +1726,17 @@ public class ProviderFormRefme extends RefMeBaseActivity implements View.OnClick
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return null;
+            return false;
         }
 
         @Override
         protected void onPostExecute(Boolean result) {
 
             ProgressLoader.getInstance().dismissProgressDialog();
+            if (!result) {
+                Dialogs.getInstance().alertDialog(mContext, "Referral could not be sent. Please try again.");
+                return;
+            }
             Dialogs.getInstance().showPositiveAlert(mContext, "Ok", "Referral", message, new Dialogs.OnPositiveListener() {
                 @Override
                 public void setPositiveButtonClick() {
@@ -1779,19 +1794,24 @@ public class ProviderFormRefme extends RefMeBaseActivity implements View.OnClick
                     JSONObject joa = new JSONObject(Response);
                     joa.getInt("status");
                     message = joa.getString("msg");
+                    return true;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return null;
+            return false;
         }
 
         @Override
         protected void onPostExecute(Boolean result) {
 
             ProgressLoader.getInstance().dismissProgressDialog();
+            if (!result) {
+                Dialogs.getInstance().alertDialog(mContext, "Referral could not be sent. Please try again.");
+                return;
+            }
             Dialogs.getInstance().showPositiveAlert(mContext, "Ok", "Referral", message, new Dialogs.OnPositiveListener() {
                 @Override
                 public void setPositiveButtonClick() {
@@ -1850,6 +1870,7 @@ public class ProviderFormRefme extends RefMeBaseActivity implements View.OnClick
                     JSONObject joa = new JSONObject(Response);
                     joa.getInt("status");
                     message = joa.getString("msg");
+                    return true;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1857,13 +1878,17 @@ public class ProviderFormRefme extends RefMeBaseActivity implements View.OnClick
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return null;
+            return false;
         }
 
         @Override
         protected void onPostExecute(Boolean result) {
 
             ProgressLoader.getInstance().dismissProgressDialog();
+            if (!result) {
+                Dialogs.getInstance().alertDialog(mContext, "Referral could not be sent. Please try again.");
+                return;
+            }
             Dialogs.getInstance().showPositiveAlert(mContext, "Ok", "Referral", message, new Dialogs.OnPositiveListener() {
                 @Override
                 public void setPositiveButtonClick() {
