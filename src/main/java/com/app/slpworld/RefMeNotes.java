@@ -293,21 +293,27 @@ public class RefMeNotes extends RefMeBaseActivity implements OnClickListener{
 				System.out.println("add prop=" + url);
 				String Response = post.postData();
 				System.out.println("Response===" + Response);
+				return Boolean.TRUE;
 			} catch (Exception e) {
+				e.printStackTrace();
 			}
-			return null;
+			return Boolean.FALSE;
 		}
 
 		/**
-		 * Runs whether or not the post succeeded, since doInBackground swallows every error; the
-		 * input is cleared and the list reloaded either way.
+		 * Runs whether or not the post succeeded; the input is cleared only after a successful
+		 * post, otherwise the user is told and the text is kept. The list is reloaded either way.
 		 */
 		protected void onPostExecute(Boolean result) {
 			super.onPostExecute(result);
 			
 			ProgressLoader.getInstance().dismissProgressDialog();
 			
-			edtDescription.setText("");
+			if (Boolean.TRUE.equals(result)) {
+				edtDescription.setText("");
+			} else {
+				Dialogs.getInstance().alertDialog(mContext, "The note could not be sent. Please try again.");
+			}
 			String DISPLAY_NOTES="https://referrals.example/webservice_android_live/referral_v1/referral_notes_view.php?";
 			new displayNotesAsynce().execute(DISPLAY_NOTES);	
 			
@@ -316,6 +322,8 @@ public class RefMeNotes extends RefMeBaseActivity implements OnClickListener{
 	
 	
 	class displayNotesAsynce extends AsyncTask<String, Void, Boolean> {
+		private final LinkedList<ModelClassRefmeNotes> loadedNotes = new LinkedList<ModelClassRefmeNotes>();
+
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -327,7 +335,7 @@ public class RefMeNotes extends RefMeBaseActivity implements OnClickListener{
 				// The list is rebuilt from scratch on every load. If the request or parsing
 				// throws, it keeps only the notes added before the failure, possibly none, and
 				// that is what the adapter shows.
-				notesDisplayList.clear();
+				loadedNotes.clear();
 				
 				SharedPreferences preferences=getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
 				String userId=preferences.getString("id", "");
@@ -367,7 +375,7 @@ public class RefMeNotes extends RefMeBaseActivity implements OnClickListener{
 					pstAtNotes.setUpload_file(e.getString("upload_file"));
 					pstAtNotes.setUpl_image_name(e.getString("upl_image_name"));
 					
-					notesDisplayList.add(pstAtNotes);
+					loadedNotes.add(pstAtNotes);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -378,6 +386,8 @@ public class RefMeNotes extends RefMeBaseActivity implements OnClickListener{
 		protected void onPostExecute(Boolean result) {
 			super.onPostExecute(result);
 			ProgressLoader.getInstance().dismissProgressDialog();
+			notesDisplayList.clear();
+			notesDisplayList.addAll(loadedNotes);
 			// A new adapter is made for each load, but it still points at the same shared list.
 			adapterDisplayNotes = new LazyAdapterDisplayNotes(RefMeNotes.this, notesDisplayList);
 			listNotes.setAdapter(adapterDisplayNotes);
@@ -477,7 +487,7 @@ public class RefMeNotes extends RefMeBaseActivity implements OnClickListener{
 			
 			
 			imgname = vmpMessage.getUpl_image_name();
-			imageLoader.DisplayImage(resultp.get(imgname), imgProfile);
+			imageLoader.DisplayImage(vmpMessage.getProfilelogo(), imgProfile);
 			final String upload_file_exist = vmpMessage.getUpload_file();
 			
 			// Both branches set visibility because list rows are recycled; a row reused from a
@@ -531,12 +541,22 @@ public class RefMeNotes extends RefMeBaseActivity implements OnClickListener{
 				             
 				             Log.i("in save()", "after file");
 				             FileOutputStream out = new FileOutputStream(filename);
-				             Log.i("in save()", "after outputstream");
-				             // Always written as JPEG at quality 90, whatever the source format;
-				             // getImageContent declares a matching image/jpg type.
-				             bmImg.compress(Bitmap.CompressFormat.JPEG, 90, out);
-				             out.flush();
-				             out.close();
+				             boolean saved = false;
+				             try {
+				                 Log.i("in save()", "after outputstream");
+				                 // Always written as JPEG at quality 90, whatever the source format;
+				                 // getImageContent declares a matching image/jpeg type.
+				                 if (!bmImg.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
+				                     throw new IOException("Image could not be written");
+				                 }
+				                 out.flush();
+				                 saved = true;
+				             } finally {
+				                 out.close();
+				                 if (!saved) {
+				                     filename.delete();
+				                 }
+				             }
 				             Log.i("in save()", "after outputstream closed");
 				             // Built after the stream is closed so Media.SIZE reads the length of
 				             // the finished file.
@@ -546,9 +566,10 @@ public class RefMeNotes extends RefMeBaseActivity implements OnClickListener{
 
 				         } catch (Exception e) {
 				             e.printStackTrace();
+				             Dialogs.getInstance().alertDialog(mContext, "The image could not be saved.");
 				         }
 					} catch(Exception xyz) {
-						
+						Dialogs.getInstance().alertDialog(mContext, "The image could not be saved.");
 					}
 					
 				}
@@ -587,7 +608,7 @@ public class RefMeNotes extends RefMeBaseActivity implements OnClickListener{
 		    image.put(Media.DISPLAY_NAME, attached_image_name);
 		    image.put(Media.DESCRIPTION, "App Image");
 		    image.put(Media.DATE_ADDED, System.currentTimeMillis());
-		    image.put(Media.MIME_TYPE, "image/jpg");
+		    image.put(Media.MIME_TYPE, "image/jpeg");
 		    image.put(Media.ORIENTATION, 0);
 		    image.put(Media.BUCKET_ID, parent.toString().toLowerCase().hashCode());
 		    image.put(Media.BUCKET_DISPLAY_NAME, parent.getName().toLowerCase());
