@@ -962,7 +962,7 @@ public class AdminTrackerNotesActivity extends FingerprintBaseActivity implement
             image.put(MediaStore.Images.Media.DISPLAY_NAME, attached_image_name);
             image.put(MediaStore.Images.Media.DESCRIPTION, "App Image");
             image.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis());
-            image.put(MediaStore.Images.Media.MIME_TYPE, "image/jpg");
+            image.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
             image.put(MediaStore.Images.Media.ORIENTATION, 0);
             // The bucket id is the hash of the lowercased path, so the same path always maps to
             // the same bucket.

@@ -324,19 +324,25 @@ public class RefMeNotesArchive extends RefMeBaseActivity implements View.OnClick
                 String Response = post.postData();
                 System.out.println("Response===" + Response);
             } catch (Exception e) {
+                e.printStackTrace();
+                return false;
             }
-            // The result is always null and any exception is swallowed. So onPostExecute runs the
-            // same way whether or not the post succeeded.
-            return null;
+            // The result is true once the post has gone through, and false if it threw, so
+            // onPostExecute can tell the two cases apart.
+            return true;
         }
 
         @Override
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
 
-            // The field is cleared and the list is reloaded after every send. The reload task
-            // dismisses the progress dialog again when it ends.
+            // The field is cleared and the list is reloaded after every successful send. The reload
+            // task dismisses the progress dialog again when it ends.
             ProgressLoader.getInstance().dismissProgressDialog();
+            if (result == null || !result) {
+                Dialogs.getInstance().alertDialog(mContext, "The note could not be sent. Please try again.");
+                return;
+            }
             edtDescription.setText("");
             final String DISPLAY_NOTES = "https://api.example/webservice_android_live/referral_v1/referral_notes_view.php?";
             new displayNotesAsynce().execute(DISPLAY_NOTES);
@@ -347,6 +353,7 @@ public class RefMeNotesArchive extends RefMeBaseActivity implements View.OnClick
      * Async class for Display Notes.
      */
     class displayNotesAsynce extends AsyncTask<String, Void, Boolean> {
+        private final LinkedList<ModelClassRefmeNotes> loadedNotes = new LinkedList<>();
 
         @Override
         protected void onPreExecute() {
@@ -356,9 +363,9 @@ public class RefMeNotesArchive extends RefMeBaseActivity implements View.OnClick
         @Override
         protected Boolean doInBackground(String... params) {
             try {
-                // Clearing first makes a reload replace the list rather than append to it. This
-                // matters because each send triggers a reload.
-                notesDisplayList.clear();
+                // Notes are parsed into this task's own list. onPostExecute then replaces the shown
+                // list with it, so a reload never appends. This matters because each send triggers
+                // a reload.
                 SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("MyPref", 0);
                 String user_id = sharedPreferences.getString("id", "");
                 List<NameValuePair> nameValuePairs = new ArrayList<>();
@@ -390,7 +397,7 @@ public class RefMeNotesArchive extends RefMeBaseActivity implements View.OnClick
                     pstAtNotes.setUpload_id(johaa.getString("upload_id"));
                     pstAtNotes.setUpload_file(johaa.getString("upload_file"));
                     pstAtNotes.setUpl_image_name(johaa.getString("upl_image_name"));
-                    notesDisplayList.add(pstAtNotes);
+                    loadedNotes.add(pstAtNotes);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -403,6 +410,9 @@ public class RefMeNotesArchive extends RefMeBaseActivity implements View.OnClick
             super.onPostExecute(result);
 
             ProgressLoader.getInstance().dismissProgressDialog();
+
+            notesDisplayList.clear();
+            notesDisplayList.addAll(loadedNotes);
 
             // A new adapter is built on every load over the same notesDisplayList object, so
             // notifyDataSetChanged is just a refresh of that binding.
@@ -486,7 +496,7 @@ public class RefMeNotesArchive extends RefMeBaseActivity implements View.OnClick
             txtCreatedDate.setText("" + vmpMessage.getModified_date());
 
             imgname = vmpMessage.getUpl_image_name();
-            imageLoader.DisplayImage(resultp.get(imgname), imgProfile);
+            imageLoader.DisplayImage(vmpMessage.getProfilelogo(), imgProfile);
 
             final String upload_file_exist = vmpMessage.getUpload_file();
 
@@ -533,9 +543,12 @@ public class RefMeNotesArchive extends RefMeBaseActivity implements View.OnClick
                             Log.i("in save()", "after outputstream");
                             // Written as JPEG at quality 90, which matches the MIME type set in
                             // getImageContent.
-                            bmImg.compress(Bitmap.CompressFormat.JPEG, 90, out);
-                            out.flush();
-                            out.close();
+                            try {
+                                bmImg.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                                out.flush();
+                            } finally {
+                                out.close();
+                            }
                             Log.i("in save()", "after outputstream closed");
                             // Must run after close(), because getImageContent reads the file
                             // length and needs the final number of bytes written.
@@ -546,9 +559,10 @@ public class RefMeNotesArchive extends RefMeBaseActivity implements View.OnClick
                             dialogFileShave(filename);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Dialogs.getInstance().alertDialog(mContext, "The image could not be saved.");
                         }
                     } catch (Exception e) {
-
+                        Dialogs.getInstance().alertDialog(mContext, "The image could not be saved.");
                     }
                 }
             });
@@ -569,7 +583,7 @@ public class RefMeNotesArchive extends RefMeBaseActivity implements View.OnClick
             image.put(MediaStore.Images.Media.DISPLAY_NAME, attached_image_name);
             image.put(MediaStore.Images.Media.DESCRIPTION, "App Image");
             image.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis());
-            image.put(MediaStore.Images.Media.MIME_TYPE, "image/jpg");
+            image.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
             image.put(MediaStore.Images.ImageColumns.ORIENTATION, 0);
             // The bucket id is the hashCode of the lower-cased path of the file passed in. The
             // bucket name is that file's lower-cased name.

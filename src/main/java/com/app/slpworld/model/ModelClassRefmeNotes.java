@@ -54,6 +54,10 @@ public class ModelClassRefmeNotes {
         this.modified_date = modified_date;
     }
 
+    public String getProfilelogo() {
+        return profilelogo;
+    }
+
     public void setProfilelogo(String profilelogo) {
         this.profilelogo = profilelogo;
     }
