@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.app.slpworld.model.ModelClassRefmeProvider;
 import com.app.slpworld.model.ModelclassRefmeDashboard;
@@ -246,15 +247,20 @@ public class RefmeArchivedActivity extends RefMeBaseActivity implements View.OnC
 				}
 
 			} catch (Exception e) {
-
+				Log.e("RefmeArchived", "Provider list load failed", e);
+				return false;
 			}
 
-			return null;
+			return true;
 		}
 
 		@Override
 		protected void onPostExecute(Boolean result) {
 			super.onPostExecute(result);
+
+			if (!result) {
+				Toast.makeText(RefmeArchivedActivity.this, "Could not load providers", Toast.LENGTH_LONG).show();
+			}
 
 			// The archived list is fetched only after the provider list finishes, whether or not
 			// that load succeeded.
@@ -331,10 +337,11 @@ public class RefmeArchivedActivity extends RefMeBaseActivity implements View.OnC
 				}
 
 			} catch (Exception e) {
-
+				Log.e("RefmeArchived", "Archived list load failed", e);
+				return false;
 			}
 
-			return null;
+			return true;
 		}
 
 		@Override
@@ -344,6 +351,10 @@ public class RefmeArchivedActivity extends RefMeBaseActivity implements View.OnC
 			// The progress dialog opened in showDialogProgress is closed only here, after both
 			// requests have finished.
 			ProgressLoader.getInstance().dismissProgressDialog();
+
+			if (!result) {
+				Toast.makeText(RefmeArchivedActivity.this, "Could not load archived referrals", Toast.LENGTH_LONG).show();
+			}
 
 			adapterDashboard = new RefmeDashboardAdapter(
 					RefmeArchivedActivity.this, dashboardList);
