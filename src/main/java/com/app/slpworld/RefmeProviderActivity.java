@@ -23,6 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.app.slpworld.model.ModelClassRefmeProvider;
 import com.app.slpworld.util.ProgressLoader;
@@ -203,7 +204,7 @@ public class RefmeProviderActivity extends RefMeBaseActivity{
 
 				JSONObject joaa = new JSONObject(Response);
 				// The status is only logged. Parsing continues whatever its value, and a missing
-				// "info" array ends in the empty catch.
+				// "info" array ends in the catch.
 				int stts = joaa.getInt("status");
 				System.out.println("statusHome=> " + stts);
 
@@ -230,11 +231,12 @@ public class RefmeProviderActivity extends RefMeBaseActivity{
 				}
 				
 			} catch (Exception e) {
-			
+				e.printStackTrace();
+				return false;
 			}
-			// Always null. onPostExecute builds the adapter whatever happened here, and an empty
-			// list shows the no-data view.
-			return null;
+			// False when the request or parse failed. onPostExecute builds the adapter whatever
+			// happened here, and an empty list shows the no-data view.
+			return true;
 		}
 
 	
@@ -245,6 +247,9 @@ public class RefmeProviderActivity extends RefMeBaseActivity{
 			
 		
 			ProgressLoader.getInstance().dismissProgressDialog();
+			if (Boolean.FALSE.equals(result)) {
+				Toast.makeText(RefmeProviderActivity.this, "Unable to load providers", Toast.LENGTH_LONG).show();
+			}
 
 			refmeProviderListAdapter = new RefmeProviderListAdapter(RefmeProviderActivity.this,  providerList);
 			listProvider.setAdapter(refmeProviderListAdapter);
@@ -469,7 +474,7 @@ public class RefmeProviderActivity extends RefMeBaseActivity{
 				JSONArray infoa = joaa.getJSONArray("info");
 				
 				// The placeholder is inserted only after the "info" array is read. If the request
-				// or parse fails earlier, the spinner stays empty.
+				// or parse fails earlier, the catch inserts it.
 				list_provider.add(0, "Select Type");
 
 				
@@ -484,9 +489,13 @@ public class RefmeProviderActivity extends RefMeBaseActivity{
 				}
 				
 			} catch (Exception e) {
-			
+				e.printStackTrace();
+				if (list_provider.isEmpty()) {
+					list_provider.add(0, "Select Type");
+				}
+				return false;
 			}
-			return null;
+			return true;
 		}
 
 	
@@ -495,6 +504,9 @@ public class RefmeProviderActivity extends RefMeBaseActivity{
 		protected void onPostExecute(Boolean result) {
 			super.onPostExecute(result);
 			System.out.println("postexecute================================="+userSelect);
+			if (Boolean.FALSE.equals(result)) {
+				Toast.makeText(RefmeProviderActivity.this, "Unable to load property types", Toast.LENGTH_LONG).show();
+			}
 			ArrayAdapter<String> adapter=new ArrayAdapter<String>(RefmeProviderActivity.this, R.layout.spin_dropdown_refme, R.id.txtProperty, list_provider);
 			// Setting the adapter makes the spinner report a selection of position 0 when it is
 			// laid out.
