@@ -321,12 +321,12 @@ public class RemoveAppActivity extends FingerprintBaseActivity implements OnClic
 	 * Property List Async Task
 	 */
 	class JSONAsyncTaskPropList extends AsyncTask<String, Void, Boolean> {
+		private final LinkedList<ModelClassWithdrawnProp> loadedList = new LinkedList<ModelClassWithdrawnProp>();
 		@Override
 		protected Boolean doInBackground(String... strings) {
 			try {
-				// Cleared first, so a failed request leaves the list empty and the no-data view
-				// shows.
-				withdrawnList.clear();
+				// Filled into loadedList and copied over on the main thread, so a failed request
+				// leaves the list empty and the no-data view shows.
 				SharedPreferences preferences = getApplicationContext().getSharedPreferences("MyPref", 0);
 				String user_id = preferences.getString("user_id", "");
 
@@ -360,8 +360,8 @@ public class RemoveAppActivity extends FingerprintBaseActivity implements OnClic
 					pstWithdrawn.setUser_id(johaa.getString("user_id"));
 					pstWithdrawn.setApprisal_address(johaa.getString("apprisal_address"));
 
-					withdrawnList.add(pstWithdrawn);
-					System.out.println("Property size==" + withdrawnList.size());
+					loadedList.add(pstWithdrawn);
+					System.out.println("Property size==" + loadedList.size());
 				}
 			}catch (Exception e){}
 			return null;
@@ -375,6 +375,8 @@ public class RemoveAppActivity extends FingerprintBaseActivity implements OnClic
 		protected void onPostExecute(Boolean result) {
 			super.onPostExecute(result);
 			ProgressLoader.getInstance().dismissProgressDialog();
+			withdrawnList.clear();
+			withdrawnList.addAll(loadedList);
 			adapterWithdrawn = new LazyAdapterWithdrawnProp(RemoveAppActivity.this, withdrawnList);
 			listProperty.setAdapter(adapterWithdrawn);
 			adapterWithdrawn.notifyDataSetChanged();
@@ -416,18 +418,24 @@ public class RemoveAppActivity extends FingerprintBaseActivity implements OnClic
 
 				final String res = response.body().string();
 				Log.d("GifHeaderParser", "add response===== " + res);
+				return response.isSuccessful();
 			}catch (Exception e){}
-			return null;
+			return false;
 		}
 
 
 		/**
-		 * Runs even if the request failed. It closes the reason dialog and reloads the withdrawn
-		 * list, which dismisses the loader again once it finishes.
+		 * If the request failed it shows an alert and keeps the reason dialog open. Otherwise it
+		 * closes the reason dialog and reloads the withdrawn list, which dismisses the loader
+		 * again once it finishes.
 		 */
 		protected void onPostExecute(Boolean result) {
 			super.onPostExecute(result);
 			ProgressLoader.getInstance().dismissProgressDialog();
+			if(!result){
+				showErrorAlert("The reason could not be submitted. Please try again.");
+				return;
+			}
 			dialog_withdrawn.dismiss();
 			new JSONAsyncTaskPropList().execute();
 		}
@@ -477,8 +485,9 @@ public class RemoveAppActivity extends FingerprintBaseActivity implements OnClic
 					archivedList.add(pstArchived);
 					System.out.println("Backkkkkkkk Archive size==" + archivedList.size());
 				}
+				return true;
 			}catch (Exception e){}
-			return null;
+			return false;
 		}
 
 
@@ -488,6 +497,9 @@ public class RemoveAppActivity extends FingerprintBaseActivity implements OnClic
 		 */
 		protected void onPostExecute(Boolean result) {
 			super.onPostExecute(result);
+			if(!result){
+				showErrorAlert("The archived list could not be loaded. Please try again.");
+			}
 			new JSONAsyncTaskPropListBack().execute();
 			adapterArchived = new LazyAdapterArchivedRemove(RemoveAppActivity.this, archivedList);
 			// listArchive and linearNoData belong to the archive dialog opened in
@@ -575,6 +587,14 @@ public class RemoveAppActivity extends FingerprintBaseActivity implements OnClic
 		new JSONAsyncTaskPropList().execute();
 	}
 
+	private void showErrorAlert(String message) {
+		Dialogs.getInstance().showPositiveAlert(mContext, "Ok", "", message, new OnPositiveListener() {
+			@Override
+			public void setPositiveButtonClick() {
+			}
+		});
+	}
+
 
 	/**
 	 * Archived List Async Task
@@ -619,14 +639,18 @@ public class RemoveAppActivity extends FingerprintBaseActivity implements OnClic
 					archivedList.add(pstArchived);
 					System.out.println("Archive size==" + archivedList.size());
 				}
+				return true;
 			}catch (Exception e){}
-			return null;
+			return false;
 		}
 
 
 		protected void onPostExecute(Boolean result) {
 			super.onPostExecute(result);
 			ProgressLoader.getInstance().dismissProgressDialog();
+			if(!result){
+				showErrorAlert("The archived list could not be loaded. Please try again.");
+			}
 			adapterArchived = new LazyAdapterArchivedRemove(RemoveAppActivity.this, archivedList);
 			listArchive.setAdapter(adapterArchived);
 			adapterArchived.notifyDataSetChanged();
