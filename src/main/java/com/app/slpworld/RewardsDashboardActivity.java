@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.app.slpworld.model.ModelClassRewardsDashboard;
 import com.app.slpworld.util.ProgressLoader;
@@ -83,14 +84,14 @@ public class RewardsDashboardActivity extends RefMeBaseActivity {
         });
     }
 
-    /** An amount as the server sends it; an empty one counts as nothing. */
+    /** An amount as the server sends it; an empty or null one counts as nothing. */
     private static BigDecimal amount(String value) {
-        return value.trim().isEmpty() ? BigDecimal.ZERO : new BigDecimal(value.trim());
+        return value.trim().isEmpty() || "null".equals(value.trim()) ? BigDecimal.ZERO : new BigDecimal(value.trim());
     }
 
     /**
      * Loads every referral of the stored user id with its amounts and sums them into
-     * rewardsDashboard; any failure leaves the totals at zero.
+     * rewardsDashboard; any failure is reported to the user instead of showing totals.
      */
     class jsonRewardsTotals extends AsyncTask<String, Void, Boolean> {
 
@@ -126,6 +127,7 @@ public class RewardsDashboardActivity extends RefMeBaseActivity {
                 e.printStackTrace();
                 upfrontWon = upfrontPending = trailWon = trailPending = floss = tloss = BigDecimal.ZERO;
                 count = 0;
+                return Boolean.FALSE;
             }
             rewardsDashboard.setNo_of_refer(String.valueOf(count));
             rewardsDashboard.setTotal_upfront_won(upfrontWon.setScale(2, RoundingMode.HALF_UP).toPlainString());
@@ -134,13 +136,17 @@ public class RewardsDashboardActivity extends RefMeBaseActivity {
             rewardsDashboard.setTotal_trail_pending(trailPending.setScale(2, RoundingMode.HALF_UP).toPlainString());
             rewardsDashboard.setTotal_floss(floss.setScale(2, RoundingMode.HALF_UP).toPlainString());
             rewardsDashboard.setTotal_tloss(tloss.setScale(2, RoundingMode.HALF_UP).toPlainString());
-            return null;
+            return Boolean.TRUE;
         }
 
         @Override
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
             ProgressLoader.getInstance().dismissProgressDialog();
+            if (!Boolean.TRUE.equals(result)) {
+                Toast.makeText(mContext, "Could not load rewards. Please try again.", Toast.LENGTH_LONG).show();
+                return;
+            }
             if (rewardsDashboard.getU_fname() != null) {
                 txtRewardsName.setText(rewardsDashboard.getU_fname() + " " + rewardsDashboard.getU_lname());
             }
