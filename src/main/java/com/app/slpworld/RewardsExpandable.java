@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.ListPopupWindow;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.app.slpworld.model.ModelClassRefmeProvider;
 import com.app.slpworld.model.ModelClassRewards;
@@ -305,13 +306,19 @@ public class RewardsExpandable extends RefMeBaseActivity {
                     list_provider.add(providerList.get(i).getProvider_abbr());
                 }
             } catch (Exception ee) {
+                Log.e("RewardsExpandable", "Failed to load providers", ee);
+                return false;
             }
-            return null;
+            return true;
         }
 
         @Override
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
+
+            if (Boolean.FALSE.equals(result)) {
+                Toast.makeText(RewardsExpandable.this, "Unable to load properties. Please try again.", Toast.LENGTH_LONG).show();
+            }
 
             // The spinner adapter is built on the UI thread after the background work has filled
             // list_provider.
@@ -422,14 +429,19 @@ public class RewardsExpandable extends RefMeBaseActivity {
                     System.out.println("childList size==" + childList.size());
                 }
             } catch (Exception ee) {
+                Log.e("RewardsExpandable", "Failed to load rewards", ee);
+                return false;
             }
-            return null;
+            return true;
         }
 
         @Override
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
             ProgressLoader.getInstance().dismissProgressDialog();
+            if (Boolean.FALSE.equals(result)) {
+                Toast.makeText(RewardsExpandable.this, "Unable to load rewards. Please try again.", Toast.LENGTH_LONG).show();
+            }
             // The adapter constructor runs filterM2 immediately. An empty or failed response
             // therefore shows the no-data layout and hides the list on this call.
             listAdapter = new ExpandableListAdapter(RewardsExpandable.this, headerList, childList);
