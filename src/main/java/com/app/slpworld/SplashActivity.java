@@ -17,6 +17,7 @@ public class SplashActivity extends Activity{
 
     Dialog dialog_no_internet;
     private static final int TIME = 3000;
+    private final Handler handler = new Handler();
     private String email = "";
     private String pwd = "";
 
@@ -44,7 +45,7 @@ public class SplashActivity extends Activity{
 
     //display Login screen using Handler
     private void displayLogin() {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 navigateScreen(LoginActivity.class,null);
             }
@@ -53,7 +54,7 @@ public class SplashActivity extends Activity{
 
     //display Main screen using Handler
     private void displayMain() {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
 
                 // Save states in Preferences.
@@ -72,10 +73,16 @@ public class SplashActivity extends Activity{
 
     @Override
     protected void onResume() {
-        // Runs on every resume, so each return to this screen schedules another delayed
-        // navigation.
+        // Runs on every resume; any pending navigation is cancelled in onPause, so only one
+        // delayed navigation is scheduled at a time.
         navigate();
         super.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        handler.removeCallbacksAndMessages(null);
+        super.onPause();
     }
 
     private void navigate(){

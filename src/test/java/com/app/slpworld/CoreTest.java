@@ -7,6 +7,7 @@ import static com.app.slpworld.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -79,6 +80,11 @@ public class CoreTest {
         Activity splash = splashNext();
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertEquals("main", prefs.getString("redirect", ""));
+
+        SplashActivity left = Robolectric.buildActivity(SplashActivity.class).setup().pause().resume().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertNotNull(shadowOf(left).getNextStartedActivity());
+        assertNull(shadowOf(left).getNextStartedActivity());
     }
 
     @Test
