@@ -299,6 +299,14 @@ public class VoiceAppActivity extends FingerprintBaseActivity implements View.On
             timer();
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            mRecorder.release();
+            mRecorder = null;
+            isStartRecoriding = false;
+            imgVoiceStart.setVisibility(View.VISIBLE);
+            imgVoiceStop.setVisibility(View.GONE);
+            txtRecordFileName.setText("");
+            Toast.makeText(getApplicationContext(), "Could not start recording", Toast.LENGTH_SHORT).show();
+            return;
         }
 
         Toast.makeText(getApplicationContext(), "Start recording...", Toast.LENGTH_SHORT).show();
@@ -312,9 +320,12 @@ public class VoiceAppActivity extends FingerprintBaseActivity implements View.On
             // The null check keeps a second stop from touching a released recorder. stop can throw
             // if nothing was captured, and the catch covers that.
             if (mRecorder != null) {
-                mRecorder.stop();
-                mRecorder.release();
-                mRecorder = null;
+                try {
+                    mRecorder.stop();
+                } finally {
+                    mRecorder.release();
+                    mRecorder = null;
+                }
             }
 
         } catch (Exception e) {
