@@ -84,18 +84,18 @@ public class AdapterCRMCustomerList extends ArrayAdapter<ModelClassCustomerList>
             protected FilterResults performFiltering(CharSequence constraint) {
                 FilterResults filterResults;
                 if (constraint != null) {
-                    mDepartments_Suggestion.clear();
+                    List<ModelClassCustomerList> suggestions = new ArrayList<>();
                     for (ModelClassCustomerList department : mDepartments_All) {
                         // The match ignores case and looks for the text anywhere in the name, so
                         // "an" matches both "Daniel" and "ANNA". Every customer name must be
                         // non-null.
                         if (department.getCustomer_name().toLowerCase().contains(constraint.toString().toLowerCase())) {
-                            mDepartments_Suggestion.add(department);
+                            suggestions.add(department);
                         }
                     }
                     filterResults = new FilterResults();
-                    filterResults.values = mDepartments_Suggestion;
-                    filterResults.count = mDepartments_Suggestion.size();
+                    filterResults.values = suggestions;
+                    filterResults.count = suggestions.size();
                 } else {
                     filterResults = new FilterResults();
                 }
@@ -108,7 +108,7 @@ public class AdapterCRMCustomerList extends ArrayAdapter<ModelClassCustomerList>
                 // leaves the list empty.
                 mDepartments.clear();
                 if (results != null && results.count > 0) {
-                    // results.values is the shared suggestion list. Its entries are copied into
+                    // results.values is this pass's own suggestion list. Its entries are copied into
                     // mDepartments here.
                     List<?> result = (List<?>) results.values;
                     for (Object object : result) {
