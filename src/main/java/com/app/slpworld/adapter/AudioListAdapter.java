@@ -74,7 +74,7 @@ public class AudioListAdapter extends ArrayAdapter<VoiceModel> {
 
     /**
      * Refreshes timeElapsed and finalTime every 100 ms. It reads mPlayer, so it is posted only
-     * after a player exists. pauseAudio removes it.
+     * after a player exists. pauseAudio and resetPlaying remove it.
      */
     private Runnable updateSeekBarTime = new Runnable() {
         public void run() {
@@ -264,7 +264,11 @@ public class AudioListAdapter extends ArrayAdapter<VoiceModel> {
             if (isPlaying() != -1) {
                 stopAudio(isPlaying());
             }
+            currentPosition = position;
             try {
+                if (mPlayer != null) {
+                    mPlayer.release();
+                }
                 mPlayer = new MediaPlayer();
                 mPlayer.setDataSource(Utils.AUDIO_PATHNAME + "/" + web.get(position).getPath());
                 // prepare() blocks until the file is ready. On failure no flags are set, so
@@ -409,6 +413,7 @@ public class AudioListAdapter extends ArrayAdapter<VoiceModel> {
             web.get(i).setPause(false);
             web.get(i).setCurrentTime("");
         }
+        durationHandler.removeCallbacks(updateSeekBarTime);
         if (mPlayer != null) {
             mPlayer.stop();
         }
