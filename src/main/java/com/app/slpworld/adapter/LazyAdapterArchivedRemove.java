@@ -22,9 +22,9 @@ import java.util.List;
 public class LazyAdapterArchivedRemove extends BaseAdapter {
 
     /**
-     * The inflater is static and is replaced by each new instance.
+     * The inflater is per instance and is taken from the activity passed to the constructor.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private Activity activity;
     private List<ModelClassWithdrawnProp> items;
 
@@ -65,10 +65,12 @@ public class LazyAdapterArchivedRemove extends BaseAdapter {
         txtPropertyAdd.setText(vmpMessage.getApprisal_address());
 
         txtStatusFalloversold.setText(vmpMessage.getStatus());
-        // getStatus must be non-null. Only "Pending" sets an image; any other status keeps the
-        // image already on the row.
+        // getStatus must be non-null. Only "Pending" sets an image; any other status clears the
+        // image on the row.
         if(vmpMessage.getStatus().equals("Pending")){
             imgStatusWithdrawn_status.setImageResource(R.drawable.ic_withdrawn_pending);
+        } else {
+            imgStatusWithdrawn_status.setImageDrawable(null);
         }
 
         return vi;
