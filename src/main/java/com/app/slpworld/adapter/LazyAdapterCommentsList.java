@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class LazyAdapterCommentsList extends BaseAdapter {
 
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private Activity activity;
     private List<ModelClassCommentsList> items;
     private long diff, seconds, minutes, hours, days;

@@ -19,7 +19,7 @@ import java.util.List;
 
 public class LazyAdapterCommentsListIdea extends BaseAdapter {
 
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     public static String finalHold;
     private Activity activity;
     private List<ModelClassIdeaCommentsList> items;

@@ -24,9 +24,9 @@ public class LazyAdapterComms  extends BaseAdapter {
 	private Activity activity;
 	private List<ModelClassComms> items;
 	/**
-	 * This field is static, so each new instance replaces the inflater used by every instance.
+	 * This field is per instance and is taken from the activity passed to the constructor.
 	 */
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 
 	
 
@@ -64,25 +64,34 @@ public class LazyAdapterComms  extends BaseAdapter {
 		txtTitle.setText(""+comms_title);
 		
 		String comms_type=vmpMessage.getType();
-		// Types other than these two leave the icon and letter as they were, which on a recycled
-		// row means the previous row's values.
+		// Types other than these two get the layout's default icon and no letter, so a recycled
+		// row does not keep the previous row's values.
 		if(comms_type.equalsIgnoreCase("General Communication"))
 		{
 			img_type.setImageResource(R.drawable.ic_comms_g);
 			txtTitleType.setText("G");
 		}
-		if(comms_type.equalsIgnoreCase("Critical Communication"))
+		else if(comms_type.equalsIgnoreCase("Critical Communication"))
 		{
 			img_type.setImageResource(R.drawable.ic_comms_c);
 			txtTitleType.setText("C");
 		}
+		else
+		{
+			img_type.setImageResource(R.drawable.ic_comms_g);
+			txtTitleType.setText("");
+		}
 		String comms_read=vmpMessage.getRead();
-		// Values other than "yes" and "no" leave the status icon unchanged.
+		// Values other than "yes" and "no" get the layout's default status icon.
 		if(comms_read.equalsIgnoreCase("yes"))
 		{
 			img_comms_stts.setImageResource(R.drawable.ic_sts_active);
 		}
-		if(comms_read.equalsIgnoreCase("no"))
+		else if(comms_read.equalsIgnoreCase("no"))
+		{
+			img_comms_stts.setImageResource(R.drawable.ic_sts_default);
+		}
+		else
 		{
 			img_comms_stts.setImageResource(R.drawable.ic_sts_default);
 		}

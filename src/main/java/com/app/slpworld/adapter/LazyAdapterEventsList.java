@@ -30,7 +30,7 @@ public class LazyAdapterEventsList extends BaseAdapter {
 	private Activity activity;
 	private List<ModelClassEventList> items;
 	private ArrayList<ModelClassEventList> arraylist;
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 
 	
 

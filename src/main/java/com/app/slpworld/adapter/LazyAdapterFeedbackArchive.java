@@ -22,9 +22,9 @@ public class LazyAdapterFeedbackArchive extends BaseAdapter{
 	private Activity activity;
 	private List<ModelClassFeedbackArchive> items;
 	/**
-	 * Static, so the latest constructor call sets the inflater for all instances.
+	 * Per instance, taken from the activity passed to the constructor.
 	 */
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 
 	
 	public LazyAdapterFeedbackArchive(Activity a, LinkedList<ModelClassFeedbackArchive> f) {

@@ -24,7 +24,7 @@ public class LazyAdapterLikeList extends BaseAdapter {
 
 	private Activity activity;
 	private List<ModelClassLikeList> items;
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 
 	private long diff, days, minutes, seconds, hours;
 

@@ -24,7 +24,7 @@ public class LazyAdapterLikeListIdea extends BaseAdapter
 {
 	private Activity activity;
 	private List<ModelClassIdeaLikeList> items;
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 
 	private long diff, days, minutes, seconds, hours;
 
