@@ -26,7 +26,7 @@ public class LazyAdapterFeedbackSeller extends BaseAdapter {
 
 	private Activity activity;
 	private List<ModelClassFeedbackSellerfbk> items;
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 
 	
 	public LazyAdapterFeedbackSeller(Activity a, LinkedList<ModelClassFeedbackSellerfbk> f) {
@@ -76,9 +76,8 @@ public class LazyAdapterFeedbackSeller extends BaseAdapter {
 
 			// Locale.US keeps the month abbreviation in English whatever the device locale is.
 			SimpleDateFormat timeFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
-			// An unparseable date leaves myDate null. format then throws, the catch swallows it,
-			// and the status icon is not set.
-			String finalDate = timeFormat.format(myDate);
+			// An unparseable date leaves myDate null, and the raw date text is shown instead.
+			String finalDate = myDate != null ? timeFormat.format(myDate) : feedback_dt;
 			txtFeedbkDate.setText(finalDate);
 			
 			String comms_read=vmpMessage.getStatus();
