@@ -31,7 +31,7 @@ public class LazyAdapterFilterEventsList extends BaseAdapter
 	private Activity activity;
 	private List<ModelClassFilterEventList> items;
 	private ArrayList<ModelClassFilterEventList> arraylist;
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 
 	public LazyAdapterFilterEventsList(Activity a, LinkedList<ModelClassFilterEventList> filterEventList) {
 		activity = a;
@@ -78,9 +78,9 @@ public class LazyAdapterFilterEventsList extends BaseAdapter
 
 			SimpleDateFormat postFormater = new SimpleDateFormat(
 					"dd-MMM-yyyy HH:mm");
-			// A failed parse leaves date null. This then throws and the rest of the row is
-			// skipped.
-			String newDateStr = postFormater.format(date);
+			// A failed parse, such as a due date of "Not Available", leaves date null. The raw
+			// due text is then shown and no date colour is set.
+			String newDateStr = date == null ? event_due_dt : postFormater.format(date);
 			txtEventDate.setText(newDateStr);
 			
 			// current time, truncated to seconds, to colour overdue events
@@ -91,17 +91,17 @@ public class LazyAdapterFilterEventsList extends BaseAdapter
 			Date d_sys = formatter.parse(date_sys);
 			// Overdue is red and upcoming is green. An exact match sets neither, so the recycled
 			// row's colour stays.
-			if (d_sys.after(date)) {
+			if (date != null && d_sys.after(date)) {
 				txtEventDate.setTextColor(Color.parseColor("#D73B3C"));
 			}
-			if (d_sys.before(date)) {
+			if (date != null && d_sys.before(date)) {
 				txtEventDate.setTextColor(Color.parseColor("#24A262"));
 			}
 
 			String status = vmpMessage.getStatus();
 			System.out.println("get status====>" + status);
 
-			// Statuses other than Pending and Alert leave icon visibility as it was.
+			// Statuses other than Pending and Alert show neither icon.
 			if (status.equalsIgnoreCase("Pending")
 					|| status.equalsIgnoreCase("pending")) {
 				imgPending.setVisibility(View.VISIBLE);
@@ -110,6 +110,9 @@ public class LazyAdapterFilterEventsList extends BaseAdapter
 					|| status.equalsIgnoreCase("alert")) {
 				imgPending.setVisibility(View.GONE);
 				imgAlert.setVisibility(View.VISIBLE);
+			} else {
+				imgPending.setVisibility(View.GONE);
+				imgAlert.setVisibility(View.GONE);
 			}
 			txtStatus.setText(status);
 		}
