@@ -77,9 +77,10 @@ public class SwipeListView {
                     float dx = event.getX() - downX;
                     float dy = event.getY() - downY;
                     if (Math.abs(dx) >= minSwipeDistance && Math.abs(dx) > Math.abs(dy)) {
-                        // The swipe is used up here, so the row does not also get a click.
+                        // The up is passed on as a cancel, so the row does not also get a click.
                         callback.onSwipeItem(dx > 0, position);
-                        return true;
+                        event.setAction(MotionEvent.ACTION_CANCEL);
+                        return false;
                     }
                     if (!moved) {
                         callback.onItemClickListener(adapter, position);
