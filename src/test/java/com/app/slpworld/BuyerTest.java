@@ -7,6 +7,7 @@ import static com.app.slpworld.TestSupport.string;
 import static com.app.slpworld.TestSupport.texts;
 import static com.app.slpworld.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -396,6 +397,31 @@ public class BuyerTest {
         // the seeded Fitzroy listing fits, so the new row counts one match
         RecyclerView list = searchBuyers(screen, "Quentin", 1);
         assertEquals(List.of("Quentin Lead", "0400000303", "1"), texts(list.findViewHolderForAdapterPosition(0).itemView));
+    }
+
+    @Test
+    public void buy4_changingTheStateDropsTheSuburbsOfTheOldOne() throws Exception {
+        BuyerActivity screen = openBuyers();
+        page(screen, BuyerFragment.class);
+        screen.findViewById(R.id.addImageView).performClick();
+        AddBuyerActivity add = open(screen, AddBuyerActivity.class, new Intent[1]);
+        ((TextView) add.findViewById(R.id.firstNameEditText)).setText("Stella");
+        ((TextView) add.findViewById(R.id.mobileEditText)).setText("0400000404");
+        tapField(add, R.id.stateEditText);
+        pick("New South Wales");
+        tapField(add, R.id.suburbEditText);
+        tick("Bondi");
+        tapField(add, R.id.stateEditText);
+        pick("Victoria");
+        add.findViewById(R.id.bedroomsEditText).performClick();
+        pick("2");
+        add.findViewById(R.id.bathroomsEditText).performClick();
+        pick("1");
+        add.findViewById(R.id.submitButton).performClick();
+        alert("The buyer has been added.");
+        JsonObject buyer = store("buyer_buyers", "bfb_firstname", "Stella");
+        assertEquals("Victoria", buyer.get("bfb_state").getAsString());
+        assertFalse(buyer.toString(), buyer.toString().contains("Bondi"));
     }
 
     @Test

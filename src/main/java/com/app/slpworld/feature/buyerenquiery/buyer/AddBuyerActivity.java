@@ -214,23 +214,25 @@ public class AddBuyerActivity extends FeatureBaseActivity implements View.OnClic
                             // int; for an entry such as "$450,000" this gives "450000". parseInt
                             // throws if anything but digits remains or the value exceeds
                             // 2147483647.
-                            minPrice = s.substring(1);
-                            minPrice = minPrice.replaceAll(",", "");
+                            String value = s.substring(1);
+                            value = value.replaceAll(",", "");
                             // maxPrice "0" means no maximum has been picked yet, so any minimum is
                             // accepted until one is.
-                            if (Integer.parseInt(minPrice) > Integer.parseInt(maxPrice) && !maxPrice.equalsIgnoreCase("0")) {
+                            if (Integer.parseInt(value) > Integer.parseInt(maxPrice) && !maxPrice.equalsIgnoreCase("0")) {
                                 Dialogs.getInstance().alertDialog(mContext, getString(R.string.error_message_min_price_not_grater));
                             } else {
+                                minPrice = value;
                                 priceMinEditText.setText(s);
                             }
                         } else if (title.equalsIgnoreCase(maxPriceTitle)) {
-                            maxPrice = s.substring(1);
-                            maxPrice = maxPrice.replaceAll(",", "");
+                            String value = s.substring(1);
+                            value = value.replaceAll(",", "");
                             // minPrice starts at "0", so any maximum passes while no minimum has
                             // been picked.
-                            if (Integer.parseInt(minPrice) > Integer.parseInt(maxPrice)) {
+                            if (Integer.parseInt(minPrice) > Integer.parseInt(value)) {
                                 Dialogs.getInstance().alertDialog(mContext, getString(R.string.error_message_max_price_not_lessthe));
                             } else {
+                                maxPrice = value;
                                 priceMaxEditText.setText(s);
                             }
                         }
@@ -264,6 +266,7 @@ public class AddBuyerActivity extends FeatureBaseActivity implements View.OnClic
                 // picks give "3 property selected", and the joined string from the dialog is what
                 // gets sent.
                 if (mArrayProducts.size() == 0) {
+                    propertyTypeSelected = "";
                     propertyTypeEditText.setText("");
                 } else {
                     propertyTypeSelected = property;
@@ -278,6 +281,8 @@ public class AddBuyerActivity extends FeatureBaseActivity implements View.OnClic
             @Override
             public void onStateClick(StateModel.State state) {
                 stateSelected = state.getStateName();
+                suburbSelected = "";
+                suburbEditText.setText("");
                 stateEditText.setText(state.getStateName());
                 // Reloads suburbs for the newly chosen state. The field is disabled right after
                 // the request is queued; the response callback runs later and re-enables it only
