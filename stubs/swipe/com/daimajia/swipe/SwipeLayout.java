@@ -1,8 +1,8 @@
 /*
  * A small stand-in for the AndroidSwipeLayout class com.daimajia.swipe.SwipeLayout, written from
  * the app's calls only (the swipe adapters in feature/buyerenquiery and feature/homeopen, plus the
- * stand-in SwipeItemRecyclerMangerImpl): setShowMode, addSwipeListener, open/close, and the
- * ShowMode and SwipeListener types. It is a FrameLayout whose first child is the bottom view and
+ * stand-in SwipeItemRecyclerMangerImpl): setShowMode, addSwipeListener, removeSwipeListener,
+ * open/close, and the ShowMode and SwipeListener types. It is a FrameLayout whose first child is the bottom view and
  * whose last child is the surface. A horizontal drag to the left slides the surface and reveals the
  * bottom view at the right edge (LayDown: the bottom view lies still under the surface; PullOut: it
  * is pulled in beside the surface). On release the row snaps open when the surface has moved past
@@ -70,6 +70,10 @@ public class SwipeLayout extends FrameLayout {
         if (!listeners.contains(listener)) {
             listeners.add(listener);
         }
+    }
+
+    public void removeSwipeListener(SwipeListener listener) {
+        listeners.remove(listener);
     }
 
     /** Opens the row (at once; smooth is not animated here). */

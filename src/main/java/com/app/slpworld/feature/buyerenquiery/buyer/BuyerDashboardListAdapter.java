@@ -101,6 +101,7 @@ public class BuyerDashboardListAdapter extends RecyclerSwipeAdapter implements S
                     }
                 }
             });
+            buyerViewHolder.swipeLayout.removeSwipeListener(this);
             buyerViewHolder.swipeLayout.addSwipeListener(this);
             buyerViewHolder.deleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -185,7 +186,11 @@ public class BuyerDashboardListAdapter extends RecyclerSwipeAdapter implements S
                     if (!isSwipe) {
                         // getAdapterPosition gives the row's position at click time, not at bind
                         // time.
-                        itemClickListener.onCallClick(buyerList.get(getAdapterPosition()));
+                        int position = getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) {
+                            return;
+                        }
+                        itemClickListener.onCallClick(buyerList.get(position));
                     }
                     break;
                 default:
