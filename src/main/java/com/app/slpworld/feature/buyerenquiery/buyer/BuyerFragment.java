@@ -64,6 +64,8 @@ public class BuyerFragment extends Fragment implements BuyerDashboardListAdapter
     private EndlessRecyclerViewScrollListener endlessRecyclerViewScrollListener;
     private LinearLayoutManager mLayoutManager;
     private String phone = "";
+    /** The last submitted search, sent with every page so appended pages match the shown list. */
+    private String search = "";
 
     public static BuyerFragment newInstance() {
         return new BuyerFragment();
@@ -131,6 +133,7 @@ public class BuyerFragment extends Fragment implements BuyerDashboardListAdapter
     }
 
     private void searchData() {
+        search = searchEditText.getText().toString().trim();
         prepareCallApi();
         Utils.hideKeyboard(instance);
     }
@@ -190,7 +193,7 @@ public class BuyerFragment extends Fragment implements BuyerDashboardListAdapter
         buyerRecyclerView.addOnScrollListener(endlessRecyclerViewScrollListener);
     }
 
-    /** At offset 0 an empty or failed answer fills the page; later only the progress row goes. */
+    /** At offset 0 an empty or failed answer fills the page; later the progress row goes and the offset steps back. */
     private void progressState(String status) {
         if (status.equals("progress_state_network_error")) {
             progressLayout.showError(R.drawable.ic_no_internet, getString(R.string.error_no_internet_title), getString(R.string.error_no_internet_message), getString(R.string.button_try_again), progressStateErrorListener);
@@ -201,6 +204,7 @@ public class BuyerFragment extends Fragment implements BuyerDashboardListAdapter
             progressLayout.showContent();
         } else if (pageOffset != 0) {
             buyerListAdapter.removeMoreProgress();
+            pageOffset = pageOffset - PAGE_LENGTH;
         } else if (status.equals("progress_state_no_records")) {
             progressLayout.showError(0, getString(R.string.error_no_buyers_title), getString(R.string.error_no_records_message), getString(R.string.button_refresh), progressStateErrorListener);
         } else {
@@ -215,7 +219,6 @@ public class BuyerFragment extends Fragment implements BuyerDashboardListAdapter
         stringMap.put("user_id", pref.getString("user_id", ""));
         stringMap.put("page_length", String.valueOf(PAGE_LENGTH));
         stringMap.put("page_offset", String.valueOf(pageOffset));
-        String search = searchEditText.getText().toString().trim();
         if (!search.isEmpty()) {
             stringMap.put("search_text", search);
         }
@@ -349,6 +352,7 @@ public class BuyerFragment extends Fragment implements BuyerDashboardListAdapter
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_ADD_BUYER || requestCode == REQUEST_CODE_VIEW_MATCH_PROPERTY) {
             searchEditText.setText("");
+            search = "";
             prepareCallApi();
         }
     }
