@@ -398,7 +398,7 @@ public class BuyerPropertyActivity extends FeatureBaseActivity
             public void onFailure(Call<PropertyModel> call, Throwable t) {
                 // Cancelling a Retrofit call still delivers it to onFailure, so cancelled loads
                 // skip the server-error state and leave whatever state is showing.
-                if (!apiCallRequest.isCanceled()) {
+                if (!call.isCanceled()) {
                     progressState("progress_state_server_error");
                 }
             }
@@ -411,9 +411,9 @@ public class BuyerPropertyActivity extends FeatureBaseActivity
         consultantList.add(new ConsultantModel.Consultant("0", "Select Agent"));
         List<ConsultantModel.Consultant> consultant = new ArrayList<>();
         for (PropertyModel.Property property : info) {
-            // Duplicates are found by text containment in the list's string form, not by equality,
-            // so this keeps one entry per consultant name as that text shows it.
-            if (!consultant.toString().contains(property.getConsultantName())) {
+            // Duplicates are found by exact name equality, so this keeps one entry per consultant
+            // name.
+            if (!containsConsultant(consultant, property.getConsultantName())) {
                 consultant.add(new ConsultantModel.Consultant("", property.getConsultantName()));
             }
         }
@@ -429,6 +429,15 @@ public class BuyerPropertyActivity extends FeatureBaseActivity
         consultantList.addAll(consultant);
         setConsultantAdapter();
         consultantSpinner.setEnabled(true);
+    }
+
+    private static boolean containsConsultant(List<ConsultantModel.Consultant> consultants, String name) {
+        for (ConsultantModel.Consultant c : consultants) {
+            if (name.equals(c.getUsername())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
