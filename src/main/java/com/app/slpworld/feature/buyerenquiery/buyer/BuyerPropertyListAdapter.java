@@ -94,6 +94,7 @@ public class BuyerPropertyListAdapter extends RecyclerSwipeAdapter<BuyerProperty
                 }
             }
         });
+        holder.swipeLayout.removeSwipeListener(this);
         holder.swipeLayout.addSwipeListener(this);
         holder.detailsButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -213,19 +214,16 @@ public class BuyerPropertyListAdapter extends RecyclerSwipeAdapter<BuyerProperty
     private class ListFilter extends Filter {
         private final BuyerPropertyListAdapter adapter;
         private final List<Property> originalList;
-        private final List<Property> filteredList;
 
         private ListFilter(BuyerPropertyListAdapter adapter, List<Property> originalList) {
             this.adapter = adapter;
             this.originalList = originalList;
-            this.filteredList = new ArrayList<>();
         }
 
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
-            // The list is reused across runs and is cleared first, so results from earlier runs do
-            // not pile up.
-            filteredList.clear();
+            // A fresh list is made for each run, so results from earlier runs do not pile up.
+            final List<Property> filteredList = new ArrayList<>();
             final FilterResults results = new FilterResults();
             // The constraint must be non-null. The match is on the whole agent name, ignoring
             // case: "smith" matches "Smith" but not "John Smith".

@@ -78,6 +78,7 @@ public class PropertyBuyerListAdapter extends RecyclerSwipeAdapter<PropertyBuyer
                 }
             }
         });
+        holder.swipeLayout.removeSwipeListener(this);
         holder.swipeLayout.addSwipeListener(this);
 
         holder.detailsButton.setOnClickListener(new View.OnClickListener() {
