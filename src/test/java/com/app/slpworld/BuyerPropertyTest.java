@@ -158,7 +158,13 @@ public class BuyerPropertyTest {
         tapField(add, R.id.streetEditText);
         pick("Court");
         tapField(add, R.id.stateEditText);
+        pick("Victoria");
+        tapField(add, R.id.suburbEditText);
+        pick("Fitzroy");
+        tapField(add, R.id.stateEditText);
         pick("Queensland");
+        add.findViewById(R.id.submitButton).performClick();
+        alert(string(R.string.error_select_suburb));
         tapField(add, R.id.suburbEditText);
         pick("Fortitude Valley");
         tapField(add, R.id.propertyTypeEditText);

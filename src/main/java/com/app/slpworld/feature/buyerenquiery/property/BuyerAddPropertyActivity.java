@@ -173,6 +173,7 @@ public class BuyerAddPropertyActivity extends FeatureBaseActivity implements Vie
             public void onStateClick(StateModel.State state) {
                 stateSelected = state.getStateName();
                 stateEditText.setText(state.getStateName());
+                suburbSelected = "";
                 suburbEditText.setEnabled(false);
                 callSuburbList();
             }
