@@ -320,7 +320,7 @@ public class PropertyBuyerActivity extends FeatureBaseActivity  implements Botto
             public void onFailure(Call<BuyerModel> call, Throwable t) {
                 // Retrofit also reports a cancelled call through onFailure, so cancelled requests
                 // skip the server-error state and the screen keeps whatever it showed.
-                if(!apiCallRequest.isCanceled()){
+                if(!call.isCanceled()){
                     progressState("progress_state_server_error");
                 }
             }
