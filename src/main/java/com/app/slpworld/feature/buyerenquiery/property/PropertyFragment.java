@@ -260,6 +260,7 @@ public class PropertyFragment extends Fragment implements PropertyListAdapter.It
                 endlessRecyclerViewScrollListener.resetState();
                 progressLayout.showError(R.drawable.ic_error, getString(R.string.error_server_title), getString(R.string.error_server_message), getString(R.string.button_try_again), progressStateErrorListener);
             } else {
+                pageOffset = pageOffset - 15;
                 propertyListAdapter.removeMoreProgress();
             }
         }
@@ -275,10 +276,9 @@ public class PropertyFragment extends Fragment implements PropertyListAdapter.It
         // Must match the step added to pageOffset in the load-more listener.
         stringMap.put("page_length", String.valueOf(15));
         stringMap.put("page_offset", String.valueOf(pageOffset));
-        // The address filter is read from the search box at request time and sent only when it is
-        // not blank.
-        if (!searchEditText.getText().toString().trim().isEmpty()) {
-            stringMap.put("property_address", searchEditText.getText().toString().trim());
+        // The address filter is the last submitted search and is sent only when it is not blank.
+        if (!search.isEmpty()) {
+            stringMap.put("property_address", search);
         }
         apiCallRequest = RetrofitClient.instance().getAPIServiceInstance().getPropertyDashboard(
                 "Basic <BASIC_AUTH_CREDENTIALS>", token, stringMap);
@@ -308,7 +308,7 @@ public class PropertyFragment extends Fragment implements PropertyListAdapter.It
             public void onFailure(Call<PropertyModel> call, Throwable t) {
                 // Requests cancelled by cancelApiRequest also end up here, and they must not show
                 // the server error screen.
-                if (!apiCallRequest.isCanceled()) {
+                if (!call.isCanceled()) {
                     progressState("progress_state_server_error");
                 }
             }
