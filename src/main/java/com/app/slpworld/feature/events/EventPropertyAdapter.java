@@ -88,7 +88,11 @@ public class EventPropertyAdapter extends RecyclerView.Adapter<EventPropertyAdap
         public void onClick(View v) {
             // The position is read at click time, so it indexes the list currently shown, filtered
             // or not.
-            mItemClickListener.onClick(mEventPropertyList.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            mItemClickListener.onClick(mEventPropertyList.get(position));
         }
     }
 
@@ -109,10 +113,10 @@ public class EventPropertyAdapter extends RecyclerView.Adapter<EventPropertyAdap
 
         private final List<EventProperty> originalList;
         /**
-         * One list instance is reused for every result. After the first publish, the adapter
-         * displays this very list, and each new filtering clears it.
+         * A new list instance is made for every result, so the list the adapter displays is
+         * never changed by a later filtering.
          */
-        private final List<EventProperty> filteredList;
+        private List<EventProperty> filteredList;
         private final EventPropertyAdapter adapter;
 
         private ListFilter(EventPropertyAdapter eventPropertyAdapter, List<EventProperty> originalList) {
@@ -123,7 +127,7 @@ public class EventPropertyAdapter extends RecyclerView.Adapter<EventPropertyAdap
 
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
-            filteredList.clear();
+            filteredList = new ArrayList<>();
             final FilterResults results = new FilterResults();
             //To search through list with lowercase
             final String filterPattern = constraint.toString().toLowerCase();
