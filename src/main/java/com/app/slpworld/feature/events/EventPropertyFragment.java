@@ -189,6 +189,7 @@ public class EventPropertyFragment extends Fragment implements EventPropertyAdap
     private void progressState(String progressState) {
 
         if (progressState.equalsIgnoreCase("progress_state_network_error")) {
+            swipeRefreshLayout.setRefreshing(false);
             progressLayout.showError(R.drawable.ic_no_internet,
                     getString(R.string.error_no_internet_title),
                     getString(R.string.error_no_internet_message),
@@ -237,7 +238,8 @@ public class EventPropertyFragment extends Fragment implements EventPropertyAdap
                 try {
                     swipeRefreshLayout.setRefreshing(false);
                     // Clears the search so the new list starts unfiltered. The TextWatcher also
-                    // fires for this change and filters whichever adapter is current.
+                    // fires for this change, so the old adapter is dropped first and not filtered.
+                    mEventPropertyAdapter = null;
                     searchEditText.setText("");
                     if (response.isSuccessful() && response.body().getStatus() == 1) {
                         if (!(response.body().getInfo().size() == 0)) {
@@ -252,9 +254,10 @@ public class EventPropertyFragment extends Fragment implements EventPropertyAdap
                     } else
                         progressState("progress_state_server_error");
                 } catch (Exception e) {
-                    // Any exception here, including one from reading the body, is only logged, and
-                    // the screen keeps its previous state.
+                    // Any exception here, including one from reading the body, is logged and
+                    // shown as a server error.
                     e.printStackTrace();
+                    progressState("progress_state_server_error");
                 }
             }
             @Override
