@@ -63,14 +63,16 @@ public class HomeOpenArchivedAdapter extends RecyclerSwipeAdapter<HomeOpenArchiv
         holder.statusTextView.setText(homeOpen.getHomeStatus());
         holder.uploadTextView.setText(homeOpen.getUploadedDate());
 
-        // The match ignores case. A status other than these three sets no icon here, so the row
-        // keeps whatever icon its view already had.
+        // The match ignores case. A status other than these three clears the icon, so the row
+        // does not keep whatever icon its view already had.
         if (homeOpen.getHomeStatus().equalsIgnoreCase("Submitted")) {
             holder.statusTextView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_homeopen_submitted, 0, 0, 0);
         } else if (homeOpen.getHomeStatus().equalsIgnoreCase("Uploaded")) {
             holder.statusTextView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_homeopen_uploaded, 0, 0, 0);
         } else if (homeOpen.getHomeStatus().equalsIgnoreCase("Cancelled")) {
             holder.statusTextView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_homeopen_cancelled, 0, 0, 0);
+        } else {
+            holder.statusTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         }
 
 
@@ -142,7 +144,11 @@ public class HomeOpenArchivedAdapter extends RecyclerSwipeAdapter<HomeOpenArchiv
                     // Open rows are closed before the list changes. The position is read when the
                     // user confirms, not when the button was tapped.
                     mItemManger.closeAllItems();
-                    callDeleteHomeOpen(homeOpenList.get(getAdapterPosition()));
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    callDeleteHomeOpen(homeOpenList.get(position));
                 }
 
                 @Override
