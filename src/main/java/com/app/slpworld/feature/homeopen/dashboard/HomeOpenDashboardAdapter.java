@@ -66,13 +66,15 @@ public class HomeOpenDashboardAdapter extends RecyclerView.Adapter<HomeOpenDashb
         holder.statusTextView.setText(item.getHomeStatus());
         holder.uploadTextView.setText(item.getUploadedDate());
 
-        // Status is matched without regard to case; any other status sets no icon here.
+        // Status is matched without regard to case; any other status clears the icon here.
         if (item.getHomeStatus().equalsIgnoreCase("Submitted")) {
             holder.statusTextView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_homeopen_submitted, 0, 0, 0);
         } else if (item.getHomeStatus().equalsIgnoreCase("Uploaded")) {
             holder.statusTextView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_homeopen_uploaded, 0, 0, 0);
         } else if (item.getHomeStatus().equalsIgnoreCase("Cancelled")) {
             holder.statusTextView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_homeopen_cancelled, 0, 0, 0);
+        } else {
+            holder.statusTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         }
 
         // Every KPI colour other than "red" is shown green.
@@ -119,7 +121,11 @@ public class HomeOpenDashboardAdapter extends RecyclerView.Adapter<HomeOpenDashb
                     public void onPositiveClick() {
                         // The row position is read when the dialog is confirmed, not when the
                         // button was tapped.
-                        callCancelHomeOpen(homeOpenList.get(getAdapterPosition()));
+                        int position = getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) {
+                            return;
+                        }
+                        callCancelHomeOpen(homeOpenList.get(position));
                     }
 
                     @Override
