@@ -190,6 +190,7 @@ public class HomeOpenArchivedFragment extends Fragment {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    progressState("progress_state_server_error");
                 }
             }
 

@@ -172,8 +172,7 @@ public class HomeOpenDashboardFragment extends Fragment {
         apiCallRequest.enqueue(new Callback<HomeOpenModel>() {
             public void onResponse(Call<HomeOpenModel> call, Response<HomeOpenModel> response) {
                 ProgressLoader.getInstance().dismissProgressDialog();
-                // Any exception while updating the views is printed and dropped, and the screen
-                // keeps its current state.
+                // Any exception while updating the views is printed and shown as a server error.
                 try {
                     swipeRefreshLayout.setRefreshing(false);
 
@@ -194,6 +193,7 @@ public class HomeOpenDashboardFragment extends Fragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    progressState("progress_state_server_error");
                 }
             }
 
