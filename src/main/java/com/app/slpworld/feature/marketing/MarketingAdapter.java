@@ -93,7 +93,10 @@ public class MarketingAdapter extends RecyclerView.Adapter<MarketingAdapter.Mark
          */
         @Override
         public void onClick(View v) {
-            ((MarketingActivity) mContext).showDetail(marketingList.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (position != RecyclerView.NO_POSITION) {
+                ((MarketingActivity) mContext).showDetail(marketingList.get(position));
+            }
         }
     }
 
@@ -111,7 +114,7 @@ public class MarketingAdapter extends RecyclerView.Adapter<MarketingAdapter.Mark
      * empty string turns this type off.
      */
     public void getFilter(Search searchType, String constraint, FilterListener listener) {
-        new ListFilter(this, orignalList, searchType, listener).execute(constraint);
+        new ListFilter(this, new ArrayList<>(orignalList), searchType, listener).execute(constraint);
     }
 
     enum Sorting {
@@ -254,16 +257,11 @@ public class MarketingAdapter extends RecyclerView.Adapter<MarketingAdapter.Mark
                 switch (sorting) {
 
                     case CODE_ASC:
-                        // Numeric codes compare as numbers, so "9" sorts before "10". A pair where
-                        // either code is not numeric falls back to string order, where "10"
-                        // precedes "9".
-                        return isNumeric(o1.getCode()) && isNumeric(o2.getCode())
-                                ? Integer.valueOf(Integer.parseInt(o1.getCode())).compareTo(Integer.parseInt(o2.getCode()))
-                                : o1.getCode().compareTo(o2.getCode());
+                        // Numeric codes compare as numbers, so "9" sorts before "10". Numeric
+                        // codes come before other codes, which compare in string order.
+                        return compareCodes(o1.getCode(), o2.getCode());
                     case CODE_DEC:
-                        return isNumeric(o1.getCode()) && isNumeric(o2.getCode())
-                                ? Integer.valueOf(Integer.parseInt(o2.getCode())).compareTo(Integer.parseInt(o1.getCode()))
-                                : o2.getCode().compareTo(o1.getCode());
+                        return compareCodes(o2.getCode(), o1.getCode());
                     case PRICE_ASC:
                         // Every price must parse as a double, or the sort throws
                         // NumberFormatException.
@@ -286,5 +284,17 @@ public class MarketingAdapter extends RecyclerView.Adapter<MarketingAdapter.Mark
      */
     boolean isNumeric(String str) {
         return str.matches("-?\\d+");
+    }
+
+    private int compareCodes(String a, String b) {
+        boolean aNum = isNumeric(a);
+        boolean bNum = isNumeric(b);
+        if (aNum && bNum) {
+            return Integer.valueOf(Integer.parseInt(a)).compareTo(Integer.parseInt(b));
+        }
+        if (aNum != bNum) {
+            return aNum ? -1 : 1;
+        }
+        return a.compareTo(b);
     }
 }

@@ -99,7 +99,11 @@ public class FeedbackAdapter extends RecyclerView.Adapter<FeedbackAdapter.Feedba
         public void onClick(View v) {
             // Looks up the item in the list currently shown, so positions follow the filtered
             // results.
-            mItemClickListener.onClick(mFeedbackList.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            mItemClickListener.onClick(mFeedbackList.get(position));
         }
     }
 
@@ -114,8 +118,6 @@ public class FeedbackAdapter extends RecyclerView.Adapter<FeedbackAdapter.Feedba
 
         private final List<Feedback> originalList;
 
-        private final List<Feedback> filteredList;
-
 
 
 
@@ -125,17 +127,15 @@ public class FeedbackAdapter extends RecyclerView.Adapter<FeedbackAdapter.Feedba
 
             this.originalList = originalList;
 
-            this.filteredList = new ArrayList<>();
-
         }
 
 
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
 
-            // One list is reused for every filtering. The adapter ends up holding this same
-            // instance, so each new filtering also rewrites what it displays.
-            filteredList.clear();
+            // A fresh list is made for each filtering, so a new filtering does not rewrite the
+            // list the adapter displays.
+            final List<Feedback> filteredList = new ArrayList<>();
 
             final FilterResults results = new FilterResults();
 
