@@ -163,7 +163,8 @@ public class SellerFeedbackTest {
                 {"firstNameEditText", "Cara", "error_enter_last_name"},
                 {"lastNameEditText", "Ng", "error_enter_mobile_number_email"},
                 {"emailEditText", "cara@", "error_enter_valid_email"},
-                {"emailEditText", "cara@mail.example", "error_enter_feedback"}};
+                {"emailEditText", "cara@mail.example", "error_enter_feedback"},
+                {"feedbackEditText", "Liked the kitchen", "alert_message_correct_about_that"}};
         for (String[] step : steps) {
             if (step[0] != null) {
                 ((EditText) add.findViewById(add.getResources().getIdentifier(step[0], "id", add.getPackageName()))).setText(step[1]);
@@ -171,7 +172,6 @@ public class SellerFeedbackTest {
             add.findViewById(R.id.submitButton).performClick();
             assertEquals(add.getString(add.getResources().getIdentifier(step[2], "string", add.getPackageName())), dialogText());
         }
-        ((EditText) add.findViewById(R.id.feedbackEditText)).setText("Liked the kitchen");
         add.findViewById(R.id.qus1RadioButton).performClick();
         add.findViewById(R.id.qus5NewspaperRadioButton).performClick();
         add.findViewById(R.id.submitButton).performClick();

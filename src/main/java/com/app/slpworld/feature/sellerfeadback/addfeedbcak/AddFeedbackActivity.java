@@ -172,7 +172,7 @@ public class AddFeedbackActivity extends FeatureBaseActivity implements View.OnC
     private void onSubmitClick() {
         // Checks run in this order and stop at the first failure, so only one dialog shows, for
         // the topmost invalid field. Connectivity is checked only after the form passes.
-        if(validateFirstName() && validateLastName()  && validateEmailPhone() && validateFeedback())  {
+        if(validateFirstName() && validateLastName()  && validateEmailPhone() && validateFeedback() && checkOtherSelected())  {
             if (SLPWorld.getInstance().isInternetAvailable()){
                 addFeedBack();
             }else {
@@ -367,6 +367,14 @@ public class AddFeedbackActivity extends FeatureBaseActivity implements View.OnC
         });
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mAddFeedbackCall != null) {
+            mAddFeedbackCall.cancel();
+        }
+        super.onDestroy();
     }
 
 }
