@@ -258,7 +258,7 @@ public class EditFeedbackActivity extends FeatureBaseActivity implements View.On
     private void onSubmitClick() {
         // && stops at the first failing check, so only one error dialog appears per tap, and the
         // network check runs only after every field is valid.
-        if (validateFirstName() && validateLastName() && validateEmailPhone() && validateFeedback()) {
+        if (validateFirstName() && validateLastName() && validateEmailPhone() && validateFeedback() && checkOtherSelected()) {
             if (SLPWorld.getInstance().isInternetAvailable()) {
                 editFeedBack();
             } else Dialogs.getInstance().noInternetDialog(mContext);
@@ -430,5 +430,13 @@ public class EditFeedbackActivity extends FeatureBaseActivity implements View.On
                 if (!mAddFeedbackCall.isCanceled()) Dialogs.getInstance().alertDialog(mContext, getString(R.string.error_server_message));
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mAddFeedbackCall != null) {
+            mAddFeedbackCall.cancel();
+        }
+        super.onDestroy();
     }
 }
