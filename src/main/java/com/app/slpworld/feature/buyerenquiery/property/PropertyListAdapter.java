@@ -186,7 +186,11 @@ public class PropertyListAdapter extends RecyclerView.Adapter implements Filtera
         public void onClick(View v) {
             // Reports the row at the holder's current adapter position, which stays correct after
             // inserts or removals.
-            itemClickListener.onCountClick(propertyList.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            itemClickListener.onCountClick(propertyList.get(position));
         }
 
     }

@@ -76,7 +76,11 @@ public class PropertyAdapter extends RecyclerView.Adapter<PropertyAdapter.Proper
 
         @Override
         public void onClick(View v) {
-            mItemClickListener.onClick(mSFPropertyList.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            mItemClickListener.onClick(mSFPropertyList.get(position));
         }
     }
 
@@ -84,17 +88,15 @@ public class PropertyAdapter extends RecyclerView.Adapter<PropertyAdapter.Proper
 
         private final PropertyAdapter adapter;
         private final List<SFProperty> originalList;
-        private final List<SFProperty> filteredList;
 
         private ListFilter(PropertyAdapter adapter, List<SFProperty> originalList) {
             this.adapter = adapter;
             this.originalList = originalList;
-            this.filteredList = new ArrayList<SFProperty>();
         }
 
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
-            filteredList.clear();
+            final List<SFProperty> filteredList = new ArrayList<SFProperty>();
             final FilterResults results = new FilterResults();
             String filterPattern = constraint.toString().toLowerCase();
 
