@@ -141,6 +141,7 @@ public class PropertyArchivedFragment extends Fragment implements PropertyAdapte
 
     private void progressState(String progressState) {
         if (progressState.equalsIgnoreCase("progress_state_network_error")) {
+            swipeRefreshLayout.setRefreshing(false);
 
             progressLayout.showError(R.drawable.ic_no_internet,
                     getString(R.string.error_no_internet_title),
@@ -179,6 +180,9 @@ public class PropertyArchivedFragment extends Fragment implements PropertyAdapte
             public void onResponse(Call<SFPropertyModel> call, Response<SFPropertyModel> response) {
                 try {
                     swipeRefreshLayout.setRefreshing(false);
+                    // The old adapter is dropped first, so the TextWatcher fired by clearing the
+                    // search does not filter it and later switch the state back to content.
+                    mPropertyAdapter = null;
                     searchEditText.setText("");
                     if (response.isSuccessful()) {
                         if (response.body().getStatus() == 1 && response.body().getInfo().size() != 0) {
@@ -193,6 +197,7 @@ public class PropertyArchivedFragment extends Fragment implements PropertyAdapte
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    progressState("progress_state_server_error");
                 }
             }
 
