@@ -139,6 +139,13 @@ public class SellerFeedbackTest {
     }
 
     @Test
+    public void archivedTabWorksAfterTheScreenIsRecreated() {
+        SellerFeedbackActivity screen = Robolectric.buildActivity(SellerFeedbackActivity.class).setup().recreate().get();
+        assertEquals(List.of("8 Old Mill Lane, Hawthorn", "2", "40 Station St, Box Hill", "0"),
+                texts(rows(archived(screen), R.id.propertyRecyclerView, 2)));
+    }
+
+    @Test
     public void listsAPropertysFeedbackAndSearchesByName() {
         SellerFeedbackActivity screen = sellerFeedback();
         FeedbackActivity feedback = property(screen, archived(screen), "Mill");

@@ -15,6 +15,7 @@ import com.app.slpworld.feature.homeopen.archived.HomeOpenArchivedFragment;
 import com.app.slpworld.util.Dialogs;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Hosts a two-page pager where page 0 is the dashboard and page 1 is the archived list; the
@@ -122,8 +123,18 @@ public class HomeOpenActivity extends FeatureBaseActivity implements View.OnClic
     private void setupViewPager() {
         fragmentList = new ArrayList<>();
         homeOpenDashboardFragment = new HomeOpenDashboardFragment();
-        fragmentList.add(homeOpenDashboardFragment);
         homeOpenArchivedFragment = new HomeOpenArchivedFragment();
+        List<Fragment> restoredFragments = getSupportFragmentManager().getFragments();
+        if (restoredFragments != null) {
+            for (Fragment fragment : restoredFragments) {
+                if (fragment instanceof HomeOpenDashboardFragment) {
+                    homeOpenDashboardFragment = (HomeOpenDashboardFragment) fragment;
+                } else if (fragment instanceof HomeOpenArchivedFragment) {
+                    homeOpenArchivedFragment = (HomeOpenArchivedFragment) fragment;
+                }
+            }
+        }
+        fragmentList.add(homeOpenDashboardFragment);
         fragmentList.add(homeOpenArchivedFragment);
         viewPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager(), fragmentList);
         viewpager.setAdapter(viewPagerAdapter);

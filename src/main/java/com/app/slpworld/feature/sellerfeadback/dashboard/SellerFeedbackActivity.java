@@ -61,6 +61,16 @@ public class SellerFeedbackActivity extends FeatureBaseActivity implements View.
 
         mPropertyDashboardFragment = new PropertyDashboardFragment();
         mPropertyArchivedFragment = new PropertyArchivedFragment();
+        List<Fragment> restoredFragments = this.getSupportFragmentManager().getFragments();
+        if (restoredFragments != null) {
+            for (Fragment fragment : restoredFragments) {
+                if (fragment instanceof PropertyDashboardFragment) {
+                    mPropertyDashboardFragment = (PropertyDashboardFragment) fragment;
+                } else if (fragment instanceof PropertyArchivedFragment) {
+                    mPropertyArchivedFragment = (PropertyArchivedFragment) fragment;
+                }
+            }
+        }
         fragmentList = new ArrayList<>();
         // The order added here sets the page indices: 0 is the dashboard and 1 is archived, as
         // used in onClick and onPageSelected.
