@@ -2,13 +2,14 @@
  * A small stand-in for the AndroidSwipeLayout class com.daimajia.swipe.SwipeLayout, written from
  * the app's calls only (the swipe adapters in feature/buyerenquiery and feature/homeopen, plus the
  * stand-in SwipeItemRecyclerMangerImpl): setShowMode, addSwipeListener, removeSwipeListener,
- * open/close, and the ShowMode and SwipeListener types. It is a FrameLayout whose first child is the bottom view and
- * whose last child is the surface. A horizontal drag to the left slides the surface and reveals the
- * bottom view at the right edge (LayDown: the bottom view lies still under the surface; PullOut: it
- * is pulled in beside the surface). On release the row snaps open when the surface has moved past
- * half the bottom view's width, else closed; open and close move it at once, without animation.
- * While closed the bottom view is kept INVISIBLE so taps cannot reach it. Without a distinct
- * bottom view (fewer than two children) nothing slides. onHandRelease is never called here.
+ * open/close, and the ShowMode and SwipeListener types. It is a FrameLayout whose first child is
+ * the bottom view and whose last child is the surface. A horizontal drag to the left slides the
+ * surface and reveals the bottom view at the right edge (LayDown: the bottom view lies still under
+ * the surface; PullOut: it is pulled in beside the surface). On release the row snaps open when the
+ * surface has moved past half the bottom view's width, else closed; open and close move it at once,
+ * without animation. While closed the bottom view is kept INVISIBLE so taps cannot reach it.
+ * Without a distinct bottom view (fewer than two children) nothing slides. onHandRelease is never
+ * called here.
  */
 package com.daimajia.swipe;
 
