@@ -264,6 +264,16 @@ public class SellerFeedbackTest {
         waitFor(() -> list.getAdapter() != sent);
         feedback.findViewById(R.id.sellerLinerLayout).performClick();
         assertEquals(feedback.getString(R.string.alert_message_norecorde_support), dialogText());
+
+        // A send request that fails marks nothing "Active".
+        TestSupport.pressDialog(AlertDialog.BUTTON_POSITIVE);
+        JsonObject unsent = feedback("301", "Gus", "Hill", "Default");
+        TestSupport.server().route("/seller_feedback/feedback_sendrequest.php", req -> null);
+        FeedbackActivity again = Robolectric.buildActivity(FeedbackActivity.class, feedback.getIntent()).setup().get();
+        rows(again.getWindow().getDecorView(), R.id.feedBackRecyclerView, count("301"));
+        again.findViewById(R.id.sellerLinerLayout).performClick();
+        assertEquals(again.getString(R.string.error_server_message), dialogText());
+        assertEquals("Default", store.where("sfb_feedback", "id", unsent.get("id").getAsString()).get(0).get("status").getAsString());
     }
 
     @Test

@@ -272,6 +272,7 @@ public class FeedbackActivity extends FeatureBaseActivity implements FeedbackAda
                         // load. Nothing in this class hides them again.
                         buttonLinerLayout.setVisibility(View.VISIBLE);
                     } else {
+                        mFeedbackAdapter = null;
                         progressState("progress_state_no_records");
                     }
                 } else {
@@ -435,12 +436,20 @@ public class FeedbackActivity extends FeatureBaseActivity implements FeedbackAda
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.body() != null) response.body().close();
-                changeStatus(stringMap);
+                if (response.isSuccessful()) {
+                    changeStatus(stringMap);
+                } else {
+                    ProgressLoader.getInstance().dismissProgressDialog();
+                    Dialogs.getInstance().alertDialog(mContext, getString(R.string.error_server_message));
+                }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                changeStatus(stringMap);
+                ProgressLoader.getInstance().dismissProgressDialog();
+                if (!call.isCanceled()) {
+                    Dialogs.getInstance().alertDialog(mContext, getString(R.string.error_server_message));
+                }
             }
         });
     }
@@ -450,8 +459,8 @@ public class FeedbackActivity extends FeatureBaseActivity implements FeedbackAda
      * marked "Active".
      */
     private void changeStatus(Map<String, String> stringMap) {
-        // Both calls use the same parameter map. Only this call's result dismisses the progress
-        // dialog and decides success. The outcome of the send request is ignored.
+        // Both calls use the same parameter map. This call runs only when the send request
+        // succeeded, and its result dismisses the progress dialog and decides success.
         mChangeStatusCall = RetrofitClient.instance().getAPIServiceInstance().changeStatus(changeStatusUrl, stringMap);
         mChangeStatusCall.enqueue(new Callback<GeneralModel>() {
             @Override
@@ -600,6 +609,12 @@ public class FeedbackActivity extends FeatureBaseActivity implements FeedbackAda
             }
 
         } catch (IOException e) {
+            if (outs != null) {
+                try {
+                    outs.close();
+                } catch (IOException ignored) {
+                }
+            }
             // Write failures are rethrown as HPSFException, which clickOnExternal reports with the
             // generic alert.
             throw new HPSFException(e.getMessage());
@@ -616,5 +631,19 @@ public class FeedbackActivity extends FeatureBaseActivity implements FeedbackAda
             refreshApi();
             isUpdate = true;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mFeedbackCall != null) {
+            mFeedbackCall.cancel();
+        }
+        if (mResponseBodyCall != null) {
+            mResponseBodyCall.cancel();
+        }
+        if (mChangeStatusCall != null) {
+            mChangeStatusCall.cancel();
+        }
+        super.onDestroy();
     }
 }
