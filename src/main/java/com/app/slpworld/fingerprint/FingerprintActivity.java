@@ -84,6 +84,12 @@ public class FingerprintActivity extends Activity implements View.OnClickListene
             public void onAuthenticationFailed() {
                 txtFingerprintMsg.setText(R.string.fingerprint_not_recognised);
             }
+
+            @Override
+            public void onAuthenticationError(int errorCode, CharSequence errString) {
+                txtFingerprintMsg.setText(errString);
+                btnFingerprintYes.setVisibility(View.VISIBLE);
+            }
         }, null);
     }
 
