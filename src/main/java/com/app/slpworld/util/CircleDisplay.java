@@ -168,7 +168,8 @@ public class CircleDisplay extends View {
         if (angle < 0) {
             angle += 360;
         }
-        float picked = Math.round(angle / 360.0 * maxValue / stepSize) * stepSize;
+        double raw = angle / 360.0 * maxValue;
+        float picked = stepSize > 0 ? Math.round(raw / stepSize) * stepSize : (float) raw;
         value = Math.min(Math.max(picked, 0f), maxValue);
         phase = 1f;
         invalidate();
