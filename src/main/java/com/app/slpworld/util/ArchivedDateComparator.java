@@ -2,7 +2,6 @@ package com.app.slpworld.util;
 
 import com.app.slpworld.model.ModelClassArchive;
 
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Comparator;
 import java.util.Date;
@@ -15,15 +14,12 @@ public class ArchivedDateComparator implements Comparator<ModelClassArchive> {
     public int compare(ModelClassArchive o1, ModelClassArchive o2) {
         // Locale.US lets month names such as "Jan" parse whatever the device language.
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
-
-        try {
-            Date date1 = sdf.parse(o1.getBooking_date());
-            Date date2 = sdf.parse(o2.getBooking_date());
-            return date1.compareTo(date2);
-        } catch (ParseException e) {
-            e.printStackTrace();
+        Date date1 = DateComparator.parseDate(sdf, o1.getBooking_date());
+        Date date2 = DateComparator.parseDate(sdf, o2.getBooking_date());
+        // A date that fails to parse sorts after all parseable dates.
+        if (date1 == null || date2 == null) {
+            return date1 == date2 ? 0 : (date1 == null ? 1 : -1);
         }
-        // Dates that fail to parse compare as equal.
-        return 0;
+        return date1.compareTo(date2);
     }
 }

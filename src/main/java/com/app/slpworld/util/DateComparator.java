@@ -5,6 +5,7 @@ import com.app.slpworld.model.ModelClassHomeOpen;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.Locale;
 
 /**
@@ -15,17 +16,28 @@ public class DateComparator implements Comparator<ModelClassHomeOpen>
 	@Override
 	public int compare(ModelClassHomeOpen lhs, ModelClassHomeOpen rhs)
 	{
-		int result = 0;
+		int result;
+		// Locale.US makes English month abbreviations parse on any device language. A date that
+		// fails to parse sorts after all parseable dates.
+		SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
+		Date lhsDate = parseDate(dateFormat, lhs.getBooking_date());
+		Date rhsDate = parseDate(dateFormat, rhs.getBooking_date());
+		if (lhsDate == null || rhsDate == null)
+			result = lhsDate == rhsDate ? 0 : (lhsDate == null ? 1 : -1);
+		else
+			result = lhsDate.compareTo(rhsDate);
+		return result;
+	}
+
+	static Date parseDate(SimpleDateFormat dateFormat, String text)
+	{
 		try
 		{
-			// Locale.US makes English month abbreviations parse on any device language. A parse
-			// failure counts as equal.
-			SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
-			result = dateFormat.parse(lhs.getBooking_date()).compareTo(dateFormat.parse(rhs.getBooking_date()));
+			return dateFormat.parse(text);
 		} catch (ParseException e)
 		{
 			e.printStackTrace();
+			return null;
 		}
-		return result;
 	}
 }
