@@ -81,7 +81,7 @@ public class DateTimePicker {
                             // time of day when dateFormat holds only date fields. It can then
                             // equal the picked midnight date, and the minimum time applies only on
                             // that same day.
-                            if (getDate(originalFormater.format(minDate),dateFormat,dateFormat).compareTo(date)==0) {
+                            if (minDate!=null && getDate(originalFormater.format(minDate),dateFormat,dateFormat).compareTo(date)==0) {
                                 timePickerDialog.setMinTime(dateToCalendar(minDate).get(Calendar.HOUR_OF_DAY),dateToCalendar(minDate).get(Calendar.
                                         MINUTE),0);
                             }
@@ -131,7 +131,7 @@ public class DateTimePicker {
                             }, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), is24HourMode);
                             // The maximum time is limited only when the picked day is the maxDate
                             // day, found by the same round trip through dateFormat.
-                            if (getDate(originalFormater.format(maxDate),dateFormat,dateFormat).compareTo(date)==0) {
+                            if (maxDate!=null && getDate(originalFormater.format(maxDate),dateFormat,dateFormat).compareTo(date)==0) {
                                 timePickerDialog.setMaxTime(dateToCalendar(maxDate).get(Calendar.HOUR_OF_DAY),dateToCalendar(maxDate).get(Calendar.
                                         MINUTE),0);
                             }
@@ -179,10 +179,10 @@ public class DateTimePicker {
                             }, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), is24HourMode);
                             // The two limits are checked separately. When minDate and maxDate fall
                             // on the same day, both limits apply.
-                            if (getDate(originalFormater.format(maxDate),dateFormat,dateFormat).compareTo(date)==0) {
+                            if (maxDate!=null && getDate(originalFormater.format(maxDate),dateFormat,dateFormat).compareTo(date)==0) {
                                 timePickerDialog.setMaxTime(dateToCalendar(maxDate).get(Calendar.HOUR_OF_DAY),dateToCalendar(maxDate).get(Calendar.MINUTE),0);
                             }
-                            if (getDate(originalFormater.format(minDate),dateFormat,dateFormat).compareTo(date)==0) {
+                            if (minDate!=null && getDate(originalFormater.format(minDate),dateFormat,dateFormat).compareTo(date)==0) {
                                 timePickerDialog.setMinTime(dateToCalendar(minDate).get(Calendar.HOUR_OF_DAY),dateToCalendar(minDate).get(Calendar.MINUTE),0);
                             }
 
@@ -386,10 +386,9 @@ public class DateTimePicker {
      */
     public Date stringToDate(String date,String format){
         Date date1=null;
-        // Parsing runs only when the date is non-blank and the format string matches the date
-        // string taken as a regular expression. Otherwise the result is null, as it is when
-        // parsing fails.
-        if(!date.trim().isEmpty() && format.matches(date)){
+        // Parsing runs only when the date is non-blank. Otherwise the result is null, as it is
+        // when parsing fails.
+        if(!date.trim().isEmpty()){
             try {
                 DateFormat formatter = new SimpleDateFormat( format,Locale.ENGLISH);
                 date1= formatter.parse(date);
