@@ -183,8 +183,10 @@ public class MultiSelectionAdapterBuyerEnq extends BaseAdapter {
         for (int i = 0; i < worldpopulationlist.size(); i++) {
             worldpopulationlist.get(i).setChecked(true);
         }
-        // Only item 0 carries the select-all flag. An empty list throws here.
-        worldpopulationlist.get(0).setCheckAll(true);
+        // Only item 0 carries the select-all flag.
+        if (!worldpopulationlist.isEmpty()) {
+            worldpopulationlist.get(0).setCheckAll(true);
+        }
 
     }
 
@@ -193,7 +195,9 @@ public class MultiSelectionAdapterBuyerEnq extends BaseAdapter {
         for (int i = 0; i < worldpopulationlist.size(); i++) {
             worldpopulationlist.get(i).setChecked(false);
         }
-        worldpopulationlist.get(0).setCheckAll(false);
+        if (!worldpopulationlist.isEmpty()) {
+            worldpopulationlist.get(0).setCheckAll(false);
+        }
     }
 
     public class ViewHolder {
