@@ -16,12 +16,18 @@ public class DateComparator implements Comparator<ModelClassHomeOpen>
 	@Override
 	public int compare(ModelClassHomeOpen lhs, ModelClassHomeOpen rhs)
 	{
+		return compareBookingDates(lhs.getBooking_date(), rhs.getBooking_date());
+	}
+
+	/** Also orders archived home opens, whose booking dates have the same form. */
+	static int compareBookingDates(String lhs, String rhs)
+	{
 		int result;
 		// Locale.US makes English month abbreviations parse on any device language. A date that
 		// fails to parse sorts after all parseable dates.
 		SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
-		Date lhsDate = parseDate(dateFormat, lhs.getBooking_date());
-		Date rhsDate = parseDate(dateFormat, rhs.getBooking_date());
+		Date lhsDate = parseDate(dateFormat, lhs);
+		Date rhsDate = parseDate(dateFormat, rhs);
 		if (lhsDate == null || rhsDate == null)
 			result = lhsDate == rhsDate ? 0 : (lhsDate == null ? 1 : -1);
 		else
@@ -29,7 +35,7 @@ public class DateComparator implements Comparator<ModelClassHomeOpen>
 		return result;
 	}
 
-	static Date parseDate(SimpleDateFormat dateFormat, String text)
+	private static Date parseDate(SimpleDateFormat dateFormat, String text)
 	{
 		try
 		{
