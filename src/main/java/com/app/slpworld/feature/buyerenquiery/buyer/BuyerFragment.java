@@ -23,6 +23,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.app.slpworld.ConfigSLP;
 import com.app.slpworld.R;
 import com.app.slpworld.SLPWorld;
 import com.app.slpworld.model.BuyerModel;
@@ -47,8 +48,6 @@ import retrofit2.Response;
  */
 public class BuyerFragment extends Fragment implements BuyerDashboardListAdapter.ItemClickListener {
     private static final int PAGE_LENGTH = 15;
-    private static final int REQUEST_CODE_ADD_BUYER = 1;
-    private static final int REQUEST_CODE_VIEW_MATCH_PROPERTY = 101;
     private ImageView searchImageView;
     private EditText searchEditText;
     private RecyclerView buyerRecyclerView;
@@ -142,7 +141,7 @@ public class BuyerFragment extends Fragment implements BuyerDashboardListAdapter
     public void clickOnAddBuyer() {
         if (instance != null) {
             cancelApiRequest();
-            startActivityForResult(new Intent(instance, AddBuyerActivity.class), REQUEST_CODE_ADD_BUYER);
+            startActivityForResult(new Intent(instance, AddBuyerActivity.class), ConfigSLP.REQUEST_CODE_ADD_BUYER);
         }
     }
 
@@ -266,7 +265,7 @@ public class BuyerFragment extends Fragment implements BuyerDashboardListAdapter
         cancelApiRequest();
         Intent intent = new Intent(instance, BuyerPropertyActivity.class);
         intent.putExtra("intent_extra_buyer_model", buyer);
-        startActivityForResult(intent, REQUEST_CODE_VIEW_MATCH_PROPERTY);
+        startActivityForResult(intent, ConfigSLP.REQUEST_CODE_VIEW_MATCH_PROPERTY);
     }
 
     @Override
@@ -350,7 +349,7 @@ public class BuyerFragment extends Fragment implements BuyerDashboardListAdapter
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_CODE_ADD_BUYER || requestCode == REQUEST_CODE_VIEW_MATCH_PROPERTY) {
+        if (requestCode == ConfigSLP.REQUEST_CODE_ADD_BUYER || requestCode == ConfigSLP.REQUEST_CODE_VIEW_MATCH_PROPERTY) {
             searchEditText.setText("");
             search = "";
             prepareCallApi();

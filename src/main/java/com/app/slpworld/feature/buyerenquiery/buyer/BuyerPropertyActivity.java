@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.app.slpworld.ConfigSLP;
 import com.app.slpworld.R;
 import com.app.slpworld.SLPWorld;
 import com.app.slpworld.feature.buyerenquiery.common.CommonArrayAdapter;
@@ -210,12 +211,12 @@ public class BuyerPropertyActivity extends FeatureBaseActivity
         addImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The list request is cancelled before leaving; the result for request code 2
+                // The list request is cancelled before leaving; the result for REQUEST_CODE_ADD_PROPERTY
                 // reloads it in onActivityResult.
                 cancelApiRequest();
                 Intent intent = new Intent(mContext, BuyerAddPropertyActivity.class);
                 intent.putExtra("intent_extra_buyer_model", buyer);
-                startActivityForResult(intent, 2);
+                startActivityForResult(intent, ConfigSLP.REQUEST_CODE_ADD_PROPERTY);
             }
         });
     }
@@ -504,9 +505,9 @@ public class BuyerPropertyActivity extends FeatureBaseActivity
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 2 matches the add-property launch; the list reloads whatever result code
+        // REQUEST_CODE_ADD_PROPERTY is the add-property launch; the list reloads whatever result code
         // comes back, since a cancelled load has to be restarted.
-        if (requestCode == 2) {
+        if (requestCode == ConfigSLP.REQUEST_CODE_ADD_PROPERTY) {
             prepareCallApi();
         }
     }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.app.slpworld.ConfigSLP;
 import com.app.slpworld.R;
 import com.app.slpworld.feature.buyerenquiery.buyer.BuyerPropertyActivity;
 import com.app.slpworld.feature.common.FeatureBaseActivity;
@@ -172,7 +173,7 @@ public class DetailsActivity extends FeatureBaseActivity implements View.OnClick
                 // it the same way.
                 Intent intent=new Intent(mContext, BuyerPropertyActivity.class);
                 intent.putExtra("intent_extra_buyer_model",buyer);
-                startActivityForResult(intent,101);
+                startActivityForResult(intent, ConfigSLP.REQUEST_CODE_VIEW_MATCH_PROPERTY);
                 break;
         }
     }

@@ -22,6 +22,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.app.slpworld.ConfigSLP;
 import com.app.slpworld.R;
 import com.app.slpworld.SLPWorld;
 import com.app.slpworld.feature.common.FeatureBaseActivity;
@@ -113,9 +114,9 @@ public class PropertyBuyerActivity extends FeatureBaseActivity  implements Botto
                 Intent intent = new Intent(mContext, com.app.slpworld.feature.buyerenquiery.buyer.AddBuyerActivity.class);
                 // The property is passed on under the same key this screen reads in onCreate.
                 intent.putExtra("intent_extra_match_prop     erty_model", property);
-                // Request code 1 is the one onActivityResult checks, and it reloads the list
+                // REQUEST_CODE_ADD_BUYER is the one onActivityResult checks, and it reloads the list
                 // whatever the result code is.
-                startActivityForResult(intent, 1);
+                startActivityForResult(intent, ConfigSLP.REQUEST_CODE_ADD_BUYER);
             }
         });
 
@@ -330,7 +331,7 @@ public class PropertyBuyerActivity extends FeatureBaseActivity  implements Botto
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(requestCode==1){
+        if(requestCode==ConfigSLP.REQUEST_CODE_ADD_BUYER){
             prepareCallApi();
         }
     }

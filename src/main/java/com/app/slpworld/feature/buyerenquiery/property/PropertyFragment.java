@@ -22,6 +22,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.app.slpworld.ConfigSLP;
 import com.app.slpworld.R;
 import com.app.slpworld.SLPWorld;
 import com.app.slpworld.model.PropertyModel;
@@ -147,13 +148,13 @@ public class PropertyFragment extends Fragment implements PropertyListAdapter.It
 
     /**
      * Cancels the running request before leaving, so its callback does not update this screen. The
-     * return arrives in onActivityResult under request code 2.
+     * return arrives in onActivityResult under REQUEST_CODE_ADD_PROPERTY.
      */
     public void clickOnAddProperty() {
         if (instance != null) {
             cancelApiRequest();
             Intent intent = new Intent(instance, BuyerAddPropertyActivity.class);
-            startActivityForResult(intent, 2);
+            startActivityForResult(intent, ConfigSLP.REQUEST_CODE_ADD_PROPERTY);
         }
     }
 
@@ -335,11 +336,11 @@ public class PropertyFragment extends Fragment implements PropertyListAdapter.It
 
     @Override
     public void onCountClick(PropertyModel.Property property) {
-        // Request code 102 routes the return back to onActivityResult.
+        // REQUEST_CODE_VIEW_MATCH_BUYER routes the return back to onActivityResult.
         cancelApiRequest();
         Intent intent = new Intent(instance, PropertyBuyerActivity.class);
         intent.putExtra("intent_extra_match_prop     erty_model", property);
-        startActivityForResult(intent, 102);
+        startActivityForResult(intent, ConfigSLP.REQUEST_CODE_VIEW_MATCH_BUYER);
     }
 
     @Override
@@ -347,7 +348,7 @@ public class PropertyFragment extends Fragment implements PropertyListAdapter.It
         super.onActivityResult(requestCode, resultCode, data);
         // Both child screens trigger a full reload from the first page with the search cleared,
         // whatever their result code.
-        if (requestCode == 2 || requestCode == 102) {
+        if (requestCode == ConfigSLP.REQUEST_CODE_ADD_PROPERTY || requestCode == ConfigSLP.REQUEST_CODE_VIEW_MATCH_BUYER) {
             clearSearch();
             prepareCallApi();
         }

@@ -21,6 +21,7 @@ import android.widget.Filter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.app.slpworld.ConfigSLP;
 import com.app.slpworld.R;
 import com.app.slpworld.SLPWorld;
 import com.app.slpworld.feature.sellerfeadback.feedback.FeedbackActivity;
@@ -215,7 +216,7 @@ public class PropertyArchivedFragment extends Fragment implements PropertyAdapte
         Intent intent = new Intent(mContext, FeedbackActivity.class);
         intent.putExtra("intent_extra_seller_feedback_property", sfProperty);
         intent.putExtra("intent_extra_is_archived", true);
-        startActivityForResult(intent, 123);
+        startActivityForResult(intent, ConfigSLP.REQUEST_CODE_VIEW_FEEDBACK);
     }
 
     @Override
@@ -233,7 +234,7 @@ public class PropertyArchivedFragment extends Fragment implements PropertyAdapte
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 123 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == ConfigSLP.REQUEST_CODE_VIEW_FEEDBACK && resultCode == Activity.RESULT_OK) {
             refreshApi();
         }
     }

@@ -25,6 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.app.slpworld.ConfigSLP;
 import com.app.slpworld.R;
 import com.app.slpworld.SLPWorld;
 import com.app.slpworld.feature.common.FeatureBaseActivity;
@@ -295,7 +296,7 @@ public class FeedbackActivity extends FeatureBaseActivity implements FeedbackAda
         Intent intent = new Intent(mContext, EditFeedbackActivity.class);
         intent.putExtra("intent_extra_feedback_model", feedback);
         intent.putExtra("intent_extra_is_archived", isArchived);
-        startActivityForResult(intent, 465);
+        startActivityForResult(intent, ConfigSLP.REQUEST_CODE_EDIT_FEEDBACK);
     }
 
     private void clearFilter() {
@@ -327,7 +328,7 @@ public class FeedbackActivity extends FeatureBaseActivity implements FeedbackAda
             case R.id.addImageView:
                 Intent intent = new Intent(mContext, AddFeedbackActivity.class);
                 intent.putExtra("intent_extra_seller_feedback_property", mSFProperty);
-                startActivityForResult(intent, 145);
+                startActivityForResult(intent, ConfigSLP.REQUEST_CODE_ADD_FEEDBACK);
                 break;
 
             case R.id.externalLinerLayout:
@@ -624,10 +625,9 @@ public class FeedbackActivity extends FeatureBaseActivity implements FeedbackAda
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 145 is the add screen and 465 the edit screen. Only a RESULT_OK from either reloads the
-        // list and sets isUpdate, so onBackPressed later reports RESULT_OK to this screen's
-        // caller.
-        if ((requestCode == 145 || requestCode == 465) && resultCode == RESULT_OK) {
+        // Only a RESULT_OK from the add or the edit screen reloads the list and sets isUpdate, so
+        // onBackPressed later reports RESULT_OK to this screen's caller.
+        if ((requestCode == ConfigSLP.REQUEST_CODE_ADD_FEEDBACK || requestCode == ConfigSLP.REQUEST_CODE_EDIT_FEEDBACK) && resultCode == RESULT_OK) {
             refreshApi();
             isUpdate = true;
         }
