@@ -160,8 +160,8 @@ public class AddPropertyActivity extends BaseActivity implements DatePickerDialo
 		edtFromTime.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Tells onTimeSet to fill the start field. 2 means the end field.
-				cur = 1;
+				// Tells onTimeSet to fill the start field. END_TIME means the end field.
+				cur = START_TIME;
 				// FLAG_DATE_CURRENT is set by onDateSet. When the chosen day is today, the start
 				// time cannot be earlier than now.
 				if (FLAG_DATE_CURRENT == 1) {
@@ -194,7 +194,7 @@ public class AddPropertyActivity extends BaseActivity implements DatePickerDialo
 		edtToTime.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				cur = 2;
+				cur = END_TIME;
 				if (FLAG_DATE_CURRENT == 1) {
 					Calendar now = Calendar.getInstance();
 
@@ -411,7 +411,7 @@ public class AddPropertyActivity extends BaseActivity implements DatePickerDialo
 	public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
 		try {
 			System.out.println("cur===" + cur);
-			if (cur == 1) {
+			if (cur == START_TIME) {
 				String hourString = hourOfDay < 10 ? "0" + hourOfDay : "" + hourOfDay;
 				String minuteString = minute < 10 ? "0" + minute : "" + minute;
 				String secondString = second < 10 ? "0" + second : "" + second;
@@ -469,7 +469,7 @@ public class AddPropertyActivity extends BaseActivity implements DatePickerDialo
 				// Changing the start time clears the end time, so the end time has to be picked
 				// again against the new minimum.
 				edtToTime.setText("");
-			} else if (cur == 2) {
+			} else if (cur == END_TIME) {
 				// Same conversion as for the start field, written to edtToTime. The start time is
 				// not changed.
 				String hourString1 = hourOfDay < 10 ? "0" + hourOfDay : "" + hourOfDay;

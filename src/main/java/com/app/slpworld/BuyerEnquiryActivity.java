@@ -687,7 +687,7 @@ public class BuyerEnquiryActivity extends FingerprintBaseActivity implements Vie
     }
 
     private void dialogAppValidation() {
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             final AlertDialog.Builder builder = new AlertDialog.Builder(BuyerEnquiryActivity.this, android.R.style.Theme_Material_Light_Dialog_Alert);
             builder.setTitle("Alert");
             builder.setMessage("" + message);

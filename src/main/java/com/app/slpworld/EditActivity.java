@@ -102,7 +102,7 @@ public class EditActivity extends BaseActivity implements DatePickerDialog.OnDat
     private String Pera_Pass_Date = "", Pera_Pass_FromTime = "", Pera_Pass_ToTime = "";
 
     /**
-     * This holds 1 when the start-time picker is open and 2 for the end-time picker. onTimeSet
+     * This holds START_TIME when the start-time picker is open and END_TIME for the end-time picker. onTimeSet
      * uses it to route the result.
      */
     private int cur = 0;
@@ -341,7 +341,7 @@ public class EditActivity extends BaseActivity implements DatePickerDialog.OnDat
         edtFromTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                cur = 1;
+                cur = START_TIME;
                 // For a booking today, the start picker refuses times earlier than now. On other
                 // days it has no minimum.
                 if (FLAG_DATE_CURRENT == 1) {
@@ -389,7 +389,7 @@ public class EditActivity extends BaseActivity implements DatePickerDialog.OnDat
             @Override
             public void onClick(View v) {
 
-                cur = 2;
+                cur = END_TIME;
                 if (FLAG_DATE_CURRENT == 1) {
                     Calendar now = Calendar.getInstance();
 
@@ -823,7 +823,7 @@ public class EditActivity extends BaseActivity implements DatePickerDialog.OnDat
 
             // cur, set by the field that opened the picker, decides whether this result becomes
             // the start (1) or the end (2) time. Any other value is ignored.
-            if (cur == 1) {
+            if (cur == START_TIME) {
                 //for from time
 
                 String hourString, minuteString, secondString;
@@ -900,7 +900,7 @@ public class EditActivity extends BaseActivity implements DatePickerDialog.OnDat
                 // A new start clears the end, so the end must be picked again against the new
                 // minimum.
                 edtToTime.setText("");
-            } else if (cur == 2) {
+            } else if (cur == END_TIME) {
                 //for to time
 
                 String hourString, minuteString, secondString;

@@ -428,7 +428,7 @@ public class FourClickCustomerDetails extends FourClickBaseActivity implements
                             if(edtFirstname.getText().toString().trim().equals("")){
                                 // The alert appears only on API 21 and above. On older versions an
                                 // empty field leaves the dialog open with no message.
-                                if (Build.VERSION.SDK_INT >= 21) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                     AlertDialog.Builder builder = new AlertDialog.Builder(FourClickCustomerDetails.this, android.R.style.Theme_Material_Light_Dialog_Alert);
                                     builder.setTitle("Alert");
                                     builder.setMessage("Please enter firstname");
@@ -442,7 +442,7 @@ public class FourClickCustomerDetails extends FourClickBaseActivity implements
                                 }
 
                             }else if(edtSurname.getText().toString().trim().equals("")){
-                                if (Build.VERSION.SDK_INT >= 21) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                     AlertDialog.Builder builder = new AlertDialog.Builder(FourClickCustomerDetails.this, android.R.style.Theme_Material_Light_Dialog_Alert);
                                     builder.setTitle("Alert");
                                     builder.setMessage("Please enter lastname");
@@ -639,7 +639,7 @@ public class FourClickCustomerDetails extends FourClickBaseActivity implements
             public void onClick(View v) {
                 // Set before the picker opens. The result arrives through this activity's single
                 // OnDateSetListener, which serves every date field.
-                cur = 3;
+                cur = BIRTH_DATE;
                 Calendar now = Calendar.getInstance();
                 // The picker opens at today's date, not the stored birthdate. Calendar.MONTH is
                 // zero-based, as the picker expects.
@@ -1267,7 +1267,7 @@ public class FourClickCustomerDetails extends FourClickBaseActivity implements
     private void alertDialogToSelection() {
         // The alert is built only on API 21 and above, because it uses the Material dialog theme.
         // Older devices show nothing.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             AlertDialog.Builder builder = new AlertDialog.Builder(FourClickCustomerDetails.this, android.R.style.Theme_Material_Light_Dialog_Alert);
             builder.setTitle("Alert");
             builder.setMessage("No customer found... Try again");
@@ -1336,7 +1336,7 @@ public class FourClickCustomerDetails extends FourClickBaseActivity implements
 
                 // The confirmation only appears on API 21 and above. Below that, tapping delete
                 // does nothing beyond logging.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(FourClickCustomerDetails.this, android.R.style.Theme_Material_Light_Dialog_Alert);
                     builder.setMessage("Do you want to remove customer this linked customer?");
                     builder.setCancelable(false);
@@ -1414,7 +1414,7 @@ public class FourClickCustomerDetails extends FourClickBaseActivity implements
                 Log.e("OnClickListener", "delete: " + chipId);
                 Log.e("OnClickListener", "delete: " + chipName);
 
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(FourClickCustomerDetails.this, android.R.style.Theme_Material_Light_Dialog_Alert);
                     // The dialog cannot be cancelled by tapping outside it, so removal happens
                     // only after an explicit "Yes".
@@ -1445,7 +1445,7 @@ public class FourClickCustomerDetails extends FourClickBaseActivity implements
     }
 
     private void validationForTag() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             AlertDialog.Builder builder = new AlertDialog.Builder(FourClickCustomerDetails.this, android.R.style.Theme_Material_Light_Dialog_Alert);
             builder.setTitle("Alert");
             builder.setMessage("Select valid user");
@@ -1711,7 +1711,7 @@ public class FourClickCustomerDetails extends FourClickBaseActivity implements
                         @TargetApi(Build.VERSION_CODES.N)
                         @Override
                         public void onClick(View view) {
-                            cur = 4;
+                            cur = REMINDER_DATE;
                             Calendar now = Calendar.getInstance();
                             DatePickerDialog dpd = DatePickerDialog.newInstance(
                                     FourClickCustomerDetails.this,
@@ -1734,7 +1734,7 @@ public class FourClickCustomerDetails extends FourClickBaseActivity implements
                         @RequiresApi(api = Build.VERSION_CODES.N)
                         @Override
                         public void onClick(View view) {
-                            cur = 5;
+                            cur = REMINDER_TIME;
                             Calendar now = Calendar.getInstance();
                             int hour_day = now.get(Calendar.HOUR_OF_DAY);
                             int hour_minute = now.get(Calendar.MINUTE);
@@ -1770,7 +1770,7 @@ public class FourClickCustomerDetails extends FourClickBaseActivity implements
 
                                 if (addReminder.equals("")) {
 
-                                    if (Build.VERSION.SDK_INT >= 21) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                         AlertDialog.Builder builder = new AlertDialog.Builder(FourClickCustomerDetails.this, android.R.style.Theme_Material_Light_Dialog_Alert);
                                         builder.setTitle("Alert");
                                         builder.setMessage("Please enter reminder description");
@@ -1785,7 +1785,7 @@ public class FourClickCustomerDetails extends FourClickBaseActivity implements
                                     }
 
                                 } else if (dateReminder.equals("")) {
-                                    if (Build.VERSION.SDK_INT >= 21) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                         AlertDialog.Builder builder = new AlertDialog.Builder(FourClickCustomerDetails.this, android.R.style.Theme_Material_Light_Dialog_Alert);
                                         builder.setTitle("Alert");
                                         builder.setMessage("Please enter reminder date");
@@ -1799,7 +1799,7 @@ public class FourClickCustomerDetails extends FourClickBaseActivity implements
                                         builder.show();
                                     }
                                 } else if (timeReminder.equals("")) {
-                                    if (Build.VERSION.SDK_INT >= 21) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                         AlertDialog.Builder builder = new AlertDialog.Builder(FourClickCustomerDetails.this, android.R.style.Theme_Material_Light_Dialog_Alert);
                                         builder.setTitle("Alert");
                                         builder.setMessage("Please enter reminder time");
@@ -2044,7 +2044,7 @@ public class FourClickCustomerDetails extends FourClickBaseActivity implements
                         @TargetApi(Build.VERSION_CODES.N)
                         @Override
                         public void onClick(View view) {
-                            cur = 4;
+                            cur = REMINDER_DATE;
                             Calendar now = Calendar.getInstance();
                             DatePickerDialog dpd = DatePickerDialog.newInstance(
                                     FourClickCustomerDetails.this,
@@ -2066,7 +2066,7 @@ public class FourClickCustomerDetails extends FourClickBaseActivity implements
                     edtReminderTime.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            cur = 5;
+                            cur = REMINDER_TIME;
                             Calendar now = Calendar.getInstance();
                             int hour_day = now.get(Calendar.HOUR_OF_DAY);
                             int hour_minute = now.get(Calendar.MINUTE);
@@ -2102,7 +2102,7 @@ public class FourClickCustomerDetails extends FourClickBaseActivity implements
 
                                 if (addReminder.equals("")) {
 
-                                    if (Build.VERSION.SDK_INT >= 21) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                         AlertDialog.Builder builder = new AlertDialog.Builder(FourClickCustomerDetails.this, android.R.style.Theme_Material_Light_Dialog_Alert);
                                         builder.setTitle("Alert");
                                         builder.setMessage("Please enter reminder description");
@@ -2117,7 +2117,7 @@ public class FourClickCustomerDetails extends FourClickBaseActivity implements
                                     }
 
                                 } else if (dateReminder.equals("")) {
-                                    if (Build.VERSION.SDK_INT >= 21) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                         AlertDialog.Builder builder = new AlertDialog.Builder(FourClickCustomerDetails.this, android.R.style.Theme_Material_Light_Dialog_Alert);
                                         builder.setTitle("Alert");
                                         builder.setMessage("Please enter reminder date");
@@ -2131,7 +2131,7 @@ public class FourClickCustomerDetails extends FourClickBaseActivity implements
                                         builder.show();
                                     }
                                 } else if (timeReminder.equals("")) {
-                                    if (Build.VERSION.SDK_INT >= 21) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                         AlertDialog.Builder builder = new AlertDialog.Builder(FourClickCustomerDetails.this, android.R.style.Theme_Material_Light_Dialog_Alert);
                                         builder.setTitle("Alert");
                                         builder.setMessage("Please enter reminder time");
@@ -2514,9 +2514,9 @@ public class FourClickCustomerDetails extends FourClickBaseActivity implements
                                                                             @Override
                                                                             public void onClick(View v) {
                                                                                 // cur tells the shared picker callbacks which field
-                                                                                // the result belongs to: 4 for the date, 5 for the
+                                                                                // the result belongs to: REMINDER_DATE for the date, REMINDER_TIME for the
                                                                                 // time.
-                                                                                cur = 4;
+                                                                                cur = REMINDER_DATE;
 
                                                                                 Calendar now = Calendar.getInstance();
 
@@ -2540,7 +2540,7 @@ public class FourClickCustomerDetails extends FourClickBaseActivity implements
                                                                         @TargetApi(Build.VERSION_CODES.N)
                                                                         @Override
                                                                         public void onClick(View v) {
-                                                                            cur = 4;
+                                                                            cur = REMINDER_DATE;
 
                                                                             Calendar now = Calendar.getInstance();
 
@@ -2557,7 +2557,7 @@ public class FourClickCustomerDetails extends FourClickBaseActivity implements
                                                                     edtReminderTime.setOnClickListener(new View.OnClickListener() {
                                                                         @Override
                                                                         public void onClick(View v) {
-                                                                            cur = 5;
+                                                                            cur = REMINDER_TIME;
                                                                             Calendar now = Calendar.getInstance();
                                                                             int hour_day = now.get(Calendar.HOUR_OF_DAY);
                                                                             int hour_minute = now.get(Calendar.MINUTE);
@@ -2961,13 +2961,13 @@ public class FourClickCustomerDetails extends FourClickBaseActivity implements
                                                                         }
 
 
-                                                                        // Days before today are disabled. cur set to 4
+                                                                        // Days before today are disabled. cur set to REMINDER_DATE
                                                                         // routes the result to the date field.
                                                                         edtReminderDate.setOnClickListener(new View.OnClickListener() {
                                                                             @TargetApi(Build.VERSION_CODES.N)
                                                                             @Override
                                                                             public void onClick(View v) {
-                                                                                cur = 4;
+                                                                                cur = REMINDER_DATE;
 
                                                                                 Calendar now = Calendar.getInstance();
 
@@ -2984,8 +2984,8 @@ public class FourClickCustomerDetails extends FourClickBaseActivity implements
                                                                         edtReminderTime.setOnClickListener(new View.OnClickListener() {
                                                                             @Override
                                                                             public void onClick(View v) {
-                                                                                // cur set to 5 routes the result to the time field.
-                                                                                cur = 5;
+                                                                                // cur set to REMINDER_TIME routes the result to the time field.
+                                                                                cur = REMINDER_TIME;
                                                                                 Calendar now = Calendar.getInstance();
                                                                                 int hour_day = now.get(Calendar.HOUR_OF_DAY);
                                                                                 int hour_minute = now.get(Calendar.MINUTE);
@@ -3752,7 +3752,7 @@ public class FourClickCustomerDetails extends FourClickBaseActivity implements
     public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
         String date ;
         // cur selects which field receives the picked date: 1 is the birthdate, 2 the reminder
-        // date-time, 4 the reminder date, and any other value the CRM birthdate. monthOfYear is
+        // date-time, REMINDER_DATE the reminder date, and any other value the CRM birthdate. monthOfYear is
         // zero-based, so 1 is added. Example: monthOfYear 2 and dayOfMonth 7 give "07-03-"
         // followed by the year.
         if(cur == 1) {
@@ -3777,7 +3777,7 @@ public class FourClickCustomerDetails extends FourClickBaseActivity implements
             date = dth + dayOfMonth + "-" + mth + (monthOfYear + 1) + "-" + year;
             edtReminderDateTime.setText(date);
         }
-        else if(cur == 4){
+        else if(cur == REMINDER_DATE){
             String mth = "", dth = "";
             if (monthOfYear + 1 < 10) {
                 mth = "0";

@@ -702,7 +702,7 @@ public class FourClickReminders extends FourClickBaseActivity implements View.On
     public void onDateSet(com.wdullaer.materialdatetimepicker.date.DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
         // The date field is filled only when the date picker was opened from it, that is, when cur
         // is START_DATE.
-        if (1 == cur) {
+        if (cur == START_DATE) {
             // Picker months are zero-based, so March arrives as 2 and is written as 03. For
             // example, 5 March 2024 becomes "05-03-2024", the dd-MM-yyyy form that the save step
             // parses back.

@@ -137,7 +137,7 @@ public class ProviderFormRefme extends RefMeBaseActivity implements View.OnClick
     private String FLAG_TENANTED = "";
     private String FLAG_REPS = "";
     /**
-     * cur is 0 until a CAM date field is tapped, then 1 or 2.
+     * cur is 0 until a CAM date field is tapped, then START_DATE or END_DATE.
      */
     private int cur = 0;
     private String receiveFrom = "";
@@ -214,11 +214,8 @@ public class ProviderFormRefme extends RefMeBaseActivity implements View.OnClick
         // catch below swallows that, so no form's visibility is changed and no logo loads.
         try {
 
-            // Each branch shows exactly one of the five scroll views and hides the rest. The ids
-            // compared here are the same strings as VALUE_FINANCE_ID, COMPLETE_SETTLEMENTS_ID,
-            // CAPITAL_ASSET_MANAGEMENT_ID, INSURANCE_BROKER_ID, ASLAM_TRANSPORT_ID and
-            // PALMERS_RELOCATIONS_ID.
-            if (property_id.equalsIgnoreCase("1")) {
+            // Each branch shows exactly one of the five scroll views and hides the rest.
+            if (property_id.equalsIgnoreCase(VALUE_FINANCE_ID)) {
                 // imgpath was committed above when extras were present, so this is the intent's
                 // image; without extras it is the last one saved.
                 String imgPath_back = getApplicationContext().getSharedPreferences("MyPref", 0).getString("imgpath", "");
@@ -274,7 +271,7 @@ public class ProviderFormRefme extends RefMeBaseActivity implements View.OnClick
                 });
 
 
-            } else if (property_id.equalsIgnoreCase("6")) {
+            } else if (property_id.equalsIgnoreCase(COMPLETE_SETTLEMENTS_ID)) {
                 String imgPath_back = getApplicationContext().getSharedPreferences("MyPref", 0).getString("imgpath", "");
                 System.out.println("imgPath_back============= " + imgPath_back);
                 imgPath = imgPath_back;
@@ -285,7 +282,7 @@ public class ProviderFormRefme extends RefMeBaseActivity implements View.OnClick
                 scrollViewYIB.setVisibility(View.GONE);
                 scrollViewNew.setVisibility(View.GONE);
                 Picasso.with(ProviderFormRefme.this).load(imgPath).memoryPolicy(MemoryPolicy.NO_CACHE).into(imgCompanyLogo);
-            } else if (property_id.equalsIgnoreCase("7")) {
+            } else if (property_id.equalsIgnoreCase(CAPITAL_ASSET_MANAGEMENT_ID)) {
                 String imgPath_back = getApplicationContext().getSharedPreferences("MyPref", 0).getString("imgpath", "");
                 System.out.println("imgPath_back============= " + imgPath_back);
                 imgPath = imgPath_back;
@@ -296,7 +293,7 @@ public class ProviderFormRefme extends RefMeBaseActivity implements View.OnClick
                 scrollViewNew.setVisibility(View.GONE);
                 scrollViewCAM.setVisibility(View.VISIBLE);
                 Picasso.with(ProviderFormRefme.this).load(imgPath).memoryPolicy(MemoryPolicy.NO_CACHE).into(imgCompanyLogo);
-            } else if (property_id.equalsIgnoreCase("8")) {
+            } else if (property_id.equalsIgnoreCase(INSURANCE_BROKER_ID)) {
                 SharedPreferences pref1 = getApplicationContext().getSharedPreferences("MyPref", 0);
                 final String imgPath_back = pref1.getString("imgpath", "");
                 final String pro_id = pref1.getString("pro_id", "");
@@ -311,7 +308,7 @@ public class ProviderFormRefme extends RefMeBaseActivity implements View.OnClick
                 scrollViewYIB.setVisibility(View.VISIBLE);
                 Picasso.with(ProviderFormRefme.this).load(imgPath).memoryPolicy(MemoryPolicy.NO_CACHE).into(imgCompanyLogo);
 
-            } else if (property_id.equalsIgnoreCase("9")) {
+            } else if (property_id.equalsIgnoreCase(ASLAM_TRANSPORT_ID)) {
 
                 SharedPreferences pref1 = getApplicationContext().getSharedPreferences("MyPref", 0);
                 final String imgPath_back = pref1.getString("imgpath", "");
@@ -326,7 +323,7 @@ public class ProviderFormRefme extends RefMeBaseActivity implements View.OnClick
                 scrollViewNew.setVisibility(View.VISIBLE);
                 scrollViewYIB.setVisibility(View.GONE);
                 Picasso.with(ProviderFormRefme.this).load(imgPath).memoryPolicy(MemoryPolicy.NO_CACHE).into(imgCompanyLogo);
-            } else if (property_id.equalsIgnoreCase("10")) {
+            } else if (property_id.equalsIgnoreCase(PALMERS_RELOCATIONS_ID)) {
                 SharedPreferences pref1 = getApplicationContext().getSharedPreferences("MyPref", 0);
                 final String imgPath_back = pref1.getString("imgpath", "");
                 final String pro_id = pref1.getString("pro_id", "");
@@ -497,7 +494,7 @@ public class ProviderFormRefme extends RefMeBaseActivity implements View.OnClick
             @Override
             public void onClick(View v) {
                 // This tells onDateSet to write into edtAvailToLeaseFromCAM.
-                cur = 1;
+                cur = START_DATE;
                 Calendar now = Calendar.getInstance();
                 DatePickerDialog dpd = DatePickerDialog.newInstance(ProviderFormRefme.this, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
                 dpd.setThemeDark(false);
@@ -512,8 +509,8 @@ public class ProviderFormRefme extends RefMeBaseActivity implements View.OnClick
             @TargetApi(Build.VERSION_CODES.N)
             @Override
             public void onClick(View v) {
-                // Any cur other than 1 sends the picked date to edtCurrentLeaseEndDTCAM.
-                cur = 2;
+                // Any cur other than START_DATE sends the picked date to edtCurrentLeaseEndDTCAM.
+                cur = END_DATE;
                 Calendar now = Calendar.getInstance();
                 DatePickerDialog dpd = DatePickerDialog.newInstance(ProviderFormRefme.this, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
                 dpd.setThemeDark(false);
@@ -1200,9 +1197,9 @@ public class ProviderFormRefme extends RefMeBaseActivity implements View.OnClick
     @Override
     public void onDateSet(com.wdullaer.materialdatetimepicker.date.DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
         String date;
-        // cur tells which CAM field opened the picker. A value of 1 means available-to-lease-from;
-        // any other value (2 from the lease end field) writes the lease end date.
-        if (cur == 1) {
+        // cur tells which CAM field opened the picker. START_DATE means available-to-lease-from;
+        // any other value (END_DATE from the lease end field) writes the lease end date.
+        if (cur == START_DATE) {
             String mth = monthOfYear + 1 < 10 ? "0" : "";
             String dth = dayOfMonth < 10 ? "0" : "";
             // monthOfYear is zero-based, hence the +1, and single-digit values get a leading zero.

@@ -590,8 +590,8 @@ public class RefMeNotesArchive extends RefMeBaseActivity implements View.OnClick
             image.put(MediaStore.Images.ImageColumns.BUCKET_ID, parent.toString().toLowerCase().hashCode());
             image.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, parent.getName().toLowerCase());
             // The size is in bytes, read from the file as it is on disk at this moment.
-            image.put("_size", parent.length());
-            image.put("_data", parent.getAbsolutePath());
+            image.put(MediaStore.Images.Media.SIZE, parent.length());
+            image.put(MediaStore.Images.Media.DATA, parent.getAbsolutePath());
 
             return image;
         }

@@ -47,7 +47,6 @@ import retrofit2.Response;
  * opens the buyer's matched properties, its phone calls the buyer, swipe offers delete.
  */
 public class BuyerFragment extends Fragment implements BuyerDashboardListAdapter.ItemClickListener {
-    private static final int PAGE_LENGTH = 15;
     private ImageView searchImageView;
     private EditText searchEditText;
     private RecyclerView buyerRecyclerView;
@@ -181,7 +180,7 @@ public class BuyerFragment extends Fragment implements BuyerDashboardListAdapter
                             progressState("progress_state_network_error");
                         } else if (!swipeRefreshLayout.isRefreshing() && buyerListAdapter != null
                                 && !lastPageLoaded && !isLoadingMore()) {
-                            pageOffset = pageOffset + PAGE_LENGTH;
+                            pageOffset = pageOffset + ConfigSLP.PAGE_LENGTH_VALUE;
                             buyerListAdapter.addMoreProgress();
                             callBuyerApi();
                         }
@@ -203,7 +202,7 @@ public class BuyerFragment extends Fragment implements BuyerDashboardListAdapter
             progressLayout.showContent();
         } else if (pageOffset != 0) {
             buyerListAdapter.removeMoreProgress();
-            pageOffset = pageOffset - PAGE_LENGTH;
+            pageOffset = pageOffset - ConfigSLP.PAGE_LENGTH_VALUE;
         } else if (status.equals("progress_state_no_records")) {
             progressLayout.showError(0, getString(R.string.error_no_buyers_title), getString(R.string.error_no_records_message), getString(R.string.button_refresh), progressStateErrorListener);
         } else {
@@ -216,7 +215,7 @@ public class BuyerFragment extends Fragment implements BuyerDashboardListAdapter
         String token = pref.getString("token", "");
         Map<String, String> stringMap = new ArrayMap<>();
         stringMap.put("user_id", pref.getString("user_id", ""));
-        stringMap.put("page_length", String.valueOf(PAGE_LENGTH));
+        stringMap.put("page_length", String.valueOf(ConfigSLP.PAGE_LENGTH_VALUE));
         stringMap.put("page_offset", String.valueOf(pageOffset));
         if (!search.isEmpty()) {
             stringMap.put("search_text", search);
@@ -230,7 +229,7 @@ public class BuyerFragment extends Fragment implements BuyerDashboardListAdapter
                 if (!response.isSuccessful() || response.body() == null) {
                     progressState("progress_state_server_error");
                 } else if (response.body().isStatus()) {
-                    lastPageLoaded = response.body().getInfo().size() < PAGE_LENGTH;
+                    lastPageLoaded = response.body().getInfo().size() < ConfigSLP.PAGE_LENGTH_VALUE;
                     setAdapterOrData(response.body().getInfo());
                 } else {
                     lastPageLoaded = true;

@@ -219,7 +219,7 @@ public class PropertyFragment extends Fragment implements PropertyListAdapter.It
                             // offset is not bumped under it.
                             if (!swipeRefreshLayout.isRefreshing() && propertyListAdapter.getItemViewType(
                                     propertyListAdapter.getItemCount() - 1) != propertyListAdapter.VIEW_PROG) {
-                                pageOffset = pageOffset + 15;
+                                pageOffset = pageOffset + ConfigSLP.PAGE_LENGTH_VALUE;
                                 propertyListAdapter.addMoreProgress();
                                 Log.e("pageOffset:::", "" + pageOffset);
                                 callPropertyApi();
@@ -261,7 +261,7 @@ public class PropertyFragment extends Fragment implements PropertyListAdapter.It
                 endlessRecyclerViewScrollListener.resetState();
                 progressLayout.showError(R.drawable.ic_error, getString(R.string.error_server_title), getString(R.string.error_server_message), getString(R.string.button_try_again), progressStateErrorListener);
             } else {
-                pageOffset = pageOffset - 15;
+                pageOffset = pageOffset - ConfigSLP.PAGE_LENGTH_VALUE;
                 propertyListAdapter.removeMoreProgress();
             }
         }
@@ -275,7 +275,7 @@ public class PropertyFragment extends Fragment implements PropertyListAdapter.It
         Map<String, String> stringMap = new ArrayMap<>();
         stringMap.put("user_id", user_id);
         // Must match the step added to pageOffset in the load-more listener.
-        stringMap.put("page_length", String.valueOf(15));
+        stringMap.put("page_length", String.valueOf(ConfigSLP.PAGE_LENGTH_VALUE));
         stringMap.put("page_offset", String.valueOf(pageOffset));
         // The address filter is the last submitted search and is sent only when it is not blank.
         if (!search.isEmpty()) {

@@ -586,7 +586,7 @@ public class FeedbackActivity extends FeatureBaseActivity implements FeedbackAda
                     // Uri is used. The authority string must match the provider declared in the
                     // manifest, and the file must lie under a path that provider exposes, or
                     // getUriForFile throws.
-                    if (Build.VERSION.SDK_INT < 21) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                         uri = Uri.fromFile(outputFile);
                     } else {
                         uri = FileProvider.getUriForFile(FeedbackActivity.this, "com.app.slpworld.provider", outputFile);
