@@ -141,7 +141,7 @@ public class IdeaSubActivity extends IdeaAppBaseActivity implements View.OnClick
 		txtIdeaTitle.setText(get_title);
 		// The description is rendered as HTML with an empty base URL.
 		webviewDesc.loadDataWithBaseURL("", get_description, "text/html", "utf-8", "");
-		webviewDesc.getSettings().setDefaultFontSize((int) 14);
+		webviewDesc.getSettings().setDefaultFontSize(14);
 		webviewDesc.clearFocus();
 
 		imgDashboard.setClickable(false);

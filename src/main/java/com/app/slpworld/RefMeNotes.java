@@ -468,7 +468,7 @@ public class RefMeNotes extends RefMeBaseActivity implements OnClickListener{
 				// Row dates carry no am/pm marker; the output adds one and lowercases it, so 02:05
 				// shows as 02:05 pm.
 				java.text.DateFormat inputFormat = new java.text.SimpleDateFormat("dd-MMM-yyyy hh:mm");
-				Date parsed = (Date)inputFormat.parse(time);
+				Date parsed = inputFormat.parse(time);
 				java.text.DateFormat outputFormat = new java.text.SimpleDateFormat("dd-MMM-yyyy hh:mm a");
 				String timeago = outputFormat.format(parsed).toLowerCase();
 				System.out.println("==============================================================");

@@ -141,7 +141,7 @@ public class MultiSelectionAdapterBuyerEnq extends BaseAdapter {
         // Detached first so setting a recycled row's state doesn't fire the listener left from the
         // row it showed before.
         holder.chkbox.setOnCheckedChangeListener(null);
-        ((CheckBox) holder.chkbox).setChecked(bean.isChecked());
+        holder.chkbox.setChecked(bean.isChecked());
         holder.chkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -104,7 +104,7 @@ public class FeedbackActivity extends FeatureBaseActivity implements FeedbackAda
         mContext = this;
         // The property extra must be present. Its address is read unguarded at the end of
         // onCreate, and its id is sent with every request.
-        mSFProperty = (SFProperty) getIntent().getParcelableExtra("intent_extra_seller_feedback_property");
+        mSFProperty = getIntent().getParcelableExtra("intent_extra_seller_feedback_property");
         // In archived mode, initialization hides add, export and send. The flag is also passed to
         // the edit screen.
         isArchived = getIntent().getBooleanExtra("intent_extra_is_archived", false);
