@@ -1704,11 +1704,9 @@ public class BuyerEnquiryActivity extends FingerprintBaseActivity implements Vie
                 JSONObject jo = new JSONObject(res);
                 int sts = jo.getInt("status");
                 if (sts == 1) {
-                    String msg = jo.getString("info");
-                    info = msg;
+                    info = jo.getString("info");
                 } else {
-                    String msg = jo.getString("msg");
-                    info = msg;
+                    info = jo.getString("msg");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -2305,11 +2303,9 @@ public class BuyerEnquiryActivity extends FingerprintBaseActivity implements Vie
                 JSONObject jo = new JSONObject(res);
                 int sts = jo.getInt("status");
                 if (sts == 1) {
-                    String msg = jo.getString("info");
-                    info = msg;
+                    info = jo.getString("info");
                 } else {
-                    String msg = jo.getString("msg");
-                    info = msg;
+                    info = jo.getString("msg");
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -245,13 +245,12 @@ public class CommunicationFragment extends Fragment implements View.OnClickListe
                     edtCurrentReminder.setFocusable(false);
                     edtCurrentReminder.setFocusableInTouchMode(false);
                 }
-                String due_date = receive_reminder_time;
-                System.out.println("sdue date - time--" + due_date);
+                System.out.println("sdue date - time--" + receive_reminder_time);
                 // The due time comes from the "get_Customers_reminder_date" preference, not from
                 // the loaded list. If that value does not match "yyyy-MM-dd HH:mm:ss", for example
                 // the empty default, parse throws. The outer catch then leaves txtReminderDate as
                 // it was, after the description has already been set.
-                java.util.Date d_due = formatter.parse(due_date);
+                java.util.Date d_due = formatter.parse(receive_reminder_time);
                 // A due time in the past is shown in red and a future one in green. When the due
                 // time equals now to the second, neither branch runs and the previous text is
                 // kept.
@@ -537,26 +536,24 @@ public class CommunicationFragment extends Fragment implements View.OnClickListe
             }
             else {
 
-                String created_date = dateReminder;
                 // This pattern must match the "dd-MM-yyyy" text written by the date picker
                 // listener.
                 SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy");
                 Date myDate = null;
                 try {
-                    myDate = dateFormat.parse(created_date);
+                    myDate = dateFormat.parse(dateReminder);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
                 SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                 String finalDate = timeFormat.format(myDate);
 
-                String created_time = timeReminder;
                 // Locale.US lets "AM"/"PM" parse whatever the device locale is. The text must be
                 // in the "hh:mm a" form the time picker listener writes.
                 SimpleDateFormat dateFormat1 = new SimpleDateFormat("hh:mm a", Locale.US);
                 Date myDate1 = null;
                 try {
-                    myDate1 = dateFormat1.parse(created_time);
+                    myDate1 = dateFormat1.parse(timeReminder);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }

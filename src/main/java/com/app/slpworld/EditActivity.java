@@ -144,8 +144,7 @@ public class EditActivity extends BaseActivity implements DatePickerDialog.OnDat
         txtEditProperty = (TextView) findViewById(R.id.txtEditProperty);
         txtCancel = (TextView) findViewById(R.id.txtCancel);
 
-        String return_date1 = booking_date;
-        edtDate.setText("" + return_date1);
+        edtDate.setText("" + booking_date);
         // TYPE_NULL stops the soft keyboard, so these fields change only through the pickers.
         edtDate.setInputType(InputType.TYPE_NULL);
 
@@ -185,9 +184,7 @@ public class EditActivity extends BaseActivity implements DatePickerDialog.OnDat
             }
         }
 
-        String return_date = booking_date;
-
-        edtDate.setText("" + return_date);
+        edtDate.setText("" + booking_date);
         edtDate.setInputType(InputType.TYPE_NULL);
 
         SimpleDateFormat form1 = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
@@ -195,7 +192,7 @@ public class EditActivity extends BaseActivity implements DatePickerDialog.OnDat
         try {
             // booking_date must parse as dd-MMM-yyyy with US month abbreviations, because format()
             // below needs a non-null Date.
-            date1 = form1.parse(return_date);
+            date1 = form1.parse(booking_date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -413,16 +410,13 @@ public class EditActivity extends BaseActivity implements DatePickerDialog.OnDat
 
                     } else {
 
-                        int hours = pHour;
-                        int minute = pMinute;
-
                         TimePickerDialog tpd1 = TimePickerDialog.newInstance(
                                 EditActivity.this,
                                 pHour1,
                                 pMinute1,
                                 false
                         );
-                        tpd1.setMinTime(hours, minute, 00);
+                        tpd1.setMinTime(pHour, pMinute, 00);
                         tpd1.setThemeDark(false);
                         tpd1.setAccentColor("#ff6901");
                         tpd1.show(getFragmentManager(), "Timepickerdialog");
@@ -432,8 +426,6 @@ public class EditActivity extends BaseActivity implements DatePickerDialog.OnDat
                 } else {
 
                     Calendar currentTime = Calendar.getInstance();
-                    int hourAfter = pHour;
-                    int minAfter = pMinute;
 
                     TimePickerDialog tpd1 = TimePickerDialog.newInstance(
                             EditActivity.this,
@@ -443,7 +435,7 @@ public class EditActivity extends BaseActivity implements DatePickerDialog.OnDat
                     );
                     // On days other than today, the minimum end time is the current start time
                     // pHour:pMinute.
-                    tpd1.setMinTime(hourAfter, minAfter, 00);
+                    tpd1.setMinTime(pHour, pMinute, 00);
                     tpd1.setThemeDark(false);
                     tpd1.setAccentColor("#ff6901");
                     tpd1.show(getFragmentManager(), "Timepickerdialog");

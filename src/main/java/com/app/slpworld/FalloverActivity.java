@@ -391,8 +391,7 @@ public class FalloverActivity extends FingerprintBaseActivity implements View.On
                     frameUploadFile.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Config configt = new Config();
-                            getImages(configt);
+                            getImages(new Config());
                         }
                     });
 
@@ -400,8 +399,7 @@ public class FalloverActivity extends FingerprintBaseActivity implements View.On
                     frameTakePicture.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Config configt = new Config();
-                            getImages(configt);
+                            getImages(new Config());
 
                         }
                     });
@@ -409,16 +407,14 @@ public class FalloverActivity extends FingerprintBaseActivity implements View.On
                     frameUploadFileSC.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Config config = new Config();
-                            getImagesSC(config);
+                            getImagesSC(new Config());
                         }
                     });
 
                     frameTakePictureSC.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Config config = new Config();
-                            getImagesSC(config);
+                            getImagesSC(new Config());
 
                         }
                     });
@@ -426,32 +422,28 @@ public class FalloverActivity extends FingerprintBaseActivity implements View.On
                     frameUploadFileMT.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Config config = new Config();
-                            getImagesMT(config);
+                            getImagesMT(new Config());
                         }
                     });
 
                     frameTakePictureMT.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Config config = new Config();
-                            getImagesMT(config);
+                            getImagesMT(new Config());
                         }
                     });
 
                     frameUploadFileSS.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Config config = new Config();
-                            getImagesSS(config);
+                            getImagesSS(new Config());
 
                         }
                     });
                     frameTakePictureSS.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Config config = new Config();
-                            getImagesSS(config);
+                            getImagesSS(new Config());
 
                         }
                     });
@@ -459,15 +451,13 @@ public class FalloverActivity extends FingerprintBaseActivity implements View.On
                     frameUploadFileFD.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            Config config = new Config();
-                            getImagesFD(config);
+                            getImagesFD(new Config());
                         }
                     });
                     frameTakePictureFD.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            Config config = new Config();
-                            getImagesFD(config);
+                            getImagesFD(new Config());
                         }
                     });
 

@@ -498,9 +498,8 @@ public class FourClickCommunication extends FourClickBaseActivity implements OnC
 							edtCurrentReminder.setFocusableInTouchMode(false);
 						}
 
-						String due_date = receive_reminder_time;
-						System.out.println("sdue date - time--"+due_date);
-						Date d_due = formatter.parse(due_date);
+						System.out.println("sdue date - time--"+receive_reminder_time);
+						Date d_due = formatter.parse(receive_reminder_time);
 
 						//comparison between system_date_time and future date
 						if (d1.after(d_due)) {
@@ -679,25 +678,23 @@ public class FourClickCommunication extends FourClickBaseActivity implements OnC
 							{
 								// This parse pattern "dd-MM-yyyy" must match the text that
 								// onDateSet writes into edtReminderDate.
-								String created_date = dateReminder;
 								SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy");
 								Date myDate = null;
 								try {
-									myDate = dateFormat.parse(created_date);
+									myDate = dateFormat.parse(dateReminder);
 								} catch (ParseException e) {
 									e.printStackTrace();
 								}
 								SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd",Locale.US);
 								final String finalDate = timeFormat.format(myDate);
 
-								String created_time = timeReminder;
 								// This parse pattern "hh:mm a" with Locale.US must match the
 								// "AM"/"PM" text written by onTimeSet. For example, "07:05 PM"
 								// becomes "19:05:00".
 								SimpleDateFormat dateFormat1 = new SimpleDateFormat("hh:mm a",Locale.US);
 								Date myDate1 = null;
 								try {
-									myDate1 = dateFormat1.parse(created_time);
+									myDate1 = dateFormat1.parse(timeReminder);
 								} catch (ParseException e) {
 									e.printStackTrace();
 								}
@@ -1046,10 +1043,8 @@ public class FourClickCommunication extends FourClickBaseActivity implements OnC
 
 			// The date part "dd-MMM-yyyy" and the time part, a space and "hh:mm AM", are
 			// formatted separately.
-			String created_dt = finalDate;
-			String created_time = finalTime;
-			txtCommDate.setText(""+created_dt);
-			txtCommTime.setText(""+created_time);
+			txtCommDate.setText(""+finalDate);
+			txtCommTime.setText(""+finalTime);
 
 			return vi;
 		}

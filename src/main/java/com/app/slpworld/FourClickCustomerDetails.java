@@ -293,16 +293,12 @@ public class FourClickCustomerDetails extends FourClickBaseActivity implements
 
 
         new REMINDER_DASHBOARD().execute();
-        GetRelationShipListAsyncTask getRelationShipListAsyncTask=new GetRelationShipListAsyncTask(true);
-        getRelationShipListAsyncTask.execute();
-        Tag_List_General tag_list_general=new Tag_List_General(true);
-        tag_list_general.execute();
+        new GetRelationShipListAsyncTask(true).execute();
+        new Tag_List_General(true).execute();
 
-        GetCustomerDropDownListAsyncTask getCustomerDropDownListAsyncTask=new GetCustomerDropDownListAsyncTask();
-        getCustomerDropDownListAsyncTask.execute();
+        new GetCustomerDropDownListAsyncTask().execute();
 
-        Tag_Customer_List_Async tag_customer_list_async=new Tag_Customer_List_Async();
-        tag_customer_list_async.execute();
+        new Tag_Customer_List_Async().execute();
 
         Bundle extra = getIntent().getExtras();
         // Any exception in this block jumps to the catch at the end. Everything after the failing
@@ -372,10 +368,9 @@ public class FourClickCustomerDetails extends FourClickBaseActivity implements
                         SimpleDateFormat timeFormat = new SimpleDateFormat("dd-MMM-yyyy hh:mm a");
                         String finalDate = timeFormat.format(myDate);
                         txtReminderDT.setText(finalDate);
-                        String clr = get_Customers_reminder_date_color;
                         // Color.parseColor throws on an empty or malformed color. The date text is
                         // already set by then, but the "Expand" label below is skipped.
-                        txtReminderDT.setTextColor(Color.parseColor(clr.toString()));
+                        txtReminderDT.setTextColor(Color.parseColor(get_Customers_reminder_date_color));
                         // The label is set to "Expand" only when a reminder is shown.
                         txtExpandOrCollapse.setText("Expand");
 
@@ -1663,16 +1658,14 @@ public class FourClickCustomerDetails extends FourClickBaseActivity implements
 
                             Date d1 = formatter.parse(date);
 
-                            String due_date = receive_reminder_time;
-
-                            System.out.println("due_date--" + due_date);
+                            System.out.println("due_date--" + receive_reminder_time);
 
                             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                             Date myDate = null;
 
 
                             try {
-                                myDate = dateFormat.parse(due_date);
+                                myDate = dateFormat.parse(receive_reminder_time);
                             } catch (ParseException e) {
                                 e.printStackTrace();
                             }
@@ -1680,7 +1673,7 @@ public class FourClickCustomerDetails extends FourClickBaseActivity implements
                             SimpleDateFormat timeFormat = new SimpleDateFormat("dd-MMM-yyyy hh:mm a");
                             String finalDate = timeFormat.format(myDate);
 
-                            Date d_due = formatter.parse(due_date);
+                            Date d_due = formatter.parse(receive_reminder_time);
                             if (d1.after(d_due)) {
                                 txtReminderDate.setText("" + finalDate);
 
@@ -1815,13 +1808,12 @@ public class FourClickCustomerDetails extends FourClickBaseActivity implements
                                 } else {
 
 
-                                    String created_date = dateReminder;
                                     SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy");
                                     Date  myDate = null;
 
 
                                     try {
-                                        myDate = dateFormat.parse(created_date);
+                                        myDate = dateFormat.parse(dateReminder);
                                     } catch (ParseException e) {
                                         e.printStackTrace();
                                     }
@@ -1829,13 +1821,12 @@ public class FourClickCustomerDetails extends FourClickBaseActivity implements
                                     SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd");
                                     String finalDate = timeFormat.format(myDate);
 
-                                    String created_time = timeReminder;
                                     SimpleDateFormat dateFormat1 = new SimpleDateFormat("hh:mm a");
                                     Date  myDate1 = null;
 
 
                                     try {
-                                        myDate1 = dateFormat1.parse(created_time);
+                                        myDate1 = dateFormat1.parse(timeReminder);
                                     } catch (ParseException e) {
                                         e.printStackTrace();
                                     }
@@ -2000,14 +1991,12 @@ public class FourClickCustomerDetails extends FourClickBaseActivity implements
 
                             Date d1 = formatter.parse(date);
 
-                            String due_date = receive_reminder_time;
-
                             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                             Date myDate = null;
 
 
                             try {
-                                myDate = dateFormat.parse(due_date);
+                                myDate = dateFormat.parse(receive_reminder_time);
                             } catch (ParseException e) {
                                 e.printStackTrace();
                             }
@@ -2015,9 +2004,9 @@ public class FourClickCustomerDetails extends FourClickBaseActivity implements
                             SimpleDateFormat timeFormat = new SimpleDateFormat("dd-MMM-yyyy hh:mm a");
                             String finalDate = timeFormat.format(myDate);
 
-                            System.out.println("sdue date - time--" + due_date);
+                            System.out.println("sdue date - time--" + receive_reminder_time);
 
-                            Date d_due = formatter.parse(due_date);
+                            Date d_due = formatter.parse(receive_reminder_time);
                             if (d1.after(d_due)) {
                                 txtReminderDate.setText("" + finalDate);
 
@@ -2147,13 +2136,12 @@ public class FourClickCustomerDetails extends FourClickBaseActivity implements
                                 } else {
 
 
-                                    String created_date = dateReminder;
                                     SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy");
                                     Date myDate = null;
 
 
                                     try {
-                                        myDate = dateFormat.parse(created_date);
+                                        myDate = dateFormat.parse(dateReminder);
                                     } catch (ParseException e) {
                                         e.printStackTrace();
                                     }
@@ -2161,13 +2149,12 @@ public class FourClickCustomerDetails extends FourClickBaseActivity implements
                                     SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd");
                                     String finalDate = timeFormat.format(myDate);
 
-                                    String created_time = timeReminder;
                                     SimpleDateFormat dateFormat1 = new SimpleDateFormat("hh:mm a");
                                     Date myDate1 = null;
 
 
                                     try {
-                                        myDate1 = dateFormat1.parse(created_time);
+                                        myDate1 = dateFormat1.parse(timeReminder);
                                     } catch (ParseException e) {
                                         e.printStackTrace();
                                     }
@@ -2464,14 +2451,13 @@ public class FourClickCustomerDetails extends FourClickBaseActivity implements
                                                                             System.out.println("system time time--" + date);
                                                                             Date d1 = formatter.parse(date);
 
-                                                                            String due_date = receive_reminder_time;
                                                                             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                                                                             Date myDate = null;
                                                                             try {
                                                                                 // If the stored text does not parse, myDate stays
                                                                                 // null. format then throws, and the catch below
                                                                                 // leaves the label with its layout text.
-                                                                                myDate = dateFormat.parse(due_date);
+                                                                                myDate = dateFormat.parse(receive_reminder_time);
                                                                             } catch (ParseException e) {
                                                                                 e.printStackTrace();
                                                                             }
@@ -2482,8 +2468,8 @@ public class FourClickCustomerDetails extends FourClickBaseActivity implements
                                                                             // locale.
                                                                             SimpleDateFormat timeFormat = new SimpleDateFormat("dd-MMM-yyyy hh:mm a");
                                                                             final String finalDate = timeFormat.format(myDate);
-                                                                            System.out.println("sdue date - time--" + due_date);
-                                                                            Date d_due = formatter.parse(due_date);
+                                                                            System.out.println("sdue date - time--" + receive_reminder_time);
+                                                                            Date d_due = formatter.parse(receive_reminder_time);
 
 
                                                                             // Red means past due and green means still ahead. A
@@ -2639,7 +2625,6 @@ public class FourClickCustomerDetails extends FourClickBaseActivity implements
                                                                                     }
                                                                                 } else {
                                                                                     //converting date format to yyyy-MM-dd
-                                                                                    String created_date = dateReminder;
                                                                                     // The picker field holds the date as day-month-year
                                                                                     // with dashes. It is reordered to year-month-day so
                                                                                     // it can join the time in the yyyy-MM-dd HH:mm:ss
@@ -2651,7 +2636,7 @@ public class FourClickCustomerDetails extends FourClickBaseActivity implements
                                                                                         // out-of-range fields roll over instead of failing.
                                                                                         // A day of 32 in month 01 parses as the first day of
                                                                                         // month 02.
-                                                                                        myDate = dateFormat.parse(created_date);
+                                                                                        myDate = dateFormat.parse(dateReminder);
                                                                                     } catch (ParseException e) {
                                                                                         e.printStackTrace();
                                                                                     }
@@ -2664,7 +2649,6 @@ public class FourClickCustomerDetails extends FourClickBaseActivity implements
                                                                                     final String finalDate = timeFormat.format(myDate);
 
                                                                                     //converting time format from hh:mm a to HH:mm:ss
-                                                                                    String created_time = timeReminder;
                                                                                     // Parses the picker text in 12-hour form and
                                                                                     // rewrites it in 24-hour form. "02:30 PM" becomes
                                                                                     // "14:30:00" and "12:15 AM" becomes "00:15:00". The
@@ -2674,7 +2658,7 @@ public class FourClickCustomerDetails extends FourClickBaseActivity implements
                                                                                     SimpleDateFormat dateFormat1 = new SimpleDateFormat("hh:mm a");
                                                                                     Date myDate1 = null;
                                                                                     try {
-                                                                                        myDate1 = dateFormat1.parse(created_time);
+                                                                                        myDate1 = dateFormat1.parse(timeReminder);
                                                                                     } catch (ParseException e) {
                                                                                         e.printStackTrace();
                                                                                     }
@@ -2925,19 +2909,18 @@ public class FourClickCustomerDetails extends FourClickBaseActivity implements
                                                                             System.out.println("system time time--" + date);
                                                                             Date d1 = formatter.parse(date);
 
-                                                                            String due_date = receive_reminder_time;
                                                                             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                                                                             Date myDate = null;
                                                                             try {
-                                                                                myDate = dateFormat.parse(due_date);
+                                                                                myDate = dateFormat.parse(receive_reminder_time);
                                                                             } catch (ParseException e) {
                                                                                 e.printStackTrace();
                                                                             }
 
                                                                             SimpleDateFormat timeFormat = new SimpleDateFormat("dd-MMM-yyyy hh:mm a");
                                                                             final String finalDate = timeFormat.format(myDate);
-                                                                            System.out.println("sdue date - time--" + due_date);
-                                                                            Date d_due = formatter.parse(due_date);
+                                                                            System.out.println("sdue date - time--" + receive_reminder_time);
+                                                                            Date d_due = formatter.parse(receive_reminder_time);
 
 
                                                                             // Past due turns red, future turns green, and an
@@ -3067,14 +3050,13 @@ public class FourClickCustomerDetails extends FourClickBaseActivity implements
                                                                                         }
                                                                                     } else {
                                                                                         //converting date format to yyyy-MM-dd
-                                                                                        String created_date = dateReminder;
                                                                                         SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy");
                                                                                         Date myDate = null;
                                                                                         try {
                                                                                             // Lenient parsing rolls out-of-range days into the
                                                                                             // next month. If parsing fails, the later format
                                                                                             // call throws and nothing is submitted.
-                                                                                            myDate = dateFormat.parse(created_date);
+                                                                                            myDate = dateFormat.parse(dateReminder);
                                                                                         } catch (ParseException e) {
                                                                                             e.printStackTrace();
                                                                                         }
@@ -3083,14 +3065,13 @@ public class FourClickCustomerDetails extends FourClickBaseActivity implements
                                                                                         final String finalDate = timeFormat.format(myDate);
 
                                                                                         //converting time format from hh:mm a to HH:mm:ss
-                                                                                        String created_time = timeReminder;
                                                                                         // Converts 12-hour picker text such as "02:30 PM" to
                                                                                         // "14:30:00". The AM/PM marker follows the default
                                                                                         // locale.
                                                                                         SimpleDateFormat dateFormat1 = new SimpleDateFormat("hh:mm a");
                                                                                         Date myDate1 = null;
                                                                                         try {
-                                                                                            myDate1 = dateFormat1.parse(created_time);
+                                                                                            myDate1 = dateFormat1.parse(timeReminder);
                                                                                         } catch (ParseException e) {
                                                                                             e.printStackTrace();
                                                                                         }
@@ -4049,8 +4030,7 @@ public class FourClickCustomerDetails extends FourClickBaseActivity implements
         linearProgress = (LinearLayout) dialog1.findViewById(R.id.linearProgress);
         imgProgress = (ImageView) dialog1.findViewById(R.id.imgProgress);
 
-        AddTagAsync addTagTask = new AddTagAsync(comm_typeId, comm_Name);
-        addTagTask.execute();
+        new AddTagAsync(comm_typeId, comm_Name).execute();
     }
     /**
      * This follows the same steps as methodCallFroAddChips but starts AggTagAsyncTag.
@@ -4068,8 +4048,7 @@ public class FourClickCustomerDetails extends FourClickBaseActivity implements
         linearProgress = (LinearLayout) dialog1.findViewById(R.id.linearProgress);
         imgProgress = (ImageView) dialog1.findViewById(R.id.imgProgress);
 
-        AggTagAsyncTag addTagTask = new AggTagAsyncTag(comm_typeId, comm_Name);
-        addTagTask.execute();
+        new AggTagAsyncTag(comm_typeId, comm_Name).execute();
     }
 
     /**
@@ -4089,8 +4068,7 @@ public class FourClickCustomerDetails extends FourClickBaseActivity implements
         linearProgress = (LinearLayout) dialog1.findViewById(R.id.linearProgress);
         imgProgress = (ImageView) dialog1.findViewById(R.id.imgProgress);
 
-        RemoveTagAsync removeTagAsyncTask = new RemoveTagAsync(v, id, Communication_str);
-        removeTagAsyncTask.execute();
+        new RemoveTagAsync(v, id, Communication_str).execute();
 
     }
 
@@ -4110,8 +4088,7 @@ public class FourClickCustomerDetails extends FourClickBaseActivity implements
         linearProgress = (LinearLayout) dialog1.findViewById(R.id.linearProgress);
         imgProgress = (ImageView) dialog1.findViewById(R.id.imgProgress);
 
-        RemoveTagListAsync removeTagAsyncTask = new RemoveTagListAsync(v, id, Communication_str);
-        removeTagAsyncTask.execute();
+        new RemoveTagListAsync(v, id, Communication_str).execute();
 
     }
 
@@ -6034,8 +6011,7 @@ public class FourClickCustomerDetails extends FourClickBaseActivity implements
             spinInvestmentPropState.setSelection(0);
             // The suburb load starts only after states are bound, which keeps the three lookups
             // sequential.
-            suburb_type_investmentProp suburb = new suburb_type_investmentProp();
-            suburb.execute();
+            new suburb_type_investmentProp().execute();
         }
     }
 
@@ -6134,8 +6110,7 @@ public class FourClickCustomerDetails extends FourClickBaseActivity implements
                 System.out.println("get_Customers_street_type================" + get_Customers_street_type);
                 spinInvestmentPropStreetType.setSelection(0);
             }
-            state_type_residentialProp state = new state_type_residentialProp();
-            state.execute();
+            new state_type_residentialProp().execute();
         }
     }
 
@@ -6226,8 +6201,7 @@ public class FourClickCustomerDetails extends FourClickBaseActivity implements
             // The investment form always starts on "Select Type"; the saved street type is only
             // logged.
             spinInvestmentPropStreetType.setSelection(0);
-            state_type_investmentProp state = new state_type_investmentProp();
-            state.execute();
+            new state_type_investmentProp().execute();
         }
     }
 
@@ -6300,8 +6274,7 @@ public class FourClickCustomerDetails extends FourClickBaseActivity implements
             dialog1.dismiss();
             loadingViewAnim.stop();
             dialogInvestmentPropoerty.dismiss();
-            Property_List_Async p1 = new Property_List_Async();
-            p1.execute();
+            new Property_List_Async().execute();
 
         }
     }
@@ -6450,8 +6423,7 @@ public class FourClickCustomerDetails extends FourClickBaseActivity implements
             originalCustomerList.add(e);
 
 
-            GetRelationShipListAsyncTask r2 = new GetRelationShipListAsyncTask(false);
-            r2.execute();
+            new GetRelationShipListAsyncTask(false).execute();
 
         }
     }
@@ -6606,8 +6578,7 @@ public class FourClickCustomerDetails extends FourClickBaseActivity implements
             // Reloads the connected list without drawing chips, because the chip for this customer
             // was already added above. That task's onPostExecute also dismisses dialog1 and stops
             // the animation, which is why this task does neither.
-            GetRelationShipListAsyncTask task = new GetRelationShipListAsyncTask(false);
-            task.execute();
+            new GetRelationShipListAsyncTask(false).execute();
         }
     }
 
@@ -6941,8 +6912,7 @@ public class FourClickCustomerDetails extends FourClickBaseActivity implements
 
             // Started from onPostExecute, so business groups load only after the relationship
             // spinner has its adapter.
-            BusinessGroup_List mytask = new BusinessGroup_List();
-            mytask.execute();
+            new BusinessGroup_List().execute();
         }
     }
 
@@ -6969,14 +6939,12 @@ public class FourClickCustomerDetails extends FourClickBaseActivity implements
             try {
 
                 // The relationship is sent as its decimal string; for example, 2 becomes "2".
-                String converted_prop_id = String.valueOf(updated_relationship);
-
                 // The customer id and address fields come from the static get_Customers_* values,
                 // not from this task. They must be filled before execute, or empty strings are
                 // posted.
                 RequestBody formBody = new FormBody.Builder()
                         .add("customer_id", get_Customers_id)
-                        .add("relationshipgroup_id", converted_prop_id)
+                        .add("relationshipgroup_id", String.valueOf(updated_relationship))
                         .add("first_name", updated_firstName)
                         .add("surname", updated_lastName)
                         .add("email", updated_email)

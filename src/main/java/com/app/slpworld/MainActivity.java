@@ -116,8 +116,7 @@ public class MainActivity extends FingerprintBaseActivity implements View.OnClic
 		Log.e(TAG, "FCM Token: " + token);
 
 
-		JSONAsyncTask t = new JSONAsyncTask();
-		t.execute();
+		new JSONAsyncTask().execute();
 
 		setUserInfoForCrashReport();
 

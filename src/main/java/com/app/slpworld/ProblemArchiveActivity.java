@@ -221,10 +221,8 @@ public class ProblemArchiveActivity extends ProblemAppBaseActivity {
                 mCircleDisplay.setVisibility(View.GONE);
 
                 ModelClassProblemList vmpMessage = filteredArrayList.get(position);
-                String mName = vmpMessage.getTitle();
-                txtName.setText(mName);
-                String mPhoto = vmpMessage.getStatus();
-                txtStatus.setText(mPhoto);
+                txtName.setText(vmpMessage.getTitle());
+                txtStatus.setText(vmpMessage.getStatus());
 
                 // Only a "Resolved" status, in any letter case, changes the icon. Other statuses
                 // show the image the layout was inflated with.

@@ -36,8 +36,7 @@ public class BuyerNotesAdapter extends RecyclerView.Adapter<BuyerNotesAdapter.Bu
         // Passing the parent with attachToRoot false lets the row use the parent's layout params
         // while RecyclerView attaches the view itself.
         final View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.raw_buyer_notes_layout, parent, false);
-        BuyerViewHolder viewHolder = new BuyerViewHolder(itemView);
-        return viewHolder;
+        return new BuyerViewHolder(itemView);
     }
 
     @Override

@@ -458,8 +458,7 @@ public class AddHomeOpenActivity extends FeatureBaseActivity implements View.OnC
      * This method is used to get Location; it returns a fixed location.
      */
     private String getLocation() {
-        String location = "Ahemdabad";
-        return location;
+        return "Ahemdabad";
     }
 
     /**
