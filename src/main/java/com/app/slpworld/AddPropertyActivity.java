@@ -316,23 +316,23 @@ public class AddPropertyActivity extends BaseActivity implements DatePickerDialo
 			try {
 				// Parses the 12-hour text that onTimeSet writes and turns it into 24-hour form
 				// with zero seconds. For example, "02:30 PM" becomes "14:30:00".
-				SimpleDateFormat _24HourSDF = new SimpleDateFormat("hh:mm a", Locale.US);
-				SimpleDateFormat _12HourSDF = new SimpleDateFormat("HH:mm:00", Locale.US);
-				Date _24HourDt = _24HourSDF.parse(fromTime);
-				_24HourSDF.parse(fromTime);
+				SimpleDateFormat _12HourSDF = new SimpleDateFormat("hh:mm a", Locale.US);
+				SimpleDateFormat _24HourSDF = new SimpleDateFormat("HH:mm:00", Locale.US);
+				Date _24HourDt = _12HourSDF.parse(fromTime);
+				_12HourSDF.parse(fromTime);
 				System.out.println("24hrs: " + _24HourDt);
-				System.out.println("12hrs" + _12HourSDF.format(_24HourDt));
-				Pera_Pass_FromTime = _12HourSDF.format(_24HourDt);
+				System.out.println("12hrs" + _24HourSDF.format(_24HourDt));
+				Pera_Pass_FromTime = _24HourSDF.format(_24HourDt);
 
-				SimpleDateFormat _24HourSDF1 = new SimpleDateFormat("hh:mm a", Locale.US);
-				SimpleDateFormat _12HourSDF1 = new SimpleDateFormat("HH:mm:00", Locale.US);
+				SimpleDateFormat _12HourSDF1 = new SimpleDateFormat("hh:mm a", Locale.US);
+				SimpleDateFormat _24HourSDF1 = new SimpleDateFormat("HH:mm:00", Locale.US);
 				// The end time goes through the same parse and output patterns as the start time.
 				// "10:05 PM" becomes "22:05:00".
-				Date _24HourDt1 = _24HourSDF.parse(toTime);
-				_24HourSDF.parse(toTime);
+				Date _24HourDt1 = _12HourSDF.parse(toTime);
+				_12HourSDF.parse(toTime);
 				System.out.println("24hrs: " + _24HourDt1);
-				System.out.println("12hrs" + _12HourSDF.format(_24HourDt1));
-				Pera_Pass_ToTime = _12HourSDF1.format(_24HourDt1);
+				System.out.println("12hrs" + _24HourSDF.format(_24HourDt1));
+				Pera_Pass_ToTime = _24HourSDF1.format(_24HourDt1);
 
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -186,10 +186,10 @@ public class AdminTrackerApp extends FingerprintBaseActivity implements CircleDi
                     if (position == 0) {
                         adapterDashboard.removeFilter(LazyAdapterAdminTrackerDashboard.FILTER_TYPE_STATUS);
                     } else {
-                        String selectedProperty = spinStatus.getSelectedItem().toString().trim();
+                        String selectedStatus = spinStatus.getSelectedItem().toString().trim();
                         // Matched exactly against p_status. The status icons in getView compare
                         // ignoring case, but this filter does not.
-                        adapterDashboard.applyFilter(LazyAdapterAdminTrackerDashboard.FILTER_TYPE_STATUS, selectedProperty);
+                        adapterDashboard.applyFilter(LazyAdapterAdminTrackerDashboard.FILTER_TYPE_STATUS, selectedStatus);
                     }
                 }
 

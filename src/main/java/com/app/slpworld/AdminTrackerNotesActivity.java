@@ -864,11 +864,11 @@ public class AdminTrackerNotesActivity extends FingerprintBaseActivity implement
             imgname = vmpMessage.getImagename();
             
             imageLoader.DisplayImage(resultp.get(imgname), imgProfile);
-            final String upload_file_exist = vmpMessage.getUpload_file();
+            final String upload_file_url = vmpMessage.getUpload_file();
             
             // An empty upload_file hides the attachment icon, so its click handler cannot be
             // reached for that row.
-            if(upload_file_exist.length() <= 0)
+            if(upload_file_url.length() <= 0)
             {
             	System.out.println("no attachment...");
             	 imgAttachment.setVisibility(View.GONE);
@@ -892,7 +892,7 @@ public class AdminTrackerNotesActivity extends FingerprintBaseActivity implement
 						attached_image_name = notesDisplayList.get(position).getUpl_image_name();
 						
 						System.out.println("onclick filenm== "+ attached_image_name);
-						Bitmap bmImg = imageCacher.getBitmap(upload_file_exist);
+						Bitmap bmImg = imageCacher.getBitmap(upload_file_url);
 						try {
 							   String path1 = Environment.getExternalStorageDirectory()
 					                   .toString();

@@ -218,20 +218,20 @@ public class EditActivity extends BaseActivity implements DatePickerDialog.OnDat
 
         //set start and end time for the picker dialogs
         try {
-            // The names are swapped: f24Hours parses the 12-hour "hh:mm a" text and f12Hours
+            // f12Hours parses the 12-hour "hh:mm a" text and f24Hours
             // writes 24-hour "HH:mm". For example, "02:30 PM" becomes "14:30", which gives pHour
             // 14 and pMinute 30.
-            SimpleDateFormat f24Hours = new SimpleDateFormat("hh:mm a", Locale.US); // 12 hr format
-            SimpleDateFormat f12Hours = new SimpleDateFormat("HH:mm", Locale.US); // 24 hr format
+            SimpleDateFormat f12Hours = new SimpleDateFormat("hh:mm a", Locale.US); // 12 hr format
+            SimpleDateFormat f24Hours = new SimpleDateFormat("HH:mm", Locale.US); // 24 hr format
             // Both times are parsed before any field is set. If either fails, none of pHour,
             // pMinute, pHour1 or pMinute1 change, and "to_time" is not written.
-            Date d_24 = f24Hours.parse(booking_from_time);
-            Date d1_12 = f24Hours.parse(booking_to_time);
+            Date d_24 = f12Hours.parse(booking_from_time);
+            Date d1_12 = f12Hours.parse(booking_to_time);
 
             System.out.println("24hrs: " + d_24);
-            System.out.println("12hrs" + f12Hours.format(d_24));
+            System.out.println("12hrs" + f24Hours.format(d_24));
 
-            String recFromTm = f12Hours.format(d_24);
+            String recFromTm = f24Hours.format(d_24);
 
             String[] receiveFromTm = recFromTm.split(":");
             String startHR = receiveFromTm[0];
@@ -242,7 +242,7 @@ public class EditActivity extends BaseActivity implements DatePickerDialog.OnDat
 
             System.out.println("From====>> " + pHour + "-" + pMinute);
 
-            String recToTm = f12Hours.format(d1_12);
+            String recToTm = f24Hours.format(d1_12);
 
             String[] receiveToTm = recToTm.split(":");
             String endHR = receiveToTm[0];
@@ -518,24 +518,24 @@ public class EditActivity extends BaseActivity implements DatePickerDialog.OnDat
 
             //*******************Time Format Change Code*************************//
             try {
-                SimpleDateFormat f24Hours = new SimpleDateFormat("hh:mm a", Locale.US); //12 hr format
-                SimpleDateFormat f12Hours = new SimpleDateFormat("HH:mm:00", Locale.US); // 24 hr format
+                SimpleDateFormat f12Hours = new SimpleDateFormat("hh:mm a", Locale.US); //12 hr format
+                SimpleDateFormat f24Hours = new SimpleDateFormat("HH:mm:00", Locale.US); // 24 hr format
                 //from time
-                Date d_24 = f24Hours.parse(fromTime);
-                f24Hours.parse(fromTime);
+                Date d_24 = f12Hours.parse(fromTime);
+                f12Hours.parse(fromTime);
                 System.out.println("24hrs: " + d_24);
-                System.out.println("12hrs" + f12Hours.format(d_24));
-                Pera_Pass_FromTime = f12Hours.format(d_24);
+                System.out.println("12hrs" + f24Hours.format(d_24));
+                Pera_Pass_FromTime = f24Hours.format(d_24);
                 //from time end
 
                 //to time
-                SimpleDateFormat f24Hours1 = new SimpleDateFormat("hh:mm a", Locale.US);
-                SimpleDateFormat f12Hours1 = new SimpleDateFormat("HH:mm:00", Locale.US);
-                Date d1_12 = f24Hours.parse(toTime);
-                f24Hours.parse(toTime);
+                SimpleDateFormat f12Hours1 = new SimpleDateFormat("hh:mm a", Locale.US);
+                SimpleDateFormat f24Hours1 = new SimpleDateFormat("HH:mm:00", Locale.US);
+                Date d1_12 = f12Hours.parse(toTime);
+                f12Hours.parse(toTime);
                 System.out.println("24hrs: " + d1_12);
-                System.out.println("12hrs" + f12Hours1.format(d1_12));
-                Pera_Pass_ToTime = f12Hours1.format(d1_12);
+                System.out.println("12hrs" + f24Hours1.format(d1_12));
+                Pera_Pass_ToTime = f24Hours1.format(d1_12);
                 //to time end
             } catch (Exception e) {
                 e.printStackTrace();

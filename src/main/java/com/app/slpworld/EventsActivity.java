@@ -717,10 +717,10 @@ public class EventsActivity extends FingerprintBaseActivity implements OnClickLi
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
                 filterEventList.clear();
-                final String property_id = categoryListID.get(position);
-                final String property_type = categoryList.get(position);
-                System.out.println("category type==>" + property_type);
-                if (property_type.equalsIgnoreCase("All Category")) {
+                final String category_id = categoryListID.get(position);
+                final String category_type = categoryList.get(position);
+                System.out.println("category type==>" + category_type);
+                if (category_type.equalsIgnoreCase("All Category")) {
                     txtPropertyAdd.setText("Events");
                     FLAG_EVENT_SEL = 0;
                     listEvents.setVisibility(View.VISIBLE);
@@ -730,7 +730,7 @@ public class EventsActivity extends FingerprintBaseActivity implements OnClickLi
                         linearNoDataFound.setVisibility(View.VISIBLE);
                     }
                 }else{
-                    txtPropertyAdd.setText("" + property_type);
+                    txtPropertyAdd.setText("" + category_type);
                     FLAG_EVENT_SEL = 1;
                 }
 
@@ -741,7 +741,7 @@ public class EventsActivity extends FingerprintBaseActivity implements OnClickLi
                 for (int i = 0; i < eventList.size(); i++) {
                     try {
                         common_type_id = eventList.get(i).getEvent_types_id();
-                        if (common_type_id.equals(property_id)) {
+                        if (common_type_id.equals(category_id)) {
 
                             ModelClassFilterEventList cate = new ModelClassFilterEventList();
 
@@ -812,7 +812,7 @@ public class EventsActivity extends FingerprintBaseActivity implements OnClickLi
 
                         // Id "0" is the "All Category" entry added in eventCategoryList. It puts
                         // the unfiltered adapter back, matching FLAG_EVENT_SEL = 0 set above.
-                        if(property_id.equals("0")){
+                        if(category_id.equals("0")){
                             listEvents.setVisibility(View.VISIBLE);
                             linearNoDataFound.setVisibility(View.GONE);
 

@@ -77,14 +77,14 @@ public class FeedbackActivity extends FeedbackBaseActivity implements OnClickLis
 	private AnimationDrawable loadingViewAnim = null;
 	private LinkedList<ModelClassFeedbackSellerfbk> feedbackList = new LinkedList<ModelClassFeedbackSellerfbk>();
 	private LinkedList<ModelClassFeedbackSellerfbk> externalMail_list = new LinkedList<ModelClassFeedbackSellerfbk>();
-	private String Feedback_List = "",FLAG_Q1="yes",FLAG_Q2="yes",FLAG_Q3="yes",FLAG_Q4="yes",FLAG_Q6="internet";
+	private String Feedback_List = "",FLAG_Q1="yes",FLAG_Q2="yes",FLAG_Q3="yes",FLAG_Q4="yes",FLAG_Q5="internet";
 	private EditText edtFirstname,edtLastname,edtMobileno,edtEmail,edtOther,edtFeedback;
 	/**
 	 * Questions 1 to 4 default to "yes" and the source defaults to "". Submitting without choosing
 	 * a source sends question5 as an empty string. addFeedback resets these fields, so a new add
 	 * dialog starts from these defaults.
 	 */
-	private String ansQestion1="yes",ansQestion2="yes",ansQestion3="yes",ansQestion4="yes",ansQestion6="";
+	private String ansQestion1="yes",ansQestion2="yes",ansQestion3="yes",ansQestion4="yes",ansQestion5="";
 	/**
 	 * The local part and each domain label must start and end with a letter or digit. The last
 	 * label must be 2 to 9 letters. The check runs only on a non-empty, trimmed email.
@@ -258,7 +258,7 @@ public class FeedbackActivity extends FeedbackBaseActivity implements OnClickLis
 				ansQestion2 = feedback_q2;
 				ansQestion3 = feedback_q3;
 				ansQestion4 = feedback_q4;
-				ansQestion6 = feedback_q5;
+				ansQestion5 = feedback_q5;
 				
 				// Each field becomes focusable on first touch. Returning false lets the EditText
 				// still handle the touch itself, placing the cursor and opening the keyboard.
@@ -388,14 +388,14 @@ public class FeedbackActivity extends FeedbackBaseActivity implements OnClickLis
 					}
 				});
 				
-				// ansQestion6 takes the exact labels that the list-item handler compares question5
+				// ansQestion5 takes the exact labels that the list-item handler compares question5
 				// against when a record is opened for editing.
 				imgQstn5Internet.setOnClickListener(new OnClickListener() {
 					
 					@Override
 					public void onClick(View v) {
-						FLAG_Q6 = "internet";
-						ansQestion6 = "Internet";
+						FLAG_Q5 = "internet";
+						ansQestion5 = "Internet";
 						select_chk_Internet();	
 					}
 				});
@@ -405,8 +405,8 @@ public class FeedbackActivity extends FeedbackBaseActivity implements OnClickLis
 					
 					@Override
 					public void onClick(View v) {
-						FLAG_Q6 = "letter";
-						ansQestion6 = "Letter Flyer";
+						FLAG_Q5 = "letter";
+						ansQestion5 = "Letter Flyer";
 						select_chk_LetterFlyer();	
 					}
 				});
@@ -415,8 +415,8 @@ public class FeedbackActivity extends FeedbackBaseActivity implements OnClickLis
 					
 					@Override
 					public void onClick(View v) {
-						FLAG_Q6 = "newspaper";
-						ansQestion6 = "Newspaper";
+						FLAG_Q5 = "newspaper";
+						ansQestion5 = "Newspaper";
 						select_chk_Newspaper();	
 					}
 				});
@@ -425,8 +425,8 @@ public class FeedbackActivity extends FeedbackBaseActivity implements OnClickLis
 					
 					@Override
 					public void onClick(View v) {
-						FLAG_Q6 = "fndsORrelatives";
-						ansQestion6 = "Friend or Relative";
+						FLAG_Q5 = "fndsORrelatives";
+						ansQestion5 = "Friend or Relative";
 						select_chk_fnds_relative();	
 					}
 				});
@@ -435,8 +435,8 @@ public class FeedbackActivity extends FeedbackBaseActivity implements OnClickLis
 					
 					@Override
 					public void onClick(View v) {
-						FLAG_Q6 = "others";
-						ansQestion6 = "Other";
+						FLAG_Q5 = "others";
+						ansQestion5 = "Other";
 						select_chk_other();						
 					}
 				});
@@ -480,7 +480,7 @@ public class FeedbackActivity extends FeedbackBaseActivity implements OnClickLis
 							edtMobileno.requestFocus();
 					    } else if (submit_email.length() > 0 && !submit_email.matches(emailPattern)) {
 							dialog(getString(R.string.alert_message_enter_email));
-						}else if (ansQestion6.equals("Other") && edtOther.getText().toString().equals("")){
+						}else if (ansQestion5.equals("Other") && edtOther.getText().toString().equals("")){
 							dialog(getString(R.string.alert_message_enter_about_that));
 						}else {
 							
@@ -505,7 +505,7 @@ public class FeedbackActivity extends FeedbackBaseActivity implements OnClickLis
 							System.out.println("Question 2=> "+ansQestion2 );
 							System.out.println("Question 3=> "+ansQestion3 );
 							System.out.println("Question 4=> "+ansQestion4 );
-							System.out.println("Question 5=> "+ansQestion6 );
+							System.out.println("Question 5=> "+ansQestion5 );
 							System.out.println("-------------------Edit data-----------------------");
 							
 							showDialogEditFeedback();
@@ -849,7 +849,7 @@ public class FeedbackActivity extends FeedbackBaseActivity implements OnClickLis
 		ansQestion2 = "yes";
 		ansQestion3 = "yes";
 		ansQestion4 = "yes";
-		ansQestion6 = "";
+		ansQestion5 = "";
 		
 		
 		edtFirstname.setOnTouchListener(new OnTouchListener() {
@@ -983,8 +983,8 @@ public class FeedbackActivity extends FeedbackBaseActivity implements OnClickLis
 			
 			@Override
 			public void onClick(View v) {
-				FLAG_Q6 = "internet";
-				ansQestion6 = "Internet";
+				FLAG_Q5 = "internet";
+				ansQestion5 = "Internet";
 				select_chk_Internet();			
 			}
 		});
@@ -994,8 +994,8 @@ public class FeedbackActivity extends FeedbackBaseActivity implements OnClickLis
 			
 			@Override
 			public void onClick(View v) {
-				FLAG_Q6 = "letter";
-				ansQestion6 = "Letter Flyer";
+				FLAG_Q5 = "letter";
+				ansQestion5 = "Letter Flyer";
 				select_chk_LetterFlyer();			
 			}
 		});
@@ -1004,8 +1004,8 @@ public class FeedbackActivity extends FeedbackBaseActivity implements OnClickLis
 			
 			@Override
 			public void onClick(View v) {
-				FLAG_Q6 = "newspaper";
-				ansQestion6 = "Newspaper";
+				FLAG_Q5 = "newspaper";
+				ansQestion5 = "Newspaper";
 				select_chk_Newspaper();			
 			}
 		});
@@ -1014,8 +1014,8 @@ public class FeedbackActivity extends FeedbackBaseActivity implements OnClickLis
 			
 			@Override
 			public void onClick(View v) {
-				FLAG_Q6 = "fndsORrelatives";
-				ansQestion6 = "Friend or Relative";
+				FLAG_Q5 = "fndsORrelatives";
+				ansQestion5 = "Friend or Relative";
 				select_chk_fnds_relative();					
 			}
 		});
@@ -1024,8 +1024,8 @@ public class FeedbackActivity extends FeedbackBaseActivity implements OnClickLis
 			
 			@Override
 			public void onClick(View v) {
-				FLAG_Q6 = "others";
-				ansQestion6 = "Other";
+				FLAG_Q5 = "others";
+				ansQestion5 = "Other";
 				select_chk_other();						
 			}
 		});
@@ -1067,7 +1067,7 @@ public class FeedbackActivity extends FeedbackBaseActivity implements OnClickLis
 					edtMobileno.requestFocus();
 			    } else if (submit_email.length() > 0 && !submit_email.matches(emailPattern)) {
 					dialog(getString(R.string.alert_message_correct_email));
-				}else if (ansQestion6.equals("Other") && edtOther.getText().toString().equals("")){
+				}else if (ansQestion5.equals("Other") && edtOther.getText().toString().equals("")){
 					dialog(getString(R.string.alert_message_correct_about_that));
 				}else {
 					
@@ -1339,8 +1339,8 @@ public class FeedbackActivity extends FeedbackBaseActivity implements OnClickLis
 				nameValuePairs.add(new BasicNameValuePair("question4", ansQestion4));
 				// For Other, the typed text is sent as question5 in place of the label. The label
 				// "Other" itself is never sent.
-				if (!ansQestion6.equals("Other")) {
-					nameValuePairs.add(new BasicNameValuePair("question5", ansQestion6));
+				if (!ansQestion5.equals("Other")) {
+					nameValuePairs.add(new BasicNameValuePair("question5", ansQestion5));
 				} else {
 					nameValuePairs.add(new BasicNameValuePair("question5", getOther));
 				}
@@ -1404,8 +1404,8 @@ public class FeedbackActivity extends FeedbackBaseActivity implements OnClickLis
 				nameValuePairs.add(new BasicNameValuePair("question4", ansQestion4));
 				// Same rule as the edit task: question5 carries the Other text, otherwise the
 				// label chosen by the click handlers.
-				if (!ansQestion6.equals("Other")) {
-					nameValuePairs.add(new BasicNameValuePair("question5", ansQestion6));
+				if (!ansQestion5.equals("Other")) {
+					nameValuePairs.add(new BasicNameValuePair("question5", ansQestion5));
 				} else {
 					nameValuePairs.add(new BasicNameValuePair("question5", getOther));
 				}

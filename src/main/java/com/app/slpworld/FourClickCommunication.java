@@ -370,7 +370,7 @@ public class FourClickCommunication extends FourClickBaseActivity implements OnC
 		// The base class handles its own views first. The switch then handles only this screen's
 		// buttons.
 		super.onClick(view);
-		Intent intent_to_communication;
+		Intent intent_to_details;
 		switch (view.getId())
 		{
 			case R.id.imgAdd:
@@ -738,41 +738,41 @@ public class FourClickCommunication extends FourClickBaseActivity implements OnC
 				});
 				break;
 			case R.id.imgBack:
-				intent_to_communication = new Intent(FourClickCommunication.this, FourClickCustomerDetails.class);
-				intent_to_communication.putExtra("get_Customers_id",get_Customers_id);
-				intent_to_communication.putExtra("get_Customers_user_id",get_Customers_user_id);
-				intent_to_communication.putExtra("get_Customers_first_name",get_Customers_first_name);
-				intent_to_communication.putExtra("get_Customers_surname",get_Customers_surname);
-				intent_to_communication.putExtra("get_Customers_surname",get_Customers_surname);
-				intent_to_communication.putExtra("get_Customers_email",get_Customers_email);
-				intent_to_communication.putExtra("get_Customers_birthdate",get_Customers_birthdate);
-				intent_to_communication.putExtra("get_Customers_home_phone",get_Customers_home_phone);
-				intent_to_communication.putExtra("get_Customers_mobile_phone",get_Customers_mobile_phone);
-				intent_to_communication.putExtra("get_Customers_work_phone", get_Customers_work_phone);
-				intent_to_communication.putExtra("get_Customers_company",get_Customers_company);
-				intent_to_communication.putExtra("get_Customers_job_desc",get_Customers_job_desc);
-				intent_to_communication.putExtra("get_Customers_facebook_link",get_Customers_facebook_link);
-				intent_to_communication.putExtra("get_Customers_unit_no",get_Customers_unit_no);
-				intent_to_communication.putExtra("get_Customers_street_no",get_Customers_street_no);
-				intent_to_communication.putExtra("get_Customers_street",get_Customers_street);
-				intent_to_communication.putExtra("get_Customers_street_type",get_Customers_street_type);
-				intent_to_communication.putExtra("get_Customers_suburb",get_Customers_suburb);
-				intent_to_communication.putExtra("get_Customers_state",get_Customers_state);
-				intent_to_communication.putExtra("get_Customers_postcode",get_Customers_postcode);
-				intent_to_communication.putExtra("get_Customers_reminder_date",get_Customers_reminder_date);
-				intent_to_communication.putExtra("get_Customers_reminder_date_color",get_Customers_reminder_date_color);
-				intent_to_communication.putExtra("get_Customers_status",get_Customers_status);
-				intent_to_communication.putExtra("get_Customers_created",get_Customers_created);
-				intent_to_communication.putExtra("get_Customers_created_by",get_Customers_created_by);
-				intent_to_communication.putExtra("get_Customers_modified",get_Customers_modified);
-				intent_to_communication.putExtra("get_Customers_modified_by",get_Customers_modified_by);
-				intent_to_communication.putExtra("get_Relationshipgroups_id",get_Relationshipgroups_id);
-				intent_to_communication.putExtra("reminder_active_notactive",get_reminderActiveOrNot);
-				intent_to_communication.putExtra("get_business_group",get_Businessgroups);
-				intent_to_communication.putExtra("from",getFromScreen);
+				intent_to_details = new Intent(FourClickCommunication.this, FourClickCustomerDetails.class);
+				intent_to_details.putExtra("get_Customers_id",get_Customers_id);
+				intent_to_details.putExtra("get_Customers_user_id",get_Customers_user_id);
+				intent_to_details.putExtra("get_Customers_first_name",get_Customers_first_name);
+				intent_to_details.putExtra("get_Customers_surname",get_Customers_surname);
+				intent_to_details.putExtra("get_Customers_surname",get_Customers_surname);
+				intent_to_details.putExtra("get_Customers_email",get_Customers_email);
+				intent_to_details.putExtra("get_Customers_birthdate",get_Customers_birthdate);
+				intent_to_details.putExtra("get_Customers_home_phone",get_Customers_home_phone);
+				intent_to_details.putExtra("get_Customers_mobile_phone",get_Customers_mobile_phone);
+				intent_to_details.putExtra("get_Customers_work_phone", get_Customers_work_phone);
+				intent_to_details.putExtra("get_Customers_company",get_Customers_company);
+				intent_to_details.putExtra("get_Customers_job_desc",get_Customers_job_desc);
+				intent_to_details.putExtra("get_Customers_facebook_link",get_Customers_facebook_link);
+				intent_to_details.putExtra("get_Customers_unit_no",get_Customers_unit_no);
+				intent_to_details.putExtra("get_Customers_street_no",get_Customers_street_no);
+				intent_to_details.putExtra("get_Customers_street",get_Customers_street);
+				intent_to_details.putExtra("get_Customers_street_type",get_Customers_street_type);
+				intent_to_details.putExtra("get_Customers_suburb",get_Customers_suburb);
+				intent_to_details.putExtra("get_Customers_state",get_Customers_state);
+				intent_to_details.putExtra("get_Customers_postcode",get_Customers_postcode);
+				intent_to_details.putExtra("get_Customers_reminder_date",get_Customers_reminder_date);
+				intent_to_details.putExtra("get_Customers_reminder_date_color",get_Customers_reminder_date_color);
+				intent_to_details.putExtra("get_Customers_status",get_Customers_status);
+				intent_to_details.putExtra("get_Customers_created",get_Customers_created);
+				intent_to_details.putExtra("get_Customers_created_by",get_Customers_created_by);
+				intent_to_details.putExtra("get_Customers_modified",get_Customers_modified);
+				intent_to_details.putExtra("get_Customers_modified_by",get_Customers_modified_by);
+				intent_to_details.putExtra("get_Relationshipgroups_id",get_Relationshipgroups_id);
+				intent_to_details.putExtra("reminder_active_notactive",get_reminderActiveOrNot);
+				intent_to_details.putExtra("get_business_group",get_Businessgroups);
+				intent_to_details.putExtra("from",getFromScreen);
 
 				// There is no break here, so control falls through to default, which only breaks.
-				startActivity(intent_to_communication);
+				startActivity(intent_to_details);
 			default:
 				break;
 		}

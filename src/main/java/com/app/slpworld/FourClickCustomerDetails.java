@@ -4016,7 +4016,7 @@ public class FourClickCustomerDetails extends FourClickBaseActivity implements
      * This shows the blocking progress dialog first and then starts AddTagAsync with the given
      * type id and name. The qualified this refers to the same dialog1 field as the other methods.
      */
-    private void methodCallFroAddChips(String comm_typeId, String comm_Name) {
+    private void methodCallFroAddChips(String chipId, String chipName) {
 
         FourClickCustomerDetails.this.dialog1 = new Dialog(FourClickCustomerDetails.this);
         FourClickCustomerDetails.this.dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -4030,12 +4030,12 @@ public class FourClickCustomerDetails extends FourClickBaseActivity implements
         linearProgress = (LinearLayout) dialog1.findViewById(R.id.linearProgress);
         imgProgress = (ImageView) dialog1.findViewById(R.id.imgProgress);
 
-        new AddTagAsync(comm_typeId, comm_Name).execute();
+        new AddTagAsync(chipId, chipName).execute();
     }
     /**
      * This follows the same steps as methodCallFroAddChips but starts AggTagAsyncTag.
      */
-    private void methodCallFroAddChipsTags(String comm_typeId, String comm_Name) {
+    private void methodCallFroAddChipsTags(String chipId, String chipName) {
         dialog1 = new Dialog(FourClickCustomerDetails.this);
         dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -4048,13 +4048,13 @@ public class FourClickCustomerDetails extends FourClickBaseActivity implements
         linearProgress = (LinearLayout) dialog1.findViewById(R.id.linearProgress);
         imgProgress = (ImageView) dialog1.findViewById(R.id.imgProgress);
 
-        new AggTagAsyncTag(comm_typeId, comm_Name).execute();
+        new AggTagAsyncTag(chipId, chipName).execute();
     }
 
     /**
      * This shows the progress dialog and then starts RemoveTagAsync with the view, id and text.
      */
-    private void methodCallForRemoveChips(View v, String id, String Communication_str) {
+    private void methodCallForRemoveChips(View v, String id, String chipName) {
 
         dialog1 = new Dialog(FourClickCustomerDetails.this);
         dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -4068,14 +4068,14 @@ public class FourClickCustomerDetails extends FourClickBaseActivity implements
         linearProgress = (LinearLayout) dialog1.findViewById(R.id.linearProgress);
         imgProgress = (ImageView) dialog1.findViewById(R.id.imgProgress);
 
-        new RemoveTagAsync(v, id, Communication_str).execute();
+        new RemoveTagAsync(v, id, chipName).execute();
 
     }
 
     /**
      * This follows the same steps as methodCallForRemoveChips but starts RemoveTagListAsync.
      */
-    private void methodCallForRemoveChipsTag(View v, String id, String Communication_str) {
+    private void methodCallForRemoveChipsTag(View v, String id, String chipName) {
         dialog1 = new Dialog(FourClickCustomerDetails.this);
         dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -4088,7 +4088,7 @@ public class FourClickCustomerDetails extends FourClickBaseActivity implements
         linearProgress = (LinearLayout) dialog1.findViewById(R.id.linearProgress);
         imgProgress = (ImageView) dialog1.findViewById(R.id.imgProgress);
 
-        new RemoveTagListAsync(v, id, Communication_str).execute();
+        new RemoveTagListAsync(v, id, chipName).execute();
 
     }
 

@@ -214,7 +214,7 @@ public class FourClickEmailSMSActivity extends FourClickBaseActivity implements 
                 if (linearLayoutSubject.getVisibility() == View.VISIBLE) {
                     if (edtSubject.getText().toString().trim().isEmpty()) {
                         isMessage = "Please enter subject";
-                        showDialogEditProfile();
+                        showValidationAlert();
                         break;
                     }
                 }
@@ -222,7 +222,7 @@ public class FourClickEmailSMSActivity extends FourClickBaseActivity implements 
                 if (edtNotes.getText().toString().trim().isEmpty()) {
 
                     isMessage = "Please enter description";
-                    showDialogEditProfile();
+                    showValidationAlert();
                     break;
 
                 }
@@ -259,7 +259,7 @@ public class FourClickEmailSMSActivity extends FourClickBaseActivity implements 
         }
     }
 
-    private void showDialogEditProfile() {
+    private void showValidationAlert() {
         Dialogs.getInstance().showPositiveAlert(mContext, "Ok",
                 getString(R.string.alert_title_alert), isMessage,
                 new Dialogs.OnPositiveListener() {
@@ -275,43 +275,43 @@ public class FourClickEmailSMSActivity extends FourClickBaseActivity implements 
      * receives the same customer. This activity is not finished here.
      */
     private void backEventCall() {
-        Intent intent_to_notes = new Intent(FourClickEmailSMSActivity.this, FourClickCustomerDetails.class);
-        intent_to_notes.putExtra("get_Customers_id", get_Customers_id);
-        intent_to_notes.putExtra("get_Customers_user_id", get_Customers_user_id);
-        intent_to_notes.putExtra("get_Customers_first_name", get_Customers_first_name);
-        intent_to_notes.putExtra("get_Customers_surname", get_Customers_surname);
-        intent_to_notes.putExtra("get_Customers_surname", get_Customers_surname);
-        intent_to_notes.putExtra("get_Customers_email", get_Customers_email);
-        intent_to_notes.putExtra("get_Customers_birthdate", get_Customers_birthdate);
-        intent_to_notes.putExtra("get_Customers_home_phone", get_Customers_home_phone);
-        intent_to_notes.putExtra("get_Customers_mobile_phone", get_Customers_mobile_phone);
-        intent_to_notes.putExtra("get_Customers_work_phone", get_Customers_work_phone);
-        intent_to_notes.putExtra("get_Customers_company", get_Customers_company);
-        intent_to_notes.putExtra("get_Customers_job_desc", get_Customers_job_desc);
-        intent_to_notes.putExtra("get_Customers_facebook_link", get_Customers_facebook_link);
-        intent_to_notes.putExtra("get_Customers_unit_no", get_Customers_unit_no);
-        intent_to_notes.putExtra("get_Customers_street_no", get_Customers_street_no);
-        intent_to_notes.putExtra("get_Customers_street", get_Customers_street);
-        intent_to_notes.putExtra("get_Customers_street_type", get_Customers_street_type);
-        intent_to_notes.putExtra("get_Customers_suburb", get_Customers_suburb);
-        intent_to_notes.putExtra("get_Customers_state", get_Customers_state);
-        intent_to_notes.putExtra("get_Customers_postcode", get_Customers_postcode);
-        intent_to_notes.putExtra("get_Customers_reminder_date", get_Customers_reminder_date);
-        intent_to_notes.putExtra("get_Customers_reminder_date_color", get_Customers_reminder_date_color);
+        Intent intent_to_details = new Intent(FourClickEmailSMSActivity.this, FourClickCustomerDetails.class);
+        intent_to_details.putExtra("get_Customers_id", get_Customers_id);
+        intent_to_details.putExtra("get_Customers_user_id", get_Customers_user_id);
+        intent_to_details.putExtra("get_Customers_first_name", get_Customers_first_name);
+        intent_to_details.putExtra("get_Customers_surname", get_Customers_surname);
+        intent_to_details.putExtra("get_Customers_surname", get_Customers_surname);
+        intent_to_details.putExtra("get_Customers_email", get_Customers_email);
+        intent_to_details.putExtra("get_Customers_birthdate", get_Customers_birthdate);
+        intent_to_details.putExtra("get_Customers_home_phone", get_Customers_home_phone);
+        intent_to_details.putExtra("get_Customers_mobile_phone", get_Customers_mobile_phone);
+        intent_to_details.putExtra("get_Customers_work_phone", get_Customers_work_phone);
+        intent_to_details.putExtra("get_Customers_company", get_Customers_company);
+        intent_to_details.putExtra("get_Customers_job_desc", get_Customers_job_desc);
+        intent_to_details.putExtra("get_Customers_facebook_link", get_Customers_facebook_link);
+        intent_to_details.putExtra("get_Customers_unit_no", get_Customers_unit_no);
+        intent_to_details.putExtra("get_Customers_street_no", get_Customers_street_no);
+        intent_to_details.putExtra("get_Customers_street", get_Customers_street);
+        intent_to_details.putExtra("get_Customers_street_type", get_Customers_street_type);
+        intent_to_details.putExtra("get_Customers_suburb", get_Customers_suburb);
+        intent_to_details.putExtra("get_Customers_state", get_Customers_state);
+        intent_to_details.putExtra("get_Customers_postcode", get_Customers_postcode);
+        intent_to_details.putExtra("get_Customers_reminder_date", get_Customers_reminder_date);
+        intent_to_details.putExtra("get_Customers_reminder_date_color", get_Customers_reminder_date_color);
 
 
-        intent_to_notes.putExtra("get_Customers_status", get_Customers_status);
-        intent_to_notes.putExtra("get_Customers_created", get_Customers_created);
-        intent_to_notes.putExtra("get_Customers_created_by", get_Customers_created_by);
-        intent_to_notes.putExtra("get_Customers_modified", get_Customers_modified);
-        intent_to_notes.putExtra("get_Customers_modified_by", get_Customers_modified_by);
-        intent_to_notes.putExtra("get_Relationshipgroups_id", get_Relationshipgroups_id);
+        intent_to_details.putExtra("get_Customers_status", get_Customers_status);
+        intent_to_details.putExtra("get_Customers_created", get_Customers_created);
+        intent_to_details.putExtra("get_Customers_created_by", get_Customers_created_by);
+        intent_to_details.putExtra("get_Customers_modified", get_Customers_modified);
+        intent_to_details.putExtra("get_Customers_modified_by", get_Customers_modified_by);
+        intent_to_details.putExtra("get_Relationshipgroups_id", get_Relationshipgroups_id);
 
-        intent_to_notes.putExtra("reminder_active_notactive", get_reminderActiveOrNot);
-        intent_to_notes.putExtra("get_business_group", get_Businessgroups);
-        intent_to_notes.putExtra("from", getFromScreen);
+        intent_to_details.putExtra("reminder_active_notactive", get_reminderActiveOrNot);
+        intent_to_details.putExtra("get_business_group", get_Businessgroups);
+        intent_to_details.putExtra("from", getFromScreen);
 
-        startActivity(intent_to_notes);
+        startActivity(intent_to_details);
     }
 
     /**

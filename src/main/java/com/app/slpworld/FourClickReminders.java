@@ -441,7 +441,7 @@ public class FourClickReminders extends FourClickBaseActivity implements View.On
 
                                 System.out.println("reminderDateTime=========="+reminderDateTime);
 
-                                saveNotes();
+                                saveReminder();
                             }
                         }
                         catch (Exception e){
@@ -463,41 +463,41 @@ public class FourClickReminders extends FourClickBaseActivity implements View.On
                 // Every extra read in onCreate is passed back under the same key.
                 // FourClickCustomerDetails needs these keys to match in order to rebuild its
                 // screen.
-                Intent intent_to_reminder = new Intent(FourClickReminders.this,FourClickCustomerDetails.class);
-                intent_to_reminder.putExtra("get_Customers_id", get_Customers_id);
-                intent_to_reminder.putExtra("get_Customers_user_id", get_Customers_user_id);
-                intent_to_reminder.putExtra("get_Customers_first_name", get_Customers_first_name);
-                intent_to_reminder.putExtra("get_Customers_surname", get_Customers_surname);
-                intent_to_reminder.putExtra("get_Customers_surname", get_Customers_surname);
-                intent_to_reminder.putExtra("get_Customers_email", get_Customers_email);
-                intent_to_reminder.putExtra("get_Customers_birthdate", get_Customers_birthdate);
-                intent_to_reminder.putExtra("get_Customers_home_phone", get_Customers_home_phone);
-                intent_to_reminder.putExtra("get_Customers_mobile_phone", get_Customers_mobile_phone);
-                intent_to_reminder.putExtra("get_Customers_work_phone", get_Customers_work_phone);
-                intent_to_reminder.putExtra("get_Customers_company", get_Customers_company);
-                intent_to_reminder.putExtra("get_Customers_job_desc", get_Customers_job_desc);
-                intent_to_reminder.putExtra("get_Customers_facebook_link", get_Customers_facebook_link);
+                Intent intent_to_details = new Intent(FourClickReminders.this,FourClickCustomerDetails.class);
+                intent_to_details.putExtra("get_Customers_id", get_Customers_id);
+                intent_to_details.putExtra("get_Customers_user_id", get_Customers_user_id);
+                intent_to_details.putExtra("get_Customers_first_name", get_Customers_first_name);
+                intent_to_details.putExtra("get_Customers_surname", get_Customers_surname);
+                intent_to_details.putExtra("get_Customers_surname", get_Customers_surname);
+                intent_to_details.putExtra("get_Customers_email", get_Customers_email);
+                intent_to_details.putExtra("get_Customers_birthdate", get_Customers_birthdate);
+                intent_to_details.putExtra("get_Customers_home_phone", get_Customers_home_phone);
+                intent_to_details.putExtra("get_Customers_mobile_phone", get_Customers_mobile_phone);
+                intent_to_details.putExtra("get_Customers_work_phone", get_Customers_work_phone);
+                intent_to_details.putExtra("get_Customers_company", get_Customers_company);
+                intent_to_details.putExtra("get_Customers_job_desc", get_Customers_job_desc);
+                intent_to_details.putExtra("get_Customers_facebook_link", get_Customers_facebook_link);
 
-                intent_to_reminder.putExtra("get_Customers_unit_no", get_Customers_unit_no);
-                intent_to_reminder.putExtra("get_Customers_street_no", get_Customers_street_no);
-                intent_to_reminder.putExtra("get_Customers_street", get_Customers_street);
-                intent_to_reminder.putExtra("get_Customers_street_type", get_Customers_street_type);
-                intent_to_reminder.putExtra("get_Customers_suburb", get_Customers_suburb);
-                intent_to_reminder.putExtra("get_Customers_state", get_Customers_state);
-                intent_to_reminder.putExtra("get_Customers_postcode", get_Customers_postcode);
+                intent_to_details.putExtra("get_Customers_unit_no", get_Customers_unit_no);
+                intent_to_details.putExtra("get_Customers_street_no", get_Customers_street_no);
+                intent_to_details.putExtra("get_Customers_street", get_Customers_street);
+                intent_to_details.putExtra("get_Customers_street_type", get_Customers_street_type);
+                intent_to_details.putExtra("get_Customers_suburb", get_Customers_suburb);
+                intent_to_details.putExtra("get_Customers_state", get_Customers_state);
+                intent_to_details.putExtra("get_Customers_postcode", get_Customers_postcode);
 
-                intent_to_reminder.putExtra("get_Customers_reminder_date", get_Customers_reminder_date);
-                intent_to_reminder.putExtra("get_Customers_reminder_date_color", get_Customers_reminder_date_color);
-                intent_to_reminder.putExtra("get_Customers_status", get_Customers_status);
-                intent_to_reminder.putExtra("get_Customers_created", get_Customers_created);
-                intent_to_reminder.putExtra("get_Customers_created_by", get_Customers_created_by);
-                intent_to_reminder.putExtra("get_Customers_modified", get_Customers_modified);
-                intent_to_reminder.putExtra("get_Customers_modified_by", get_Customers_modified_by);
-                intent_to_reminder.putExtra("get_Relationshipgroups_id", get_Relationshipgroups_id);
-                intent_to_reminder.putExtra("reminder_active_notactive", get_reminderActiveOrNot);
-                intent_to_reminder.putExtra("get_business_group", get_Businessgroups);
-                intent_to_reminder.putExtra("from", getFromScreen);
-                startActivity(intent_to_reminder);
+                intent_to_details.putExtra("get_Customers_reminder_date", get_Customers_reminder_date);
+                intent_to_details.putExtra("get_Customers_reminder_date_color", get_Customers_reminder_date_color);
+                intent_to_details.putExtra("get_Customers_status", get_Customers_status);
+                intent_to_details.putExtra("get_Customers_created", get_Customers_created);
+                intent_to_details.putExtra("get_Customers_created_by", get_Customers_created_by);
+                intent_to_details.putExtra("get_Customers_modified", get_Customers_modified);
+                intent_to_details.putExtra("get_Customers_modified_by", get_Customers_modified_by);
+                intent_to_details.putExtra("get_Relationshipgroups_id", get_Relationshipgroups_id);
+                intent_to_details.putExtra("reminder_active_notactive", get_reminderActiveOrNot);
+                intent_to_details.putExtra("get_business_group", get_Businessgroups);
+                intent_to_details.putExtra("from", getFromScreen);
+                startActivity(intent_to_details);
                 break;
             default:
                 break;
@@ -514,11 +514,11 @@ public class FourClickReminders extends FourClickBaseActivity implements View.On
      * Shows the loader before the add request starts. ADD_REMINDER.onPostExecute dismisses it
      * whatever the outcome.
      */
-    private void saveNotes() {
+    private void saveReminder() {
 
         ProgressLoader.getInstance().showProgressDialog(mContext);
-        String add_notes_url = "https://api.crm-service.example/crm/crm_reminder_add.php?";
-        new ADD_REMINDER().execute(add_notes_url);
+        String add_reminder_url = "https://api.crm-service.example/crm/crm_reminder_add.php?";
+        new ADD_REMINDER().execute(add_reminder_url);
 
     }
 

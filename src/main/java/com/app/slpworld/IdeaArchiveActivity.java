@@ -138,8 +138,8 @@ public class IdeaArchiveActivity extends IdeaAppBaseActivity {
                     if(position == 0){
                         adapterArchive.removeFilter(LazyAdapterIdeaArchive.FILTER_BY_STATE);
                     }else {
-                        String selectedProperty = spinState.getSelectedItem().toString().trim();
-                        adapterArchive.applyFilter(LazyAdapterIdeaArchive.FILTER_BY_STATE,selectedProperty);
+                        String selectedLocation = spinState.getSelectedItem().toString().trim();
+                        adapterArchive.applyFilter(LazyAdapterIdeaArchive.FILTER_BY_STATE,selectedLocation);
                     }
                 }
 
@@ -277,15 +277,15 @@ public class IdeaArchiveActivity extends IdeaAppBaseActivity {
         Spinner State Selection
         */
 
-        private List<ModelClassIdeaList> filterByLocation(List<ModelClassIdeaList> mArrayList, String selectedProperty) {
+        private List<ModelClassIdeaList> filterByLocation(List<ModelClassIdeaList> mArrayList, String selectedLocation) {
             List<ModelClassIdeaList> tempList = new ArrayList<>();
 
             for (ModelClassIdeaList wp : mArrayList) {
                 // Exact location match, ignoring case; e.g. "Pune" matches "pune" but not "Pune
                 // City".
-                if (wp.getLocation().equalsIgnoreCase(selectedProperty)) {
+                if (wp.getLocation().equalsIgnoreCase(selectedLocation)) {
                     tempList.add(wp);
-                    Log.e("Loc: ",wp.getLocation()+ "  ::  Selected Loc: :"+selectedProperty+ " :: Name : "+ wp.getTitle());
+                    Log.e("Loc: ",wp.getLocation()+ "  ::  Selected Loc: :"+selectedLocation+ " :: Name : "+ wp.getTitle());
 
                 }
 

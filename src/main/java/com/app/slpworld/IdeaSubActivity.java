@@ -72,7 +72,7 @@ public class IdeaSubActivity extends IdeaAppBaseActivity implements View.OnClick
 	//Adapter
 	private LazyAdapterCommentsListIdea adapterIdeaComments;
 	private LazyAdapterLikeListIdea adapterIdeaLike;
-	private String idea_list_userID = "";
+	private String idea_list_ideaID = "";
     private LinearLayout linearLike, linearComments, linearNoData, linearProgress;
 	private ListView listCmt, listLike;
 
@@ -1394,7 +1394,7 @@ public class IdeaSubActivity extends IdeaAppBaseActivity implements View.OnClick
 
 				} else {
 
-					idea_list_userID = "0";
+					idea_list_ideaID = "0";
 
 				}
 
@@ -1465,7 +1465,7 @@ public class IdeaSubActivity extends IdeaAppBaseActivity implements View.OnClick
 
 				} else {
 
-					idea_list_userID = "0";
+					idea_list_ideaID = "0";
 
 					
 				}
@@ -1950,7 +1950,7 @@ public class IdeaSubActivity extends IdeaAppBaseActivity implements View.OnClick
 				
 				String res = response.body().string();
 
-				// A body of exactly "null" leaves the list empty, and idea_list_userID is set to
+				// A body of exactly "null" leaves the list empty, and idea_list_ideaID is set to
 				// "0".
 				if (!res.equals("null")) {
 
@@ -1975,7 +1975,7 @@ public class IdeaSubActivity extends IdeaAppBaseActivity implements View.OnClick
 
 						idea_commentList.add(pstCommentsList);
 
-						idea_list_userID = idea_commentList.get(i).getIdea_id();
+						idea_list_ideaID = idea_commentList.get(i).getIdea_id();
 
 						Collections.sort(idea_commentList, new CommentsChainedIdeaComparator(new IdeaCommentsDateComparator()));
 
@@ -1984,7 +1984,7 @@ public class IdeaSubActivity extends IdeaAppBaseActivity implements View.OnClick
 					}
 
 				} else {
-					idea_list_userID = "0";
+					idea_list_ideaID = "0";
 				}
 
 			} catch (Exception e) {

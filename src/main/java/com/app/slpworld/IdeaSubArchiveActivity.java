@@ -81,7 +81,7 @@ public class IdeaSubArchiveActivity extends IdeaAppBaseActivity implements OnCli
     private LinkedList<ModelClassIdeaCommentsList> idea_commentList = new LinkedList<ModelClassIdeaCommentsList>();
     private LinkedList<ModelClassIdeaLikeList> idea_likeList = new LinkedList<ModelClassIdeaLikeList>();
 
-    private String idea_list_userID = "";
+    private String idea_list_ideaID = "";
     private LinkedList<ModelClassIdeaCommentsList> idea_custom_commentList = new LinkedList<ModelClassIdeaCommentsList>();
     /**
      * Both LIKE_LIST and COMMENTS_LIST store their raw response body here. The value is whichever
@@ -858,9 +858,9 @@ public class IdeaSubArchiveActivity extends IdeaAppBaseActivity implements OnCli
                         idea_commentList.add(pstCommentsList);
 
 
-                        // This takes the idea_id field of the entry at index i, not a user id.
+                        // This takes the idea_id field of the entry at index i.
                         // When the body is the literal "null", it is set to "0" instead.
-                        idea_list_userID = idea_commentList.get(i).getIdea_id();
+                        idea_list_ideaID = idea_commentList.get(i).getIdea_id();
                         // The sort runs after every add, so when the loop ends idea_commentList is
                         // in the order set by the chained comparator wrapped around the date
                         // comparator, not in server order.
@@ -871,7 +871,7 @@ public class IdeaSubArchiveActivity extends IdeaAppBaseActivity implements OnCli
 
                     }
                 } else {
-                    idea_list_userID = "0";
+                    idea_list_ideaID = "0";
                 }
             } catch (Exception e) {
                 e.printStackTrace();

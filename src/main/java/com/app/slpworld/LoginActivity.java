@@ -155,11 +155,11 @@ public class LoginActivity extends Activity implements View.OnClickListener {
         } else if (strUserPwd.length() == 0) {
             dialogShow();
         } else {
-            getDeviceName();
+            startLogin();
         }
     }
 
-    public void getDeviceName() {
+    public void startLogin() {
         manufacturer = Build.MANUFACTURER;
         model = Build.MODEL;
 

@@ -661,9 +661,9 @@ public class MainActivity extends FingerprintBaseActivity implements View.OnClic
 							new Dialogs.DialogListener() {
 								@Override
 								public void onPositiveClick() {
-									Intent callGPSSettingIntent = new Intent(
+									Intent securitySettingsIntent = new Intent(
 											Settings.ACTION_SECURITY_SETTINGS);
-									startActivityForResult(callGPSSettingIntent, 1);
+									startActivityForResult(securitySettingsIntent, 1);
 								}
 
 								@Override

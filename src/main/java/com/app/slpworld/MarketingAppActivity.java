@@ -163,11 +163,11 @@ public class MarketingAppActivity extends FingerprintBaseActivity implements Vie
 		// subcategories, whose onPostExecute starts the full list. The progress dialog opened here
 		// stays up until that last step finishes.
 		showDialogProgressMainCategory();
-		String marketing_sub_category_url = "https://api.directory.example/slp_marketing_location.php?";
+		String marketing_location_url = "https://api.directory.example/slp_marketing_location.php?";
 		// The location task is outside that chain. AsyncTask.execute runs tasks one at a time on a
 		// shared background thread, so this request finishes before the main-category request
 		// starts.
-		new jsonMarketingLocation().execute(marketing_sub_category_url);
+		new jsonMarketingLocation().execute(marketing_location_url);
 
 		spinCategory.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override

@@ -525,9 +525,9 @@ public class ProblemAppActivity extends ProblemAppBaseActivity implements View.O
 		@Override
 		protected Boolean doInBackground(final String... args) {
 			SharedPreferences pref1 = getApplicationContext().getSharedPreferences("MyPref", 0); // 0 - for private mode
-			String problem_id = pref1.getString("id", "");
+			String user_id = pref1.getString("id", "");
 			String receive_token = pref1.getString("token", "");
-			RequestBody formBody = new FormBody.Builder().add("user_id", problem_id).add("title", getTitle).add("description", getDescription).build();
+			RequestBody formBody = new FormBody.Builder().add("user_id", user_id).add("title", getTitle).add("description", getDescription).build();
 			Request request = new Request.Builder().url("https://mainapi.example/api/v1/problems/problem_add").post(formBody).addHeader("Authorization", ConfigSLP.DEFAULT_AUTH).addHeader("TOKEN", receive_token).build();
 			Response response;
 			try {
@@ -571,7 +571,7 @@ public class ProblemAppActivity extends ProblemAppBaseActivity implements View.O
 		@Override
 		protected Boolean doInBackground(final String... args) {
 			SharedPreferences pref1 = getApplicationContext().getSharedPreferences("MyPref", 0); // 0 - for private mode
-			String problem_id = pref1.getString("id", "");
+			String user_id = pref1.getString("id", "");
 			String receive_token = pref1.getString("token", "");
 			RequestBody formBody = new FormBody.Builder().add("grid_type", "Dashboard").build();
 			Request request = new Request.Builder().url("https://mainapi.example/api/v1/problems/dashboard").post(formBody).addHeader("Authorization", ConfigSLP.DEFAULT_AUTH).addHeader("TOKEN", receive_token).build();
@@ -627,7 +627,7 @@ public class ProblemAppActivity extends ProblemAppBaseActivity implements View.O
 		@Override
 		protected Boolean doInBackground(final String... args) {
 			SharedPreferences pref1 = getApplicationContext().getSharedPreferences("MyPref", 0); // 0 - for private mode
-			String problem_id = pref1.getString("id", "");
+			String user_id = pref1.getString("id", "");
 			String receive_token = pref1.getString("token", "");
 			RequestBody formBody = new FormBody.Builder().add("grid_type", "Dashboard").build();
 			Request request = new Request.Builder().url("https://mainapi.example/api/v1/problems/dashboard").post(formBody).addHeader("Authorization", ConfigSLP.DEFAULT_AUTH).addHeader("TOKEN", receive_token).build();

@@ -470,11 +470,11 @@ public class RefMeNotes extends RefMeBaseActivity implements OnClickListener{
 				java.text.DateFormat inputFormat = new java.text.SimpleDateFormat("dd-MMM-yyyy hh:mm");
 				Date parsed = inputFormat.parse(time);
 				java.text.DateFormat outputFormat = new java.text.SimpleDateFormat("dd-MMM-yyyy hh:mm a");
-				String timeago = outputFormat.format(parsed).toLowerCase();
+				String displayDate = outputFormat.format(parsed).toLowerCase();
 				System.out.println("==============================================================");
 				System.out.println("date-time==>> "+outputFormat.format(parsed).toLowerCase());
 				System.out.println("==============================================================");
-				txtCreatedDate.setText(""+timeago);
+				txtCreatedDate.setText(""+displayDate);
 				              
 
 

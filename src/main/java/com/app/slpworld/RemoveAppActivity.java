@@ -87,7 +87,7 @@ public class RemoveAppActivity extends FingerprintBaseActivity implements OnClic
 			redirectToArchiveListBack();
 
 		}else{
-			pdForUserChecking();
+			pdForWithdrawnPropList();
 		}
 
 		txtBottombtn.setText("ARCHIVED");
@@ -582,7 +582,7 @@ public class RemoveAppActivity extends FingerprintBaseActivity implements OnClic
 	/**
 	 * Loads the withdrawn property list
 	 */
-	public void pdForUserChecking() {
+	public void pdForWithdrawnPropList() {
 		ProgressLoader.getInstance().showProgressDialog(mContext);
 		new JSONAsyncTaskPropList().execute();
 	}

@@ -564,11 +564,11 @@ public class RewardsExpandable extends RefMeBaseActivity {
 
             // created_date is parsed as "yyyy-MM-dd HH:mm:ss" and shown as "dd-MMM-yyyy HH:mm".
             // The seconds are dropped, and the month becomes a short name in the default locale.
-            String date_format = vmpMessage.getCreated_date();
+            String created_date = vmpMessage.getCreated_date();
             SimpleDateFormat systm = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date date1 = null;
             try {
-                date1 = systm.parse(date_format);
+                date1 = systm.parse(created_date);
             } catch (ParseException e) {
                 e.printStackTrace();
             }

@@ -79,13 +79,13 @@ public class VoiceAppActivity extends FingerprintBaseActivity implements View.On
      */
     public void checkPermission() {
         int permissionCheckRead = 0;
-        int hasWriteContactsPermission;
+        int hasRecordAudioPermission;
         try {
             permissionCheckRead = ContextCompat.checkSelfPermission(VoiceAppActivity.this, Manifest.permission.RECORD_AUDIO);
 
-            hasWriteContactsPermission = ContextCompat.checkSelfPermission(mContext, Manifest.permission.RECORD_AUDIO);
+            hasRecordAudioPermission = ContextCompat.checkSelfPermission(mContext, Manifest.permission.RECORD_AUDIO);
 
-            if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
+            if (hasRecordAudioPermission != PackageManager.PERMISSION_GRANTED) {
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(VoiceAppActivity.this, Manifest.permission.RECORD_AUDIO)) {
                     ActivityCompat.requestPermissions(VoiceAppActivity.this,
                             new String[]{Manifest.permission.RECORD_AUDIO},
@@ -336,7 +336,7 @@ public class VoiceAppActivity extends FingerprintBaseActivity implements View.On
         prepareList();
     }
 
-    public boolean isPlaying() {
+    public boolean isRecording() {
         // True only while a recorder exists and the stop button shows, that is, during a
         // recording.
         return ((mRecorder != null) && (imgVoiceStop.getVisibility() == View.VISIBLE));

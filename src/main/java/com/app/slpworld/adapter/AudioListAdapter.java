@@ -135,7 +135,7 @@ public class AudioListAdapter extends ArrayAdapter<VoiceModel> {
             public void onClick(View v) {
                 // The activity must be a VoiceAppActivity. While its recording runs, every row
                 // action only shows an alert.
-                if (((VoiceAppActivity) mActivity).isPlaying()) {
+                if (((VoiceAppActivity) mActivity).isRecording()) {
                     recordingAlert(position, PLAY);
                 } else {
                     playAudio(position);
@@ -147,7 +147,7 @@ public class AudioListAdapter extends ArrayAdapter<VoiceModel> {
         img_pause.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (((VoiceAppActivity) mActivity).isPlaying()) {
+                if (((VoiceAppActivity) mActivity).isRecording()) {
                     recordingAlert(position, PUSE);
                 } else {
                     pauseAudio(position);
@@ -158,7 +158,7 @@ public class AudioListAdapter extends ArrayAdapter<VoiceModel> {
         img_mail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (((VoiceAppActivity) mActivity).isPlaying()) {
+                if (((VoiceAppActivity) mActivity).isRecording()) {
                     recordingAlert(position, MAIL);
                 } else {
                     sendMail(position);
@@ -169,7 +169,7 @@ public class AudioListAdapter extends ArrayAdapter<VoiceModel> {
         img_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (((VoiceAppActivity) mActivity).isPlaying()) {
+                if (((VoiceAppActivity) mActivity).isRecording()) {
                     recordingAlert(position, DELETE);
                 } else {
                     deleteAudio(position);
@@ -261,8 +261,8 @@ public class AudioListAdapter extends ArrayAdapter<VoiceModel> {
         } else {
             // Only one row may be active. Any other row with a flag set is stopped before a new
             // player is created.
-            if (isPlaying() != -1) {
-                stopAudio(isPlaying());
+            if (activeRowIndex() != -1) {
+                stopAudio(activeRowIndex());
             }
             currentPosition = position;
             try {
@@ -303,8 +303,8 @@ public class AudioListAdapter extends ArrayAdapter<VoiceModel> {
 
     private void sendMail(int position) {
         // Playback is stopped before the file is handed to a mail app.
-        if (isPlaying() != -1) {
-            stopAudio(isPlaying());
+        if (activeRowIndex() != -1) {
+            stopAudio(activeRowIndex());
         }
 
         SharedPreferences prefs = mActivity.getApplicationContext().getSharedPreferences("MyPref", 0);
@@ -365,8 +365,8 @@ public class AudioListAdapter extends ArrayAdapter<VoiceModel> {
                 dialog_alert_delete.dismiss();
                 // Any playback is stopped first. The row is removed only if File.delete returns
                 // true, so a failed delete leaves the list unchanged.
-                if (isPlaying() != -1) {
-                    stopAudio(isPlaying());
+                if (activeRowIndex() != -1) {
+                    stopAudio(activeRowIndex());
                 }
                 File direct = new File(Utils.AUDIO_PATHNAME + "/" + web.get(position).getPath());
                 if (direct.delete()) {
@@ -392,7 +392,7 @@ public class AudioListAdapter extends ArrayAdapter<VoiceModel> {
      * Returns the index of the first row with any flag set, paused rows included, or -1 if no row
      * has a flag set.
      */
-    private int isPlaying() {
+    private int activeRowIndex() {
         for (int i = 0; i < web.size(); i++) {
             if (web.get(i).isChecked() || web.get(i).isPlaying() || web.get(i).isPause()) {
                 return i;

@@ -19,9 +19,9 @@ public class CommentsChainedComparator implements Comparator<ModelClassCommentsL
     }
 
     @Override
-    public int compare(ModelClassCommentsList customer1, ModelClassCommentsList customer2) {
+    public int compare(ModelClassCommentsList comment1, ModelClassCommentsList comment2) {
         for (Comparator<ModelClassCommentsList> comparator : listComparators) {
-            int result = comparator.compare(customer1, customer2);
+            int result = comparator.compare(comment1, comment2);
             if (result != 0) {
                 return result;
             }

@@ -18,9 +18,9 @@ public class CommentsChainedIdeaComparator implements Comparator<ModelClassIdeaC
     }
 
     @Override
-    public int compare(ModelClassIdeaCommentsList customer1, ModelClassIdeaCommentsList customer2) {
+    public int compare(ModelClassIdeaCommentsList comment1, ModelClassIdeaCommentsList comment2) {
         for (Comparator<ModelClassIdeaCommentsList> comparator : listComparators) {
-            int result = comparator.compare(customer1, customer2);
+            int result = comparator.compare(comment1, comment2);
             if (result != 0) {
                 return result;
             }

@@ -18,9 +18,9 @@ public class CommentsChainedProblemComparator implements Comparator<ModelClassPr
     }
 
     @Override
-    public int compare(ModelClassProblemCommentsList customer1, ModelClassProblemCommentsList customer2) {
+    public int compare(ModelClassProblemCommentsList comment1, ModelClassProblemCommentsList comment2) {
         for (Comparator<ModelClassProblemCommentsList> comparator : listComparators) {
-            int result = comparator.compare(customer1, customer2);
+            int result = comparator.compare(comment1, comment2);
             if (result != 0) {
                 return result;
             }

@@ -262,7 +262,7 @@ public class DateTimePicker {
             int hours = dateToCalendar(minDate).get(Calendar.HOUR_OF_DAY);
             // Rounding is upward, so the earliest allowed minute is never before minDate. For
             // example, 12:57 becomes 12:60.
-            int min = roundClosest(dateToCalendar(minDate).
+            int min = roundUp(dateToCalendar(minDate).
                     get(Calendar.MINUTE), 5);
             // The carry turns 12:60 into 13:00.
             if (min == 60) {
@@ -277,7 +277,7 @@ public class DateTimePicker {
         timePickerDialog.show(mContext.getFragmentManager(), "Datepickerdialog");
     }
     // Rounds num up to the next multiple of div
-    private int roundClosest(int num, int div) {
+    private int roundUp(int num, int div) {
         // For example, 57 with div 5 gives ceil(11.4) × 5 = 60, 55 stays 55 and 0 stays 0.
         return div * (int) (Math.ceil((double) num / (double) div));
     }

@@ -153,11 +153,11 @@ public class BuyerDashboardListAdapter extends RecyclerSwipeAdapter implements S
 
     public interface ItemClickListener {
 
-        void onCountClick(BuyerModel.Buyer product);
+        void onCountClick(BuyerModel.Buyer buyer);
 
-        void onDeleteClick(BuyerModel.Buyer product);
+        void onDeleteClick(BuyerModel.Buyer buyer);
 
-        void onCallClick(BuyerModel.Buyer product);
+        void onCallClick(BuyerModel.Buyer buyer);
 
     }
 

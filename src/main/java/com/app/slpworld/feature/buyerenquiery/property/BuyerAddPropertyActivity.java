@@ -202,9 +202,9 @@ public class BuyerAddPropertyActivity extends FeatureBaseActivity implements Vie
         }
         CustomDialog.getInstance().showSignalSuburbDialog(mContext, suburbList, new CustomDialog.SuburbClickListener() {
             @Override
-            public void onSubHubClick(ArrayList<SuburbModel.Suburb> subUrlList, String pinCode) {
-                suburbEditText.setText(pinCode);
-                suburbSelected = pinCode;
+            public void onSubHubClick(ArrayList<SuburbModel.Suburb> suburbs, String selectedSuburb) {
+                suburbEditText.setText(selectedSuburb);
+                suburbSelected = selectedSuburb;
             }
         });
     }

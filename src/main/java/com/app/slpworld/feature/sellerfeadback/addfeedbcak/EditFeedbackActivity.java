@@ -32,7 +32,7 @@ import retrofit2.Response;
  */
 public class EditFeedbackActivity extends FeatureBaseActivity implements View.OnClickListener {
 
-    private final String addFeedbackUrl = "https://feedback-api.example/seller_feedback/feedback_edit.php?";
+    private final String editFeedbackUrl = "https://feedback-api.example/seller_feedback/feedback_edit.php?";
     private TextView titleTextView;
     private EditText firstNameEditText, lastNameEditText, mobileEditText, emailEditText, feedbackEditText;
     private RadioButton qus5InternetRadioButton, qus5LatterFlayerRadioButton, qus5NewspaperRadioButton, qus5FriendsRadioButton, qus5OtherRadioButton;
@@ -42,7 +42,7 @@ public class EditFeedbackActivity extends FeatureBaseActivity implements View.On
     private ImageView backImageView;
     private Button submitButton, cancelButton;
     private Context mContext;
-    private Call<GeneralModel> mAddFeedbackCall;
+    private Call<GeneralModel> mEditFeedbackCall;
 
     private Feedback mFeedback;
     private boolean isArchived;
@@ -404,8 +404,8 @@ public class EditFeedbackActivity extends FeatureBaseActivity implements View.On
             stringMap.put("other", getEditTextText(otherEditText));
         } else stringMap.put("question5", qus5Selected);
 
-        mAddFeedbackCall = RetrofitClient.instance().getAPIServiceInstance().addFeedback(addFeedbackUrl, stringMap);
-        mAddFeedbackCall.enqueue(new Callback<GeneralModel>() {
+        mEditFeedbackCall = RetrofitClient.instance().getAPIServiceInstance().addFeedback(editFeedbackUrl, stringMap);
+        mEditFeedbackCall.enqueue(new Callback<GeneralModel>() {
             @Override
             public void onResponse(Call<GeneralModel> call, Response<GeneralModel> response) {
                 ProgressLoader.getInstance().dismissProgressDialog();
@@ -427,15 +427,15 @@ public class EditFeedbackActivity extends FeatureBaseActivity implements View.On
                 ProgressLoader.getInstance().dismissProgressDialog();
                 // A cancelled call ends here without a dialog; every other failure shows the
                 // generic server error.
-                if (!mAddFeedbackCall.isCanceled()) Dialogs.getInstance().alertDialog(mContext, getString(R.string.error_server_message));
+                if (!mEditFeedbackCall.isCanceled()) Dialogs.getInstance().alertDialog(mContext, getString(R.string.error_server_message));
             }
         });
     }
 
     @Override
     protected void onDestroy() {
-        if (mAddFeedbackCall != null) {
-            mAddFeedbackCall.cancel();
+        if (mEditFeedbackCall != null) {
+            mEditFeedbackCall.cancel();
         }
         super.onDestroy();
     }
