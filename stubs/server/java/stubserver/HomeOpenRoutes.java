@@ -65,7 +65,7 @@ class HomeOpenRoutes implements StubServer.Routes {
         s.route("/pts_evt_add_notes.php", req -> addNote(s, req));
     }
 
-    /** H1: the user's properties a home open can be booked for. */
+    /** The user's properties a home open can be booked for. */
     private static JsonObject properties(StubServer s, Req req) {
         JsonObject user = s.user(req);
         List<JsonObject> rows = user == null ? new ArrayList<>()
@@ -84,7 +84,7 @@ class HomeOpenRoutes implements StubServer.Routes {
         return StubServer.answer(true, info);
     }
 
-    /** H2: the user's bookings of the Dashboard or the Archived grid, by date then start time. */
+    /** The user's bookings of the Dashboard or the Archived grid, by date then start time. */
     private static JsonObject grid(StubServer s, Req req) {
         JsonObject user = s.user(req);
         if (user == null) {
@@ -137,7 +137,7 @@ class HomeOpenRoutes implements StubServer.Routes {
         return row;
     }
 
-    /** H3: add, update, cancel or delete bookings, as action_type says. */
+    /** Add, update, cancel or delete bookings, as action_type says. */
     private static JsonObject action(StubServer s, Req req) {
         JsonObject user = s.user(req);
         if (user == null) {
@@ -229,7 +229,7 @@ class HomeOpenRoutes implements StubServer.Routes {
         return StubServer.answer(status, info);
     }
 
-    /** E3: the user's events with their property's address, category name and note count. */
+    /** The user's events with their property's address, category name and note count. */
     private static JsonObject events(StubServer s, Req req) {
         JsonArray info = new JsonArray();
         for (JsonObject event : s.store.where("evt_events", "user_id", req.param("user_id"))) {
@@ -248,7 +248,7 @@ class HomeOpenRoutes implements StubServer.Routes {
         return StubServer.answer(1, info);
     }
 
-    /** E13: the notes of one event of one property, with their authors' names. */
+    /** The notes of one event of one property, with their authors' names. */
     private static JsonObject notes(StubServer s, Req req) {
         JsonArray info = new JsonArray();
         for (JsonObject note : s.store.where("evt_notes", "event_id", req.param("event_id"))) {
@@ -269,7 +269,7 @@ class HomeOpenRoutes implements StubServer.Routes {
         return StubServer.answer(1, info);
     }
 
-    /** E14: stores a note (multipart) and the image sent as "documents", if any. */
+    /** Stores a note (multipart) and the image sent as "documents", if any. */
     private static JsonObject addNote(StubServer s, Req req) {
         JsonObject user = s.store.find("users", "user_id", req.param("user_id"));
         JsonObject event = s.store.find("evt_events", "id", req.param("event_id"));

@@ -117,7 +117,7 @@ public class BuyerPropertyTest {
     }
 
     @Test
-    public void buy13_listsPropertiesPagedSearchableAndRefreshed() throws Exception {
+    public void listsPropertiesPagedSearchableAndRefreshed() throws Exception {
         for (int i = 1; i <= 16; i++) {
             addProperty(String.valueOf(i), "Pagestreet", "South Australia", "Glenelg");
         }
@@ -142,7 +142,7 @@ public class BuyerPropertyTest {
     }
 
     @Test
-    public void buy6_addsPropertyWithItsChecks() throws Exception {
+    public void addsPropertyWithItsChecks() throws Exception {
         BuyerActivity screen = openProperties();
         page(screen, PropertyFragment.class);
         screen.findViewById(R.id.addImageView).performClick();
@@ -193,7 +193,7 @@ public class BuyerPropertyTest {
     }
 
     @Test
-    public void buy7_showsPropertyDetailsOrTheServersError() throws Exception {
+    public void showsPropertyDetailsOrTheServersError() throws Exception {
         JsonObject buyer = addBuyer("Vera");
         JsonObject property = addProperty("5", "Viewing", "Western Australia", "Fremantle", "buyer_id",
                 buyer.get("bfb_id").getAsString(), "property_category_type", "4", "bedrooms", "3", "price", "800000");
@@ -214,7 +214,7 @@ public class BuyerPropertyTest {
     }
 
     @Test
-    public void buy14_listsTheBuyersMatchedToAProperty() throws Exception {
+    public void listsTheBuyersMatchedToAProperty() throws Exception {
         addProperty("8", "Matchmore", "Queensland", "Southport", "bedrooms", "3", "bathrooms", "2");
         String[] southport = {"state", "Queensland", "suburbs", "Southport", "bedrooms", "2", "bathrooms", "1"};
         addBuyer("Quade", BuyerTest.with(southport, "mobile", "0400000505"));
@@ -226,7 +226,7 @@ public class BuyerPropertyTest {
     }
 
     @Test
-    public void buy15_addsBuyerLinkedToAPropertyAndTo4Clicks() throws Exception {
+    public void addsBuyerLinkedToAPropertyAndTo4Clicks() throws Exception {
         String propertyId = addProperty("3", "Linkage", "Western Australia", "Fremantle").get("property_id").getAsString();
         PropertyBuyerActivity buyers = buyersOf("Linkage", 0);
         waitFor(() -> texts(buyers.getWindow().getDecorView()).contains(string(R.string.error_no_property_buyer_title)));
@@ -263,7 +263,7 @@ public class BuyerPropertyTest {
     }
 
     @Test
-    public void buy16_emailsTheTickedBuyersAboutAProperty() throws Exception {
+    public void emailsTheTickedBuyersAboutAProperty() throws Exception {
         PropertyBuyerActivity buyers = twoBuyers("Mailing", "Richmond", "Ema", "Emb");
         row(buyerList(buyers, 2), "Ema").findViewById(R.id.checkbox).performClick();
         bottom(buyers, R.id.action_view_email);
@@ -273,7 +273,7 @@ public class BuyerPropertyTest {
     }
 
     @Test
-    public void buy17_textsTheTickedBuyersAboutAProperty() throws Exception {
+    public void textsTheTickedBuyersAboutAProperty() throws Exception {
         PropertyBuyerActivity buyers = twoBuyers("Texting", "St Kilda", "Sma", "Smb");
         RecyclerView list = buyerList(buyers, 2);
         row(list, "Sma").findViewById(R.id.checkbox).performClick();
@@ -285,7 +285,7 @@ public class BuyerPropertyTest {
     }
 
     @Test
-    public void buy18_editsThePropertyUrl() throws Exception {
+    public void editsThePropertyUrl() throws Exception {
         String id = addProperty("9", "Urlfix", "Western Australia", "Fremantle").get("property_id").getAsString();
         PropertyBuyerActivity buyers = buyersOf("Urlfix", 0);
         buyers.findViewById(R.id.editUrlImageView).performClick();
@@ -304,7 +304,7 @@ public class BuyerPropertyTest {
     }
 
     @Test
-    public void buy19_listsAndAddsPropertyNotes() throws Exception {
+    public void listsAndAddsPropertyNotes() throws Exception {
         String id = addProperty("10", "Notable", "Western Australia", "Fremantle").get("property_id").getAsString();
         PropertyBuyerActivity buyers = buyersOf("Notable", 0);
         bottom(buyers, R.id.action_view_notes);
@@ -316,7 +316,7 @@ public class BuyerPropertyTest {
     }
 
     @Test
-    public void buy20_listsAndAddsNotesOnAMatchFromThePropertySide() throws Exception {
+    public void listsAndAddsNotesOnAMatchFromThePropertySide() throws Exception {
         String propertyId = addProperty("11", "Sidenote", "Western Australia", "Fremantle").get("property_id").getAsString();
         addBuyer("Sidney", "property_id", propertyId);
         PropertyBuyerActivity buyers = buyersOf("Sidenote", 1);

@@ -287,10 +287,10 @@ public class BuyerTest {
         return all;
     }
 
-    // ---- jobs ----
+    // ---- what a user does ----
 
     @Test
-    public void buy1_listsBuyersPagedAndSearchable() throws Exception {
+    public void listsBuyersPagedAndSearchable() throws Exception {
         for (int i = 0; i < 16; i++) {
             addBuyer("Pager" + (char) ('a' + i), "last_name", "Listed", "mobile", "04000000" + (10 + i));
         }
@@ -306,7 +306,7 @@ public class BuyerTest {
     }
 
     @Test
-    public void buy2_deletesBuyerAfterConfirmation() throws Exception {
+    public void deletesBuyerAfterConfirmation() throws Exception {
         addBuyer("Delia", "mobile", "0400000101");
         BuyerActivity screen = openBuyers();
         row(searchBuyers(screen, "Delia", 1), "Delia").findViewById(R.id.deleteButton).performClick();
@@ -317,7 +317,7 @@ public class BuyerTest {
     }
 
     @Test
-    public void buy3_callsBuyerAfterAskingPermission() throws Exception {
+    public void callsBuyerAfterAskingPermission() throws Exception {
         addBuyer("Callum", "mobile", "0400000202");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
@@ -334,7 +334,7 @@ public class BuyerTest {
     }
 
     @Test
-    public void buy4_addsBuyerWithChecksPickersAnd4ClicksSearch() throws Exception {
+    public void addsBuyerWithChecksPickersAnd4ClicksSearch() throws Exception {
         JsonObject customer = new JsonObject();
         customer.addProperty("Customers__id", "9401");
         customer.addProperty("Customers__user_id", "1");
@@ -400,7 +400,7 @@ public class BuyerTest {
     }
 
     @Test
-    public void buy4_changingTheStateDropsTheSuburbsOfTheOldOne() throws Exception {
+    public void changingTheStateDropsTheSuburbsOfTheOldOne() throws Exception {
         BuyerActivity screen = openBuyers();
         page(screen, BuyerFragment.class);
         screen.findViewById(R.id.addImageView).performClick();
@@ -425,7 +425,7 @@ public class BuyerTest {
     }
 
     @Test
-    public void buy5_listsMatchedPropertiesAndFiltersByAgent() throws Exception {
+    public void listsMatchedPropertiesAndFiltersByAgent() throws Exception {
         addBuyer("Matilda", NSW);
         BuyerPropertyActivity matched = matched("Matilda", 2);
         Spinner agents = matched.findViewById(R.id.consultantSpinner);
@@ -439,7 +439,7 @@ public class BuyerTest {
     }
 
     @Test
-    public void buy8_showsBuyerDetails() throws Exception {
+    public void showsBuyerDetails() throws Exception {
         addBuyer("Dexter", with(NSW, "last_name", "Shown", "question_purchase", "1"));
         BuyerPropertyActivity matched = matched("Dexter", 2);
         bottom(matched, R.id.action_view_buyer_details);
@@ -453,7 +453,7 @@ public class BuyerTest {
     }
 
     @Test
-    public void buy9_emailsBuyerTheTickedProperties() throws Exception {
+    public void emailsBuyerTheTickedProperties() throws Exception {
         addBuyer("Emmett", with(NSW, "buyer_email", "emmett@buyers.example"));
         BuyerPropertyActivity matched = matched("Emmett", 2);
         bottom(matched, R.id.action_view_email);
@@ -471,7 +471,7 @@ public class BuyerTest {
     }
 
     @Test
-    public void buy10_textsBuyerTheTickedProperties() throws Exception {
+    public void textsBuyerTheTickedProperties() throws Exception {
         addBuyer("Sonny", with(NSW, "mobile", "0400000404"));
         BuyerPropertyActivity matched = matched("Sonny", 2);
         bottom(matched, R.id.action_view_sms);
@@ -485,7 +485,7 @@ public class BuyerTest {
     }
 
     @Test
-    public void buy11_listsAndAddsBuyerNotes() throws Exception {
+    public void listsAndAddsBuyerNotes() throws Exception {
         String id = addBuyer("Norma", NSW).get("bfb_id").getAsString();
         BuyerPropertyActivity matched = matched("Norma", 2);
         bottom(matched, R.id.action_view_notes);
@@ -496,7 +496,7 @@ public class BuyerTest {
     }
 
     @Test
-    public void buy12_listsAndAddsNotesOnAMatchFromTheBuyerSide() throws Exception {
+    public void listsAndAddsNotesOnAMatchFromTheBuyerSide() throws Exception {
         String id = addBuyer("Nigel", NSW).get("bfb_id").getAsString();
         BuyerPropertyActivity matched = matched("Nigel", 2);
         row(list(matched.getWindow().getDecorView(), R.id.propertyRecyclerView, 2), "Ocean Street").performClick();
@@ -511,7 +511,7 @@ public class BuyerTest {
     }
 
     @Test
-    public void buy21_backgroundRefreshChangesLaterMatchCounts() throws Exception {
+    public void backgroundRefreshChangesLaterMatchCounts() throws Exception {
         addBuyer("Cronan", "state", "Tasmania", "suburbs", "Sandy Bay", "bedrooms", "1", "bathrooms", "1");
         post("addProperty", "street_no", "2", "street_name", "Cronfit", "street", "Road", "state", "Tasmania",
                 "suburb", "Sandy Bay", "price", "400000", "bedrooms", "2", "bathrooms", "1");
@@ -535,7 +535,7 @@ public class BuyerTest {
                 .findViewHolderForAdapterPosition(0).itemView).get(2)));
     }
 
-    // ---- rules the jobs rest on ----
+    // ---- rules these rest on ----
 
     @Test
     public void addBuyerRejectsBadNamesAndEmailsAndAsksForPreferences() throws Exception {

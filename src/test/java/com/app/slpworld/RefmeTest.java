@@ -127,7 +127,7 @@ public class RefmeTest {
     }
 
     @Test
-    public void refme1ListsActiveReferralsAndFiltersByProviderAndStatus() {
+    public void listsActiveReferralsAndFiltersByProviderAndStatus() {
         REFmeApp refme = refme();
         List<String> names = referralNames(refme.findViewById(R.id.listDashboard));
         assertTrue(names.toString(), names.containsAll(List.of("Mia Nguyen", "Liam Smith", "Olivia Brown", "Noah Wilson")));
@@ -143,7 +143,7 @@ public class RefmeTest {
     }
 
     @Test
-    public void refme2ListsActiveProvidersFilteredByType() {
+    public void listsActiveProvidersFilteredByType() {
         REFmeApp refme = refme();
         refme.findViewById(R.id.imgAdd).performClick();
         RefmeProviderActivity providers = next(refme, RefmeProviderActivity.class);
@@ -158,7 +158,7 @@ public class RefmeTest {
     }
 
     @Test
-    public void refme3SubmitsAYibReferralThatThenShowsOnTheDashboard() throws Exception {
+    public void submitsAYibReferralThatThenShowsOnTheDashboard() throws Exception {
         ProviderFormRefme form = form("Insurance", "Your Insurance Broker");
         assertTrue(visible(form, R.id.scrollViewYIB));
         type(form, R.id.edtNameYIB, "Zoe");
@@ -183,7 +183,7 @@ public class RefmeTest {
     }
 
     @Test
-    public void refme4ShowsTheCompanyProfile() {
+    public void showsTheCompanyProfile() {
         ProviderFormRefme form = form("Finance", "Value Finance");
         form.findViewById(R.id.frameProfileVF).performClick();
         CompanyProfileActivity profile = next(form, CompanyProfileActivity.class);
@@ -192,7 +192,7 @@ public class RefmeTest {
     }
 
     @Test
-    public void refme5OpensTheProviderWebsite() {
+    public void opensTheProviderWebsite() {
         ProviderFormRefme form = form("Conveyancing", "Complete Settlements");
         form.findViewById(R.id.frameWebsiteCS).performClick();
         Intent browser = shadowOf(form).getNextStartedActivity();
@@ -210,7 +210,7 @@ public class RefmeTest {
     }
 
     @Test
-    public void refme6ReadsAReferralsNotes() {
+    public void readsAReferralsNotes() {
         RefMeNotes notes = liamsNotes();
         assertEquals(List.of("Complete Settlements", "Liam Smith", "28-Nov-2026 02:05 PM"),
                 texts((View) notes.findViewById(R.id.txtNotesType).getParent()));
@@ -229,7 +229,7 @@ public class RefmeTest {
     }
 
     @Test
-    public void refme7AddsANoteToAnArchivedReferral() throws Exception {
+    public void addsANoteToAnArchivedReferral() throws Exception {
         RefmeArchivedActivity archive = archive();
         tapRow(archive, R.id.listDashboard, "Ava Taylor");
         RefMeNotesArchive notes = next(archive, RefMeNotesArchive.class);
@@ -254,7 +254,7 @@ public class RefmeTest {
      * allows no _data column; a targetSdk 28 app's legacy storage on a device accepts it.
      */
     @Test
-    public void refme8SavesANotesAttachedImage() throws Exception {
+    public void savesANotesAttachedImage() throws Exception {
         TestSupport.Gallery gallery = TestSupport.gallery();
         RefMeNotes notes = liamsNotes();
         ListView list = notes.findViewById(R.id.listNotes);
@@ -266,7 +266,7 @@ public class RefmeTest {
     }
 
     @Test
-    public void refme9ListsArchivedReferralsAndFiltersThem() {
+    public void listsArchivedReferralsAndFiltersThem() {
         RefmeArchivedActivity archive = archive();
         List<String> shown = texts(archive.findViewById(R.id.listDashboard));
         assertTrue(shown.toString(), shown.containsAll(List.of("Ava Taylor", "Won", "Jack Martin", "Isla White", "Loss")));
@@ -291,7 +291,7 @@ public class RefmeTest {
     }
 
     @Test
-    public void refme10ShowsTheRewardTotals() throws Exception {
+    public void showsTheRewardTotals() throws Exception {
         RewardsDashboardActivity rewards = rewards();
         assertEquals("Alex Agent", text(rewards, R.id.txtRewardsName));
         assertEquals(String.valueOf(TestSupport.server().store.where("ref_referrals", "user_id", "1").size()),
@@ -313,7 +313,7 @@ public class RefmeTest {
     }
 
     @Test
-    public void refme11ListsOneRewardCategoryFiltersAndExpandsAReferral() {
+    public void listsOneRewardCategoryFiltersAndExpandsAReferral() {
         RewardsExpandable expandable = category(R.id.linearUpFrontWon, 2);
         assertEquals("upFrontWon", expandable.getIntent().getStringExtra("from"));
         ExpandableListView list = expandable.findViewById(R.id.expandableListView);
