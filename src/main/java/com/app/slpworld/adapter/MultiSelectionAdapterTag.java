@@ -57,8 +57,7 @@ public class MultiSelectionAdapterTag extends BaseAdapter{
 
     /**
      * Checks every customer whose name occurs anywhere in the given text. For example, "Ann,Bob"
-     * also checks a customer named "Ann" inside "Anna"? No: it checks "Ann" and "Bob", and any
-     * name contained in that text. Existing ticks are kept.
+     * checks Ann and Bob, but not Anna. Existing ticks are kept.
      */
     public void getChecked(String businessgrp) {
         for (int i = 0; i < arraylist.size(); i++) {
