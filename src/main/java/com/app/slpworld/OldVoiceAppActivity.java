@@ -108,12 +108,10 @@ public class OldVoiceAppActivity extends FingerprintBaseActivity implements View
                 if (ContextCompat.checkSelfPermission(contVoice, Manifest.permission.RECORD_AUDIO)
                         != PackageManager.PERMISSION_GRANTED) {
                     //Asking request Permissions
-                    if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.RECORD_AUDIO)) {
-                        // The request is made only when no rationale is due.
-                        // onRequestPermissionsResult takes no action on either outcome, so
-                        // recording is attempted regardless of the answer.
-                        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO}, MY_PERMISSIONS_REQUEST_RECORD_AUDIO);
-                    }
+                    // The request is made on every opening while the permission is missing, also
+                    // after a denial. onRequestPermissionsResult takes no action on either
+                    // outcome, so recording is attempted regardless of the answer.
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO}, MY_PERMISSIONS_REQUEST_RECORD_AUDIO);
                 }
             }catch (Exception e){}
 
@@ -222,6 +220,8 @@ public class OldVoiceAppActivity extends FingerprintBaseActivity implements View
                 if(mPlayer!= null && mPlayer.isPlaying()){
                     mPlayer.stop();
                 }
+                // A running or paused recording is stopped and its tick cancelled.
+                voiceStop();
                 // This uses the same "MyPref" file that img_mail reads "User_name" from.
                 SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPref", 0); // 0 - for private mode
                 SharedPreferences.Editor e = pref.edit();
@@ -268,8 +268,10 @@ public class OldVoiceAppActivity extends FingerprintBaseActivity implements View
         btn_OK.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialogVoiceStart();
                 dialog_Filename.dismiss();
+                if (!dialogVoiceStart()) {
+                    return;
+                }
                 imgVoiceStart.setVisibility(View.GONE);
                 imgVoicePause.setVisibility(View.VISIBLE);
                 imgVoiceStop.setVisibility(View.VISIBLE);
@@ -287,7 +289,7 @@ public class OldVoiceAppActivity extends FingerprintBaseActivity implements View
         });
     }
 
-    private void dialogVoiceStart() {
+    private boolean dialogVoiceStart() {
         try {
             myRecorder = new MediaRecorder();
             myRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
@@ -298,9 +300,11 @@ public class OldVoiceAppActivity extends FingerprintBaseActivity implements View
             txtRecordFileName.setText(date+".mp4");
             myRecorder.prepare();
             myRecorder.start();
-            // The tick is reached only if prepare and start succeed. The toast below shows either
-            // way.
+            // The tick and the toast are reached only if prepare and start succeed.
             handler.postDelayed(runnable, TIME_INTERVAL);
+            Toast.makeText(getApplicationContext(), "Start recording...",
+                    Toast.LENGTH_SHORT).show();
+            return true;
         } catch (IllegalStateException e) {
             e.printStackTrace();
 
@@ -308,8 +312,11 @@ public class OldVoiceAppActivity extends FingerprintBaseActivity implements View
             e.printStackTrace();
 
         }
-        Toast.makeText(getApplicationContext(), "Start recording...",
-                Toast.LENGTH_SHORT).show();
+        // On failure the recorder is released and the controls stay idle.
+        myRecorder.release();
+        txtRecordFileName.setText("");
+        Toast.makeText(getApplicationContext(), "Recording could not start.", Toast.LENGTH_SHORT).show();
+        return false;
     }
 
     // recording countdown, stops the recording once TIME_LIMIT is passed
@@ -351,10 +358,16 @@ public class OldVoiceAppActivity extends FingerprintBaseActivity implements View
         try{
             System.out.println("stop fire....!!");
             flag_record=1;
-            // If no recording is running, or myRecorder was already released and nulled by an
-            // earlier stop, this throws. The catch below then leaves the list, labels and icons
-            // unchanged.
-            myRecorder.stop();
+            clicked = false;
+            // stop throws when no audio was captured yet, or when no recording is running. The
+            // recorder is still released and the screen reset below. If an earlier stop already
+            // released and nulled myRecorder, release throws and the catch below leaves the list,
+            // labels and icons unchanged.
+            try {
+                myRecorder.stop();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
             myRecorder.release();
             myRecorder = null;
             // This is the only place timeElapsed is reset, so pause and resume continue the same
@@ -388,8 +401,8 @@ public class OldVoiceAppActivity extends FingerprintBaseActivity implements View
         }
     }
     private void voicePause() {
-        // clicked stays true until voiceResume. A second pause press in between only shows the
-        // "Already Paused..!" dialog.
+        // clicked stays true until voiceResume or voiceStop. A second pause press in between only
+        // shows the "Already Paused..!" dialog.
         if (clicked)
         {
             dialog_pause=new Dialog(contVoice);
@@ -410,9 +423,9 @@ public class OldVoiceAppActivity extends FingerprintBaseActivity implements View
             });
         }
         else {
-            // Pause only cancels the tick. The MediaRecorder is not paused, so audio keeps being
-            // captured until voiceStop.
+            // Pause cancels the tick and pauses the recorder until voiceResume.
             handler.removeCallbacks(runnable);
+            myRecorder.pause();
                 imgVoiceStart.setVisibility(View.GONE);
                 imgVoicePause.setVisibility(View.GONE);
                 imgVoiceStop.setVisibility(View.VISIBLE);
@@ -421,11 +434,12 @@ public class OldVoiceAppActivity extends FingerprintBaseActivity implements View
         clicked = true;
     }
     /**
-     * The tick restarts one interval later from the kept timeElapsed, and the controls go back to
-     * the recording layout.
+     * The recorder resumes, the tick restarts one interval later from the kept timeElapsed, and the
+     * controls go back to the recording layout.
      */
     private void voiceResume() {
         clicked =false;
+        myRecorder.resume();
         handler.postDelayed(runnable,TIME_INTERVAL);
         imgVoiceStart.setVisibility(View.GONE);
         imgVoicePause.setVisibility(View.VISIBLE);
@@ -561,6 +575,9 @@ public class OldVoiceAppActivity extends FingerprintBaseActivity implements View
             img_delete=(ImageView)rowView.findViewById(R.id.img_delete);
             img_play=(ImageView)rowView.findViewById(R.id.img_play);
             img_pause=(ImageView)rowView.findViewById(R.id.img_pause);
+            // Delete and mail disabled by a tap during playback come back on the next bind.
+            img_delete.setEnabled(true);
+            img_mail.setEnabled(true);
 
             if(listAudio.get(position).isChecked() == true){
                 img_play.setVisibility(View.GONE);
@@ -591,12 +608,12 @@ public class OldVoiceAppActivity extends FingerprintBaseActivity implements View
 
                             img_play.setEnabled(true);
                             img_play.setClickable(true);
-                            // If something is already playing, start() continues it and the
-                            // playback tick is cancelled. No new file is opened.
+                            // If something is already playing, it is released and the playback
+                            // tick is cancelled, and the chosen file is opened below.
                             if (mPlayer != null && mPlayer.isPlaying()) {
-                               mPlayer.start();
+                               mPlayer.release();
                                 handler1.removeCallbacks(runnable1);
-                            } else {
+                            }
                                 final File direct = new File(Environment.getExternalStorageDirectory() + "/SLP_World/" + web.get(position).getPath());
                                 txtRecordFileName.setText(web.get(position).getPath());
                                 mPlayer = new MediaPlayer();
@@ -645,7 +662,6 @@ public class OldVoiceAppActivity extends FingerprintBaseActivity implements View
                                         }
                                     });
                                 }
-                            }
                         }
                     }catch (Exception e) {
                         e.printStackTrace();
@@ -728,8 +744,8 @@ public class OldVoiceAppActivity extends FingerprintBaseActivity implements View
                             });
                         }
                     } else {
-                        img_delete.setEnabled(false);
-                        img_delete.setClickable(false);
+                        v.setEnabled(false);
+                        v.setClickable(false);
                     }
 
                 }
@@ -772,8 +788,8 @@ public class OldVoiceAppActivity extends FingerprintBaseActivity implements View
                                 context.startActivity(emailIntent);
                             }
                         } else {
-                            img_mail.setEnabled(false);
-                            img_mail.setClickable(false);
+                            v.setEnabled(false);
+                            v.setClickable(false);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -821,6 +837,8 @@ public class OldVoiceAppActivity extends FingerprintBaseActivity implements View
                         imgVoiceStop.setVisibility(View.GONE);
                         flag_play_record = 1;
                     }
+                    // The rows are bound again, so delete and mail are enabled.
+                    notifyDataSetChanged();
                 }
             });
 
@@ -857,6 +875,7 @@ public class OldVoiceAppActivity extends FingerprintBaseActivity implements View
                     imgVoiceAgainStart.setVisibility(View.GONE);
                     imgVoiceStop.setVisibility(View.GONE);
                     flag_play_record = 1;
+                    adapter.notifyDataSetChanged();
                 }
             } else {
                 timeElapsed1 = timeElapsed1 + TIME_INTERVAL;
@@ -878,6 +897,7 @@ public class OldVoiceAppActivity extends FingerprintBaseActivity implements View
                     imgVoiceAgainStart.setVisibility(View.GONE);
                     imgVoiceStop.setVisibility(View.GONE);
                     flag_play_record = 1;
+                    adapter.notifyDataSetChanged();
                 }
             }
         }

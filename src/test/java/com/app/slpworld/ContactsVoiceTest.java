@@ -18,6 +18,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -246,5 +247,56 @@ public class ContactsVoiceTest {
         assertFalse(new File(Utils.AUDIO_PATHNAME, "meeting.mp4").exists());
         assertEquals(0, list.getAdapter().getCount());
         assertEquals("Record has been removed", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Starts a recording on the older recorder screen through its naming dialog. */
+    private static void recordOnOld(OldVoiceAppActivity old) {
+        old.findViewById(R.id.imgVoiceStart).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_OK).performClick();
+    }
+
+    @Test
+    public void olderRecorderAsksAgainAfterADenialPausesEachRecordingAndStopsOnBack() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setShouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO, true);
+        OldVoiceAppActivity old = Robolectric.buildActivity(OldVoiceAppActivity.class).setup().get();
+        assertArrayEquals(new String[]{Manifest.permission.RECORD_AUDIO},
+                shadowOf(old).getLastRequestedPermission().requestedPermissions);
+
+        recordOnOld(old);
+        old.findViewById(R.id.imgVoicePause).performClick();
+        old.findViewById(R.id.imgVoiceStop).performClick();
+        recordOnOld(old);
+        old.findViewById(R.id.imgVoicePause).performClick();
+        assertEquals(View.VISIBLE, old.findViewById(R.id.imgVoiceAgainStart).getVisibility());
+
+        old.findViewById(R.id.imgVoiceAgainStart).performClick();
+        old.findViewById(R.id.imgBack).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("00:00", ((TextView) old.findViewById(R.id.txtRecordTime)).getText().toString());
+    }
+
+    @Test
+    public void olderRecorderPlaysTheChosenRowAndBlocksOnlyTheTappedDelete() throws Exception {
+        File folder = new File(Environment.getExternalStorageDirectory(), "SLP_World");
+        folder.mkdirs();
+        for (String name : new String[]{"a.mp4", "b.mp4"}) {
+            Files.write(new File(folder, name).toPath(), new byte[]{1, 2, 3});
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(folder + "/" + name), new ShadowMediaPlayer.MediaInfo(9000, 0));
+        }
+        OldVoiceAppActivity old = Robolectric.buildActivity(OldVoiceAppActivity.class).setup().get();
+        ListView list = old.findViewById(R.id.listVoice);
+        row(list, 0).findViewById(R.id.img_play).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        row(list, 1).findViewById(R.id.img_play).performClick();
+        assertEquals("a.mp4", ((TextView) old.findViewById(R.id.txtRecordFileName)).getText().toString());
+        assertTrue(old.mPlayer.isPlaying());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        View first = row(list, 0);
+        View second = row(list, 1);
+        first.findViewById(R.id.img_delete).performClick();
+        assertFalse(first.findViewById(R.id.img_delete).isEnabled());
+        assertTrue(second.findViewById(R.id.img_delete).isEnabled());
     }
 }
