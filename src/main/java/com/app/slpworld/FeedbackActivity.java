@@ -7,10 +7,10 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.ColorDrawable;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -121,7 +121,7 @@ public class FeedbackActivity extends FeedbackBaseActivity implements OnClickLis
 		getFilesDir();
 		// Removes a feedback.xls left by an earlier export. File.delete returns false without
 		// throwing when the file is absent.
-		File file = new File("/mnt/sdcard/SLPFeedback/Feedback/", "feedback.xls");
+		File file = new File(Environment.getExternalStorageDirectory() + "/SLPFeedback/Feedback/", "feedback.xls");
 		file.delete();
 		
 		
@@ -627,9 +627,11 @@ public class FeedbackActivity extends FeedbackBaseActivity implements OnClickLis
 			final Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
 			sharingIntent.setType("vnd.android.cursor.dir/email");
 			sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Please find attachment");
-			// This fixed path must match the file exportToExcel writes and the file onCreate
-			// deletes. Otherwise an older or missing attachment is shared.
-			sharingIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///mnt/sdcard/SLPFeedback/Feedback/feedback.xls"));
+			// The file exportToExcel writes, shared through the app's FileProvider, which exposes
+			// SLPFeedback/Feedback/ on external storage.
+			sharingIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "com.app.slpworld.provider",
+					new File(Environment.getExternalStorageDirectory() + "/SLPFeedback/Feedback/feedback.xls")));
+			sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			startActivity(sharingIntent);
 		} catch (Exception e) {
 			e.printStackTrace();

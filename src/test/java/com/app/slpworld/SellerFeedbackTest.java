@@ -19,6 +19,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -32,6 +33,7 @@ import com.app.slpworld.feature.sellerfeadback.dashboard.PropertyDashboardFragme
 import com.app.slpworld.feature.sellerfeadback.dashboard.SellerFeedbackActivity;
 import com.app.slpworld.feature.sellerfeadback.feedback.FeedbackActivity;
 import com.app.slpworld.feature.sellerfeadback.model.SFProperty;
+import com.app.slpworld.util.ProgressLoader;
 import com.google.gson.JsonObject;
 
 import org.apache.poi.hssf.usermodel.HSSFSheet;
@@ -47,7 +49,9 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
 
 import stubserver.Store;
 
@@ -61,6 +65,11 @@ public class SellerFeedbackTest {
     public void setUp() throws Exception {
         TestSupport.signIn();
         store = TestSupport.server().store;
+        // FileProvider keeps the roots it resolved in a static cache, and each test has its own
+        // external storage folder.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     private static SellerFeedbackActivity sellerFeedback() {
@@ -287,6 +296,17 @@ public class SellerFeedbackTest {
         waitFor(() -> texts(feedback.getWindow().getDecorView()).contains(feedback.getString(R.string.error_no_feedback_title)));
         feedback.findViewById(R.id.sellerLinerLayout).performClick();
         assertEquals(feedback.getString(R.string.error_no_feedback_title), dialogText());
+    }
+
+    @Test
+    public void olderFeedbackScreenSharesItsExportThroughTheFileProvider() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        com.app.slpworld.FeedbackActivity older = Robolectric.buildActivity(com.app.slpworld.FeedbackActivity.class).setup().get();
+        waitFor(() -> !ProgressLoader.getInstance().isShow());
+        older.findViewById(R.id.linearExternal).performClick();
+        Uri uri = shadowOf(older).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.app.slpworld.provider", uri.getAuthority());
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "SLPFeedback/Feedback/" + uri.getLastPathSegment()).exists());
     }
 
     @Test
