@@ -260,7 +260,7 @@ class HomeOpenRoutes implements StubServer.Routes {
             row.addProperty("notes_type", "event");
             row.addProperty("user_read", "1");
             row.add("modified_date", note.get("created_date"));
-            row.addProperty("urlimagename", "");
+            row.addProperty("urlimagename", author == null ? "" : author.get("User_image").getAsString());
             row.addProperty("imagename", author == null ? "" : author.get("User_image").getAsString());
             row.addProperty("username", author == null ? "" : author.get("User_name").getAsString());
             row.addProperty("upload_id", note.get("upload_file").getAsString().isEmpty() ? "" : note.get("id").getAsString());

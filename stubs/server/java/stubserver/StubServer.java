@@ -53,9 +53,9 @@ public class StubServer {
         route("/uploads/", req -> file(req.path));
     }
 
-    /** Serves path with handler; a path ending in "/" serves everything under it. */
-    public void route(String path, Handler handler) {
-        routes.put(path, handler);
+    /** Serves path with handler; a path ending in "/" serves everything under it. Answers the handler it replaced. */
+    public Handler route(String path, Handler handler) {
+        return routes.put(path, handler);
     }
 
     /** Keeps an uploaded file and answers the URL it is served at. */

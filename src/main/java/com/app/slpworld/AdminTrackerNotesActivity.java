@@ -587,10 +587,10 @@ public class AdminTrackerNotesActivity extends FingerprintBaseActivity implement
 		 catch (Exception e)
 			{
 				System.out.println(e.getClass().getName() + "<--error to upload---->" + e.getMessage());
+				return false;
 			}
-			// This always returns null. onPostExecute ignores the value and resets the form in
-			// every case.
-			return null;
+			// True once the post has gone through, false if it threw.
+			return true;
 		}
 
 		@Override
@@ -600,6 +600,11 @@ public class AdminTrackerNotesActivity extends FingerprintBaseActivity implement
 			// The loader is dismissed here and again at the end of the reload that follows. Both
 			// calls follow a single show.
 			ProgressLoader.getInstance().dismissProgressDialog();
+			// A failed post keeps the form, so the note can be sent again.
+			if (!result) {
+				Dialogs.getInstance().alertDialog(mContext, "The note could not be sent. Please try again.");
+				return;
+			}
 			edtDescription.setText("");
 			btnAttached.setVisibility(View.VISIBLE);
 			btnImageAttached.setVisibility(View.GONE);
@@ -650,14 +655,22 @@ public class AdminTrackerNotesActivity extends FingerprintBaseActivity implement
 			 catch (Exception e)
 				{
 					System.out.println(e.getClass().getName() + "<--error to upload---->" + e.getMessage());
+					return false;
 				}
-				return null;
+				return true;
 			}
 
 			@Override
 			protected void onPostExecute(Boolean result) {
 				
 				super.onPostExecute(result);
+				// A failed upload keeps the text and the attached image, so the note can be sent
+				// again.
+				if (!result) {
+					ProgressLoader.getInstance().dismissProgressDialog();
+					Dialogs.getInstance().alertDialog(mContext, "The note could not be sent. Please try again.");
+					return;
+				}
 				
 				// The reload dismisses the progress loader shown in showDialogProgressSend.
 				new displayNotesAsynce().execute();
@@ -676,12 +689,13 @@ public class AdminTrackerNotesActivity extends FingerprintBaseActivity implement
      */
     class displayNotesAsynce extends AsyncTask<String, Void, Boolean>
     {
+        // Filled in the background and copied into the shown list on the UI thread.
+        private final LinkedList<ModelClassAdminTrackerNotes> loadedNotes = new LinkedList<ModelClassAdminTrackerNotes>();
 
         protected Boolean doInBackground(final String... args) {
 
-        	// The list is cleared before the request, so a failed request leaves it empty and the
+        	// The shown list is replaced by what loaded, so a failed request leaves it empty and the
         	// no-data view appears. A parse error partway through keeps the notes added before it.
-        	notesDisplayList.clear();
 
             try {
 
@@ -725,7 +739,7 @@ public class AdminTrackerNotesActivity extends FingerprintBaseActivity implement
                     pstAtNotes.setUpload_file(johaa.getString("upload_file"));
                     pstAtNotes.setUpl_image_name(johaa.getString("upl_image_name"));
                     
-                    notesDisplayList.add(pstAtNotes);
+                    loadedNotes.add(pstAtNotes);
                 }//end for
 
             } catch (Exception e) {
@@ -739,6 +753,8 @@ public class AdminTrackerNotesActivity extends FingerprintBaseActivity implement
         @Override
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
+            notesDisplayList.clear();
+            notesDisplayList.addAll(loadedNotes);
             
             // Both branches rebuild the adapter over the shared list. With more than 10 notes the
             // list is stacked from the bottom so its last rows show first, and with 10 or fewer it
@@ -863,7 +879,7 @@ public class AdminTrackerNotesActivity extends FingerprintBaseActivity implement
             
             imgname = vmpMessage.getImagename();
             
-            imageLoader.DisplayImage(resultp.get(imgname), imgProfile);
+            imageLoader.DisplayImage(vmpMessage.getUrlimagename(), imgProfile);
             final String upload_file_url = vmpMessage.getUpload_file();
             
             // An empty upload_file hides the attachment icon, so its click handler cannot be

@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.app.slpworld.adapter.LazyAdapterCommentsList;
 import com.app.slpworld.adapter.LazyAdapterLikeList;
@@ -640,6 +641,8 @@ public class GeneralCommunicationActivity extends FingerprintBaseActivity implem
      * loader shown by the caller.
      */
     class jsonCommsLikeList_sub extends AsyncTask<String, Void, Boolean> {
+        // Filled in the background and copied into the shown list on the UI thread.
+        private final LinkedList<ModelClassLikeList> loadedLikes = new LinkedList<ModelClassLikeList>();
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -648,9 +651,8 @@ public class GeneralCommunicationActivity extends FingerprintBaseActivity implem
         @Override
         protected Boolean doInBackground(String... params) {
             try {
-                // Cleared before the request. If the request fails, the list stays empty and the
-                // dialog shows "0 Like".
-                likeList.clear();
+                // The shown list is replaced by what loaded. If the request fails, it is left
+                // empty and the dialog shows "0 Like".
                 likeList_userID="0";
                 String comms_user_id = getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE).getString("comms_id", "");
 
@@ -682,15 +684,15 @@ public class GeneralCommunicationActivity extends FingerprintBaseActivity implem
                         pstLikeList.setEmail(jop.getString("email"));
                         pstLikeList.setImagename(jop.getString("imagename"));
                         pstLikeList.setLiked_date(jop.getString("Liked_date"));
-                        likeList.add(pstLikeList);
+                        loadedLikes.add(pstLikeList);
 
-                        System.out.println("like list size=="+likeList.size());
+                        System.out.println("like list size=="+loadedLikes.size());
 
                         // Kept once it is the user's id, so the like state below says whether
                         // any entry is the user's. When the body is the literal text "null", it
                         // stays "0".
                         if(!likeList_userID.equalsIgnoreCase(comms_user_id)) {
-                            likeList_userID=likeList.get(i).getUser_id();
+                            likeList_userID=loadedLikes.get(i).getUser_id();
                         }
 
                         System.out.println("like list user_id== "+likeList_userID);
@@ -705,7 +707,8 @@ public class GeneralCommunicationActivity extends FingerprintBaseActivity implem
         @Override
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
-
+            likeList.clear();
+            likeList.addAll(loadedLikes);
 
             // 0 gives "0 Like", 1 gives "1 Likes" and 2 gives "2 Likes".
             like_count = likeList.size();
@@ -941,8 +944,9 @@ public class GeneralCommunicationActivity extends FingerprintBaseActivity implem
 
 
     /**
-     * Posts comment_description for the current user. The reply is parsed but not used. The loader
-     * stays up until jsonCommentsList, queued after this task, dismisses it.
+     * Posts comment_description for the current user. When the post fails or the reply's status
+     * is not 1, the text goes back into the field with a message. The loader stays up until
+     * jsonCommentsList, queued after this task, dismisses it.
      */
     class COMMS_COMMENT_ADD extends AsyncTask<String, Void, Boolean> {
         @Override
@@ -971,17 +975,22 @@ public class GeneralCommunicationActivity extends FingerprintBaseActivity implem
                 JSONObject jo = new JSONObject(res);
                 int status = jo.getInt("status");
                 String message = jo.getString("info");
-
+                return status == 1;
 
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return null;
+            return false;
         }
 
         @Override
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
+            // A comment the server did not take goes back into the field, to be sent again.
+            if (!result) {
+                ((EditText) dialog_for_like_comments.findViewById(R.id.edtComments)).setText(comment_description);
+                Toast.makeText(mContext, "The comment could not be posted. Please try again.", Toast.LENGTH_LONG).show();
+            }
 
             imgComment.setImageResource(R.drawable.ic_comms_comment_select);
             // Keeps the keyboard hidden after posting.
@@ -1105,6 +1114,8 @@ public class GeneralCommunicationActivity extends FingerprintBaseActivity implem
      * it leaves custom_new_commentList alone.
      */
     class jsonCommentsList extends AsyncTask<String, Void, Boolean> {
+        // Filled in the background and copied into the shown list on the UI thread.
+        private final LinkedList<ModelClassCommentsList> loadedComments = new LinkedList<ModelClassCommentsList>();
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -1114,7 +1125,6 @@ public class GeneralCommunicationActivity extends FingerprintBaseActivity implem
         @Override
         protected Boolean doInBackground(String... params) {
             try {
-                commentList.clear();
 
                 RequestBody formBody = new FormBody.Builder()
                         .add("comm_id", comms_id)
@@ -1155,9 +1165,9 @@ public class GeneralCommunicationActivity extends FingerprintBaseActivity implem
                         pstCommentsList.setEmail(jop.getString("email"));
                         pstCommentsList.setImagename(jop.getString("imagename"));
 
-                        commentList.add(pstCommentsList);
-                        Collections.sort(commentList, new CommentsChainedComparator(new CommsCommentsDateComparator()));
-                        for (final ModelClassCommentsList list : commentList) {
+                        loadedComments.add(pstCommentsList);
+                        Collections.sort(loadedComments, new CommentsChainedComparator(new CommsCommentsDateComparator()));
+                        for (final ModelClassCommentsList list : loadedComments) {
 
                         }
                     }
@@ -1171,6 +1181,8 @@ public class GeneralCommunicationActivity extends FingerprintBaseActivity implem
         @Override
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
+            commentList.clear();
+            commentList.addAll(loadedComments);
 
             //listview
             adapterCommentList = new LazyAdapterCommentsList(GeneralCommunicationActivity.this, commentList);
@@ -1445,22 +1457,26 @@ public class GeneralCommunicationActivity extends FingerprintBaseActivity implem
                 Log.d("GifHeaderParser", "comms response===== "+res);
 
                 JSONObject jo = new JSONObject(res);
-                // The status is stored, but onPostExecute does not check it. Any exception here is
-                // dropped without a trace, and the screen still switches to its acknowledged
-                // layout.
+                // Only a status of 1 counts as acknowledged. A failed request or any other answer
+                // keeps the button, so the user can try again.
                 stts = jo.getInt("status");
+                return stts == 1;
 
             } catch (Exception e) {
+                e.printStackTrace();
             }
-            return null;
+            return false;
         }
 
         @Override
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
 
-            // This runs whatever the server answered, so the button is hidden and the up arrow
-            // shown even after a failed request.
+            if (!result) {
+                ProgressLoader.getInstance().dismissProgressDialog();
+                Toast.makeText(mContext, "The acknowledgement could not be sent. Please try again.", Toast.LENGTH_LONG).show();
+                return;
+            }
             btnAcknowledgement.setVisibility(View.GONE);
             imgCommsUpBack.setVisibility(View.VISIBLE);
 

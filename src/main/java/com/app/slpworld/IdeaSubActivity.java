@@ -1493,6 +1493,8 @@ public class IdeaSubActivity extends IdeaAppBaseActivity implements View.OnClick
 	 * listLike, listCmt and linearNoData.
 	 */
 	class LIKE_LIST_SUB extends AsyncTask<String, Void, Boolean> {
+		// Filled in the background and copied into the shown list on the UI thread.
+		private final LinkedList<ModelClassIdeaLikeList> loadedLikes = new LinkedList<ModelClassIdeaLikeList>();
 
 		@Override
 		protected void onPreExecute() {
@@ -1519,9 +1521,8 @@ public class IdeaSubActivity extends IdeaAppBaseActivity implements View.OnClick
 
 			try {
 			
-				// The list is cleared before the request is sent. A failed call therefore leaves
-				// it empty, and the dialog shows 0 likes and the no-data view.
-				idea_likeList.clear();
+				// The shown list is replaced by what loaded. A failed call therefore leaves it
+				// empty, and the dialog shows 0 likes and the no-data view.
 				Response response = RestClient.instance().newCall(request).execute();
 				String res = response.body().string();
 
@@ -1552,11 +1553,11 @@ public class IdeaSubActivity extends IdeaAppBaseActivity implements View.OnClick
 							pstLikeList.setImagename(jop.getString("imagename"));
 							pstLikeList.setLiked_date(jop.getString("Liked_date"));
 
-							idea_likeList.add(pstLikeList);
+							loadedLikes.add(pstLikeList);
 
 							// Once a row is the user's own like, later likers no longer overwrite it.
 							if (i == 0 || !likeList_userID.equals(pref.getString("id", "")))
-								likeList_userID = idea_likeList.get(i).getUser_id();
+								likeList_userID = loadedLikes.get(i).getUser_id();
 							System.out.println("like list user_id== " + likeList_userID);
 
 
@@ -1582,6 +1583,8 @@ public class IdeaSubActivity extends IdeaAppBaseActivity implements View.OnClick
 
 
 			super.onPostExecute(result);
+			idea_likeList.clear();
+			idea_likeList.addAll(loadedLikes);
 
 			// Only a count of 0 takes the singular suffix. Any other count gets the plural.
 			like_count = idea_likeList.size();
@@ -1788,6 +1791,8 @@ public class IdeaSubActivity extends IdeaAppBaseActivity implements View.OnClick
 	 * count and the empty view, and dismisses the progress dialog.
 	 */
 	class COMMENTS_LIST_SUB extends AsyncTask<String, Void, Boolean> {
+		// Filled in the background and copied into the shown list on the UI thread.
+		private final LinkedList<ModelClassIdeaCommentsList> loadedComments = new LinkedList<ModelClassIdeaCommentsList>();
 
 		@Override
 		protected void onPreExecute() {
@@ -1815,9 +1820,8 @@ public class IdeaSubActivity extends IdeaAppBaseActivity implements View.OnClick
 
 			try {
 
-				// The list is cleared before the request, so a failed call shows 0 comments and
+				// The shown list is replaced by what loaded, so a failed call shows 0 comments and
 				// the no-data view.
-				idea_commentList.clear();
 				Response response = RestClient.instance().newCall(request).execute();
 				String res = response.body().string();
 
@@ -1842,11 +1846,11 @@ public class IdeaSubActivity extends IdeaAppBaseActivity implements View.OnClick
 						pstCommentsList.setCreated_date(jop.getString("created_date"));
 						pstCommentsList.setIdeas_submitted_by(jop.getString("ideas_submitted_by"));
 
-						idea_commentList.add(pstCommentsList);
+						loadedComments.add(pstCommentsList);
 
-						Collections.sort(idea_commentList, new CommentsChainedIdeaComparator(new IdeaCommentsDateComparator()));
+						Collections.sort(loadedComments, new CommentsChainedIdeaComparator(new IdeaCommentsDateComparator()));
 
-						for(ModelClassIdeaCommentsList o : idea_commentList){
+						for(ModelClassIdeaCommentsList o : loadedComments){
 						}
 
 					}
@@ -1867,6 +1871,8 @@ public class IdeaSubActivity extends IdeaAppBaseActivity implements View.OnClick
 		protected void onPostExecute(Boolean result) {
 
 			super.onPostExecute(result);
+			idea_commentList.clear();
+			idea_commentList.addAll(loadedComments);
 
 			adapterIdeaComments = new LazyAdapterCommentsListIdea(IdeaSubActivity.this, idea_commentList);
 			listCmt.setAdapter(adapterIdeaComments);

@@ -562,7 +562,7 @@ public class NotesActivity extends FingerprintBaseActivity implements View.OnCli
 			txtCreatedDate.setText(""+vmpMessage.getCreated_date());
 			
 			imgname=vmpMessage.getImagename();
-			imageLoader.DisplayImage(resultp.get(imgname), imgProfile);
+			imageLoader.DisplayImage(vmpMessage.getUrlimagename(), imgProfile);
 			
 			final String upload_file_exist=vmpMessage.getUpload_file();
 			

@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.app.slpworld.model.ModelClassRefmeProvider;
 import com.app.slpworld.model.ModelclassRefmeDashboard;
@@ -425,9 +426,12 @@ public class REFmeApp extends RefMeBaseActivity {
                     }
                 }
             } catch (Exception e) {
+                e.printStackTrace();
+                // A failed load is told in onPostExecute, not shown as an empty list alone.
+                return false;
             }
 
-            return null;
+            return true;
         }
 
         @Override
@@ -435,6 +439,9 @@ public class REFmeApp extends RefMeBaseActivity {
             super.onPostExecute(result);
             // The progress dialog is closed only here, so it stays up through all three requests.
             ProgressLoader.getInstance().dismissProgressDialog();
+            if (!result) {
+                Toast.makeText(REFmeApp.this, "Unable to load referrals. Please try again.", Toast.LENGTH_LONG).show();
+            }
 
             adapterDashboard = new RefmeDashboardAdapter(REFmeApp.this, dashboardList);
 

@@ -7,6 +7,7 @@ import static com.app.slpworld.TestSupport.png;
 import static com.app.slpworld.TestSupport.row;
 import static com.app.slpworld.TestSupport.texts;
 import static com.app.slpworld.TestSupport.waitFor;
+import static com.app.slpworld.TestSupport.waitForMidway;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -16,6 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -44,6 +46,7 @@ import java.net.URI;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -248,5 +251,48 @@ public class AdminTrackerTest {
         assertEquals(1, gallery.rows.size());
         assertEquals("plan.jpg", gallery.rows.get(0).getAsString(MediaStore.Images.Media.DISPLAY_NAME));
         assertEquals(saved.getAbsolutePath(), gallery.rows.get(0).getAsString(MediaStore.Images.Media.DATA));
+    }
+
+    @Test
+    public void notesShowTheirAuthorsPictureAndAReloadLeavesTheShownListAlone() throws Exception {
+        server.route("/uploads/sam.png", req -> png());
+        server.store.find("users", "user_id", "2").addProperty("User_image", "https://img.example/uploads/sam.png");
+        AdminTrackerNotesActivity notes = openNotes("12 Main Street, Richmond");
+        ListView list = notes.findViewById(R.id.listNotes);
+        ImageView picture = row(list, 0).findViewById(R.id.imgProfile);
+        waitFor(() -> picture.getDrawable() instanceof BitmapDrawable);
+
+        CountDownLatch arrived = new CountDownLatch(1);
+        CountDownLatch open = new CountDownLatch(1);
+        TestSupport.hold("/admin_tracker/pts_at_display_notes.php", arrived, open);
+        ((EditText) notes.findViewById(R.id.edtDescription)).setText("Keys collected");
+        notes.findViewById(R.id.btnSend).performClick();
+        waitForMidway(() -> arrived.getCount() == 0);
+        assertEquals(1, list.getAdapter().getCount());
+        open.countDown();
+        waitFor(() -> list.getAdapter().getCount() == 2);
+    }
+
+    @Test
+    public void aNoteThatCannotBeSentStaysInTheFormWithItsImage() throws Exception {
+        AdminTrackerNotesActivity notes = openNotes("3 Hill Road, Box Hill");
+        EditText description = notes.findViewById(R.id.edtDescription);
+        description.setText("Keys collected");
+        TestSupport.offline();
+        notes.findViewById(R.id.btnSend).performClick();
+        assertEquals("The note could not be sent. Please try again.", dialogText());
+        assertEquals("Keys collected", description.getText().toString());
+
+        File picked = new File(Environment.getExternalStorageDirectory(), "front.png");
+        Files.write(picked.toPath(), png());
+        notes.findViewById(R.id.btnAttached).performClick();
+        ShadowActivity.IntentForResult chooser = shadowOf(notes).getNextStartedActivityForResult();
+        Uri uri = Uri.parse("content://com.example.gallery/images/7");
+        shadowOf(notes.getContentResolver()).setCursor(uri, new PathCursor(picked.getPath()));
+        shadowOf(notes).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(uri));
+        notes.findViewById(R.id.btnSend).performClick();
+        waitFor(() -> !ProgressLoader.getInstance().isShow());
+        assertEquals("Keys collected", description.getText().toString());
+        assertEquals(View.VISIBLE, notes.findViewById(R.id.btnImageAttached).getVisibility());
     }
 }

@@ -23,7 +23,9 @@ import static com.app.slpworld.TestSupport.next;
 import static com.app.slpworld.TestSupport.string;
 import static com.app.slpworld.TestSupport.texts;
 import static com.app.slpworld.TestSupport.waitFor;
+import static com.app.slpworld.TestSupport.waitForMidway;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,10 +54,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** Buyer enquiry, property side: property list and add, details, matched buyers, URL, notes, messages. */
 @RunWith(RobolectricTestRunner.class)
@@ -327,5 +332,44 @@ public class BuyerPropertyTest {
         JsonObject note = store("buyer_notes", "description", "Second viewing booked");
         assertEquals("match_buyer", note.get("kind").getAsString());
         assertEquals(propertyId, store("buyer_matches", "id", note.get("ref_id").getAsString()).get("property_id").getAsString());
+    }
+
+    @Test
+    public void listsTheAddFormCannotLoadAreToldOnceEach() throws Exception {
+        BuyerActivity screen = openProperties();
+        page(screen, PropertyFragment.class);
+        TestSupport.offline();
+        screen.findViewById(R.id.addImageView).performClick();
+        BuyerAddPropertyActivity add = open(screen, BuyerAddPropertyActivity.class, new Intent[1]);
+        settle();
+        alert(string(R.string.error_server_message));
+        assertEquals(string(R.string.label_loading), ((EditText) add.findViewById(R.id.stateEditText)).getText().toString());
+    }
+
+    @Test
+    public void aNoteFailingAfterTheScreenClosedShowsNothing() throws Exception {
+        String propertyId = addProperty("12", "Lateline", "Western Australia", "Fremantle").get("property_id").getAsString();
+        addBuyer("Lena", "property_id", propertyId);
+        PropertyBuyerActivity buyers = buyersOf("Lateline", 1);
+        row(buyerList(buyers, 1), "Lena").performClick();
+        PropertyBuyerNotesActivity notes = next(buyers, PropertyBuyerNotesActivity.class);
+        settle();
+        CountDownLatch arrived = new CountDownLatch(1);
+        CountDownLatch open = new CountDownLatch(1);
+        for (String prefix : new String[]{"/api/v1/buyerfeedbacks/", "/v1/buyerfeedbacks/"}) {
+            TestSupport.server().route(prefix + "addMatchBuyerNotes", req -> {
+                arrived.countDown();
+                open.await(10, TimeUnit.SECONDS);
+                throw new IllegalStateException("unavailable");
+            });
+        }
+        android.app.AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        type(notes, R.id.descriptionEditText, "Second viewing booked");
+        notes.findViewById(R.id.postButton).performClick();
+        waitForMidway(() -> arrived.getCount() == 0);
+        notes.findViewById(R.id.backImageView).performClick();
+        open.countDown();
+        settle();
+        assertSame(before, ShadowAlertDialog.getLatestAlertDialog());
     }
 }

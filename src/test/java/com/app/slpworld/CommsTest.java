@@ -7,6 +7,7 @@ import static com.app.slpworld.TestSupport.row;
 import static com.app.slpworld.TestSupport.text;
 import static com.app.slpworld.TestSupport.texts;
 import static com.app.slpworld.TestSupport.waitFor;
+import static com.app.slpworld.TestSupport.waitForMidway;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -30,9 +31,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import stubserver.StubServer;
 
@@ -230,5 +233,51 @@ public class CommsTest {
         JsonObject stored = server.store.find("comm_comments", "comments", "Great work, team");
         assertNotNull(stored);
         assertEquals("1", stored.get("comment_user_id").getAsString());
+    }
+
+    @Test
+    public void dialogListsStayAsShownWhileTheyReload() throws Exception {
+        Dialog dialog = dialog(open(openList(), "Quarterly results"), R.id.linearLike);
+        ListView likes = dialog.findViewById(R.id.list);
+        CountDownLatch arrived = new CountDownLatch(1);
+        CountDownLatch open = new CountDownLatch(1);
+        TestSupport.hold("/slp_comm_list_likes.php", arrived, open);
+        dialog.findViewById(R.id.imgSubLike).performClick();
+        waitForMidway(() -> arrived.getCount() == 0);
+        assertEquals(2, likes.getAdapter().getCount());
+        open.countDown();
+        waitFor(() -> likes.getAdapter().getCount() == 1);
+
+        dialog = dialog(open(openList(), "Office closed on Friday"), R.id.linearComments);
+        dialog.findViewById(R.id.imgSubComment).performClick();
+        ListView comments = dialog.findViewById(R.id.listCmt);
+        CountDownLatch commentArrived = new CountDownLatch(1);
+        CountDownLatch commentOpen = new CountDownLatch(1);
+        TestSupport.hold("/slp_comm_list_comments.php", commentArrived, commentOpen);
+        ((EditText) dialog.findViewById(R.id.edtComments)).setText("Noted");
+        dialog.findViewById(R.id.btnSend).performClick();
+        waitForMidway(() -> commentArrived.getCount() == 0);
+        assertEquals(2, comments.getAdapter().getCount());
+        commentOpen.countDown();
+        waitFor(() -> comments.getAdapter().getCount() == 3);
+    }
+
+    @Test
+    public void aFailedAcknowledgementOrCommentIsToldAndKept() throws Exception {
+        GeneralCommunicationActivity one = open(openList(), "Fire drill at 3 pm");
+        Dialog dialog = dialog(one, R.id.linearComments);
+        dialog.findViewById(R.id.imgSubComment).performClick();
+        EditText field = dialog.findViewById(R.id.edtComments);
+        field.setText("On my way");
+        TestSupport.offline();
+        dialog.findViewById(R.id.btnSend).performClick();
+        waitFor(() -> "On my way".equals(field.getText().toString()));
+        assertEquals("The comment could not be posted. Please try again.", ShadowToast.getTextOfLatestToast());
+
+        dialog.dismiss();
+        one.findViewById(R.id.btnAcknowledgement).performClick();
+        waitFor(() -> "The acknowledgement could not be sent. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, one.findViewById(R.id.btnAcknowledgement).getVisibility());
+        assertEquals(View.GONE, one.findViewById(R.id.imgCommsUpBack).getVisibility());
     }
 }

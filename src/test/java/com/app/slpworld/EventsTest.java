@@ -16,12 +16,14 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -223,8 +225,12 @@ public class EventsTest {
     @Test
     public void eventRowOpensItsNotes() throws Exception {
         note("Inspector booked for <b>Friday</b>", null);
+        TestSupport.server().route("/uploads/sam.png", req -> png());
+        TestSupport.server().store.find("users", "user_id", "2").addProperty("User_image", "https://img.example/uploads/sam.png");
         NotesActivity notes = notesOfFirstEvent();
         ListView list = rows(notes, R.id.listNotes, 1);
+        ImageView picture = list.getAdapter().getView(0, null, list).findViewById(R.id.imgProfile);
+        waitFor(() -> picture.getDrawable() instanceof BitmapDrawable);
         List<String> header = texts(notes.findViewById(R.id.txtNotesAdd).getRootView());
         assertTrue(header.toString(), header.containsAll(List.of("14 Elm St, Kew", "Building inspection", "05-Mar-2021 14:30", "Alert")));
         assertEquals(RED, ((TextView) notes.findViewById(R.id.txtNotesDate)).getCurrentTextColor());

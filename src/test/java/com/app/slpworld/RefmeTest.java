@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -140,6 +141,13 @@ public class RefmeTest {
         assertTrue(visible(refme, R.id.linearNoDataFound));
         select(refme, R.id.spinPropType, "Select Provider");
         assertEquals(List.of("CAM", "Olivia Brown"), texts(rows(refme, R.id.listDashboard, 1)).subList(0, 2));
+    }
+
+    @Test
+    public void aDashboardThatCannotBeReadIsToldNotShownAsEmpty() throws Exception {
+        TestSupport.server().route("/webservice_android_live/referral_v1/referral_list.php", req -> "Service unavailable");
+        fromTile(R.id.linearRefme, REFmeApp.class);
+        waitFor(() -> "Unable to load referrals. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -33,11 +33,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.ByteArrayOutputStream;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -160,6 +163,26 @@ public final class TestSupport {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(tile).performClick();
         return next(main, screen);
+    }
+
+    /**
+     * Holds the stand-in server's answers at path: each request counts down arrived, then waits
+     * until open is counted down (10 s at most) before it is answered as usual.
+     */
+    public static void hold(String path, CountDownLatch arrived, CountDownLatch open) throws Exception {
+        StubServer.Handler[] answer = new StubServer.Handler[1];
+        answer[0] = server().route(path, req -> {
+            arrived.countDown();
+            open.await(10, TimeUnit.SECONDS);
+            return answer[0].handle(req);
+        });
+    }
+
+    /** Points the app's traffic at a port where nothing listens, so its requests fail; server() points it back. */
+    public static void offline() throws Exception {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("slp.server", "http://127.0.0.1:" + closed.getLocalPort());
+        }
     }
 
     /** Waits for an alert dialog to show and answers its message (title too when set). */

@@ -56,6 +56,10 @@ public class ModelClassAdminTrackerNotes {
         this.modified_date = modified_date;
     }
 
+    public String getUrlimagename() {
+        return urlimagename;
+    }
+
     public void setUrlimagename(String urlimagename) {
         this.urlimagename = urlimagename;
     }

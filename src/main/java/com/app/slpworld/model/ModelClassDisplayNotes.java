@@ -68,6 +68,10 @@ public class ModelClassDisplayNotes {
         this.modified_date = modified_date;
     }
 
+    public String getUrlimagename() {
+        return urlimagename;
+    }
+
     public void setUrlimagename(String urlimagename) {
         this.urlimagename = urlimagename;
     }

@@ -317,6 +317,10 @@ public class BuyerNotesActivity extends FeatureBaseActivity {
     }
 
     private void addNoteServerError(){
+        // The post is not cancelled on back, so its failure may come after the screen closed.
+        if (isFinishing()) {
+            return;
+        }
         // Try again posts the saved description again. Each failure opens a new dialog.
         Dialogs.getInstance().showPositiveAlert(mContext, getString(R.string.button_try_again), "",
                 getString(R.string.error_server_title),new Dialogs.OnPositiveListener() {

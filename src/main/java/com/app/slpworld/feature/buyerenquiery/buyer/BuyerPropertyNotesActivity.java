@@ -292,6 +292,10 @@ public class BuyerPropertyNotesActivity extends FeatureBaseActivity {
      * The retry sends the stored description again, not the current contents of the field.
      */
     private void addNoteServerError(){
+        // The post is not cancelled on back, so its failure may come after the screen closed.
+        if (isFinishing()) {
+            return;
+        }
         Dialogs.getInstance().showPositiveAlert(mContext,
                 getString(R.string.button_try_again),"",
                 getString(R.string.error_server_title),

@@ -260,7 +260,7 @@ public class BuyerAddPropertyActivity extends FeatureBaseActivity implements Vie
 
             @Override
             public void onFailure(Call<StateModel> call, Throwable t) {
-                callSateList();
+                Utils.displayServerErrorDialog(mContext);
             }
         });
     }
@@ -294,7 +294,7 @@ public class BuyerAddPropertyActivity extends FeatureBaseActivity implements Vie
             @Override
             public void onFailure(Call<PropertyTypeModel> call, Throwable t) {
                 ProgressLoader.getInstance().dismissProgressDialog();
-                callPropertyTypeList();
+                Utils.displayServerErrorDialog(mContext);
             }
         });
     }
@@ -324,7 +324,7 @@ public class BuyerAddPropertyActivity extends FeatureBaseActivity implements Vie
 
             @Override
             public void onFailure(Call<StreetModel> call, Throwable t) {
-                callStreetList();
+                Utils.displayServerErrorDialog(mContext);
             }
         });
     }
@@ -361,7 +361,7 @@ public class BuyerAddPropertyActivity extends FeatureBaseActivity implements Vie
 
                 @Override
                 public void onFailure(Call<SuburbModel> call, Throwable t) {
-                    callSuburbList();
+                    Utils.displayServerErrorDialog(mContext);
                 }
             });
         }

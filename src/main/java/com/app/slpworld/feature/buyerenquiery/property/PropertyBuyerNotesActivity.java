@@ -314,6 +314,10 @@ public class PropertyBuyerNotesActivity extends FeatureBaseActivity {
     }
 
     private void addNoteServerError() {
+        // The post is not cancelled on back, so its failure may come after the screen closed.
+        if (isFinishing()) {
+            return;
+        }
         Dialogs.getInstance().showPositiveAlert(mContext, getString(R.string.button_try_again), "", getString(R.string.error_server_title), new Dialogs.OnPositiveListener() {
             @Override
             public void setPositiveButtonClick() {

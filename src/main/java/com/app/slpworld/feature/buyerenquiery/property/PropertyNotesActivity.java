@@ -303,6 +303,10 @@ public class PropertyNotesActivity extends FeatureBaseActivity {
      * Dialog whose positive button resends the same stored description.
      */
     private void addNoteServerError() {
+        // The post is not cancelled on back, so its failure may come after the screen closed.
+        if (isFinishing()) {
+            return;
+        }
         Dialogs.getInstance().showPositiveAlert(mContext,
                 getString(R.string.button_try_again), "", getString(R.string.error_server_title),
                 new Dialogs.OnPositiveListener() {

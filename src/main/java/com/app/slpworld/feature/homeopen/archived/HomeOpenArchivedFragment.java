@@ -234,7 +234,7 @@ public class HomeOpenArchivedFragment extends Fragment {
     /**
      * Bulk delete of every booking the adapter currently lists. It requires a load to have
      * succeeded first, because it reads homeOpenArchivedAdapter. The call is held in a local
-     * variable, so cancelApiRequest does not cancel it.
+     * variable, so cancelApiRequest does not cancel it; its failure skips a detached fragment.
      */
     public void callDeleteAllHomeOpen() {
         progressState("progress_state_loading");
@@ -281,6 +281,10 @@ public class HomeOpenArchivedFragment extends Fragment {
             @Override
             public void onFailure(Call<GeneralResponse> call, Throwable t) {
                 ProgressLoader.getInstance().dismissProgressDialog();
+                // The call is not cancelled, so its failure may come after the fragment is gone.
+                if (!isAdded()) {
+                    return;
+                }
                 progressState("progress_state_server_error");
                 Dialogs.getInstance().alertDialog(mContext, mContext.getString(R.string.something_want_wrong));
             }
