@@ -7,7 +7,6 @@ import static com.app.slpworld.TestSupport.png;
 import static com.app.slpworld.TestSupport.row;
 import static com.app.slpworld.TestSupport.texts;
 import static com.app.slpworld.TestSupport.waitFor;
-import static com.app.slpworld.TestSupport.waitForMidway;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -46,7 +45,6 @@ import java.net.URI;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -180,6 +178,17 @@ public class AdminTrackerTest {
         }
     }
 
+    /** Picks a gallery image: the screen resolves it to a file and keeps a compressed copy. */
+    private static void attachGalleryImage(AdminTrackerNotesActivity notes) throws Exception {
+        File picked = new File(Environment.getExternalStorageDirectory(), "front.png");
+        Files.write(picked.toPath(), png());
+        notes.findViewById(R.id.btnAttached).performClick();
+        ShadowActivity.IntentForResult chooser = shadowOf(notes).getNextStartedActivityForResult();
+        Uri uri = Uri.parse("content://com.example.gallery/images/7");
+        shadowOf(notes.getContentResolver()).setCursor(uri, new PathCursor(picked.getPath()));
+        shadowOf(notes).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(uri));
+    }
+
     @Test
     public void notesScreenShowsThePropertyAndItsNotes() {
         AdminTrackerNotesActivity notes = openNotes("12 Main Street, Richmond");
@@ -208,14 +217,7 @@ public class AdminTrackerTest {
         waitFor(() -> list.getAdapter().getCount() == 1 && !ProgressLoader.getInstance().isShow());
         assertTrue(texts(row(list, 0)).containsAll(Arrays.asList("Alex Agent", "Keys collected")));
 
-        // Pick a gallery image: the screen resolves it to a file and keeps a compressed copy.
-        File picked = new File(Environment.getExternalStorageDirectory(), "front.png");
-        Files.write(picked.toPath(), png());
-        notes.findViewById(R.id.btnAttached).performClick();
-        ShadowActivity.IntentForResult chooser = shadowOf(notes).getNextStartedActivityForResult();
-        Uri uri = Uri.parse("content://com.example.gallery/images/7");
-        shadowOf(notes.getContentResolver()).setCursor(uri, new PathCursor(picked.getPath()));
-        shadowOf(notes).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(uri));
+        attachGalleryImage(notes);
         assertEquals(View.VISIBLE, notes.findViewById(R.id.btnImageAttached).getVisibility());
 
         description.setText("Photo of the front");
@@ -262,14 +264,9 @@ public class AdminTrackerTest {
         ImageView picture = row(list, 0).findViewById(R.id.imgProfile);
         waitFor(() -> picture.getDrawable() instanceof BitmapDrawable);
 
-        CountDownLatch arrived = new CountDownLatch(1);
-        CountDownLatch open = new CountDownLatch(1);
-        TestSupport.hold("/admin_tracker/pts_at_display_notes.php", arrived, open);
         ((EditText) notes.findViewById(R.id.edtDescription)).setText("Keys collected");
-        notes.findViewById(R.id.btnSend).performClick();
-        waitForMidway(() -> arrived.getCount() == 0);
-        assertEquals(1, list.getAdapter().getCount());
-        open.countDown();
+        TestSupport.midway("/admin_tracker/pts_at_display_notes.php", () -> notes.findViewById(R.id.btnSend).performClick(),
+                () -> assertEquals(1, list.getAdapter().getCount()));
         waitFor(() -> list.getAdapter().getCount() == 2);
     }
 
@@ -283,13 +280,7 @@ public class AdminTrackerTest {
         assertEquals("The note could not be sent. Please try again.", dialogText());
         assertEquals("Keys collected", description.getText().toString());
 
-        File picked = new File(Environment.getExternalStorageDirectory(), "front.png");
-        Files.write(picked.toPath(), png());
-        notes.findViewById(R.id.btnAttached).performClick();
-        ShadowActivity.IntentForResult chooser = shadowOf(notes).getNextStartedActivityForResult();
-        Uri uri = Uri.parse("content://com.example.gallery/images/7");
-        shadowOf(notes.getContentResolver()).setCursor(uri, new PathCursor(picked.getPath()));
-        shadowOf(notes).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(uri));
+        attachGalleryImage(notes);
         notes.findViewById(R.id.btnSend).performClick();
         waitFor(() -> !ProgressLoader.getInstance().isShow());
         assertEquals("Keys collected", description.getText().toString());

@@ -320,13 +320,18 @@ public class BuyerPropertyTest {
         assertEquals(id, note.get("ref_id").getAsString());
     }
 
+    /** The notes of buyer, matched to the property on street, opened from the property side. */
+    private static PropertyBuyerNotesActivity matchNotes(String propertyId, String street, String buyer) throws Exception {
+        addBuyer(buyer, "property_id", propertyId);
+        PropertyBuyerActivity buyers = buyersOf(street, 1);
+        row(buyerList(buyers, 1), buyer).performClick();
+        return next(buyers, PropertyBuyerNotesActivity.class);
+    }
+
     @Test
     public void listsAndAddsNotesOnAMatchFromThePropertySide() throws Exception {
         String propertyId = addProperty("11", "Sidenote", "Western Australia", "Fremantle").get("property_id").getAsString();
-        addBuyer("Sidney", "property_id", propertyId);
-        PropertyBuyerActivity buyers = buyersOf("Sidenote", 1);
-        row(buyerList(buyers, 1), "Sidney").performClick();
-        PropertyBuyerNotesActivity notes = next(buyers, PropertyBuyerNotesActivity.class);
+        PropertyBuyerNotesActivity notes = matchNotes(propertyId, "Sidenote", "Sidney");
         assertEquals("Sidney", ((android.widget.TextView) notes.findViewById(R.id.dashboardTitleTextView)).getText().toString());
         postNote(notes, "Second viewing booked");
         JsonObject note = store("buyer_notes", "description", "Second viewing booked");
@@ -348,11 +353,8 @@ public class BuyerPropertyTest {
 
     @Test
     public void aNoteFailingAfterTheScreenClosedShowsNothing() throws Exception {
-        String propertyId = addProperty("12", "Lateline", "Western Australia", "Fremantle").get("property_id").getAsString();
-        addBuyer("Lena", "property_id", propertyId);
-        PropertyBuyerActivity buyers = buyersOf("Lateline", 1);
-        row(buyerList(buyers, 1), "Lena").performClick();
-        PropertyBuyerNotesActivity notes = next(buyers, PropertyBuyerNotesActivity.class);
+        PropertyBuyerNotesActivity notes = matchNotes(
+                addProperty("12", "Lateline", "Western Australia", "Fremantle").get("property_id").getAsString(), "Lateline", "Lena");
         settle();
         CountDownLatch arrived = new CountDownLatch(1);
         CountDownLatch open = new CountDownLatch(1);

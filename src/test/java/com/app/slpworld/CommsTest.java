@@ -7,7 +7,6 @@ import static com.app.slpworld.TestSupport.row;
 import static com.app.slpworld.TestSupport.text;
 import static com.app.slpworld.TestSupport.texts;
 import static com.app.slpworld.TestSupport.waitFor;
-import static com.app.slpworld.TestSupport.waitForMidway;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -35,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
 
 import stubserver.StubServer;
 
@@ -237,28 +235,18 @@ public class CommsTest {
 
     @Test
     public void dialogListsStayAsShownWhileTheyReload() throws Exception {
-        Dialog dialog = dialog(open(openList(), "Quarterly results"), R.id.linearLike);
-        ListView likes = dialog.findViewById(R.id.list);
-        CountDownLatch arrived = new CountDownLatch(1);
-        CountDownLatch open = new CountDownLatch(1);
-        TestSupport.hold("/slp_comm_list_likes.php", arrived, open);
-        dialog.findViewById(R.id.imgSubLike).performClick();
-        waitForMidway(() -> arrived.getCount() == 0);
-        assertEquals(2, likes.getAdapter().getCount());
-        open.countDown();
+        Dialog likesDialog = dialog(open(openList(), "Quarterly results"), R.id.linearLike);
+        ListView likes = likesDialog.findViewById(R.id.list);
+        TestSupport.midway("/slp_comm_list_likes.php", () -> likesDialog.findViewById(R.id.imgSubLike).performClick(),
+                () -> assertEquals(2, likes.getAdapter().getCount()));
         waitFor(() -> likes.getAdapter().getCount() == 1);
 
-        dialog = dialog(open(openList(), "Office closed on Friday"), R.id.linearComments);
+        Dialog dialog = dialog(open(openList(), "Office closed on Friday"), R.id.linearComments);
         dialog.findViewById(R.id.imgSubComment).performClick();
         ListView comments = dialog.findViewById(R.id.listCmt);
-        CountDownLatch commentArrived = new CountDownLatch(1);
-        CountDownLatch commentOpen = new CountDownLatch(1);
-        TestSupport.hold("/slp_comm_list_comments.php", commentArrived, commentOpen);
         ((EditText) dialog.findViewById(R.id.edtComments)).setText("Noted");
-        dialog.findViewById(R.id.btnSend).performClick();
-        waitForMidway(() -> commentArrived.getCount() == 0);
-        assertEquals(2, comments.getAdapter().getCount());
-        commentOpen.countDown();
+        TestSupport.midway("/slp_comm_list_comments.php", () -> dialog.findViewById(R.id.btnSend).performClick(),
+                () -> assertEquals(2, comments.getAdapter().getCount()));
         waitFor(() -> comments.getAdapter().getCount() == 3);
     }
 

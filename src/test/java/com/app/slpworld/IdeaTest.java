@@ -6,7 +6,6 @@ import static com.app.slpworld.TestSupport.next;
 import static com.app.slpworld.TestSupport.row;
 import static com.app.slpworld.TestSupport.texts;
 import static com.app.slpworld.TestSupport.waitFor;
-import static com.app.slpworld.TestSupport.waitForMidway;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -40,7 +39,6 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
 
 /**
  * Ideas: dashboard, filters, new idea, detail with likes and comments, archive. The Problem module
@@ -129,27 +127,17 @@ public class IdeaTest {
         View dialog = openDialog(detail, R.id.linearLike);
         ListView likes = dialog.findViewById(R.id.list);
         waitFor(() -> likes.getAdapter() != null && likes.getAdapter().getCount() == 2);
-        CountDownLatch arrived = new CountDownLatch(1);
-        CountDownLatch open = new CountDownLatch(1);
-        TestSupport.hold("/api/v1/ideas/idea_likeList", arrived, open);
-        dialog.findViewById(R.id.imgSubLike).performClick();
-        waitForMidway(() -> arrived.getCount() == 0);
-        assertEquals(2, likes.getAdapter().getCount());
-        open.countDown();
+        TestSupport.midway("/api/v1/ideas/idea_likeList", () -> dialog.findViewById(R.id.imgSubLike).performClick(),
+                () -> assertEquals(2, likes.getAdapter().getCount()));
         waitText(dialog, R.id.txtTotalLikes, "1 Likes");
 
         dialog.findViewById(R.id.linearComments).performClick();
         dialog.findViewById(R.id.imgSubComment).performClick();
         ListView comments = dialog.findViewById(R.id.listCmt);
         waitFor(() -> comments.getAdapter() != null && comments.getAdapter().getCount() == 1);
-        CountDownLatch commentArrived = new CountDownLatch(1);
-        CountDownLatch commentOpen = new CountDownLatch(1);
-        TestSupport.hold("/api/v1/ideas/idea_commentList", commentArrived, commentOpen);
         ((EditText) dialog.findViewById(R.id.edtComments)).setText("Agreed");
-        dialog.findViewById(R.id.btnSend).performClick();
-        waitForMidway(() -> commentArrived.getCount() == 0);
-        assertEquals(1, comments.getAdapter().getCount());
-        commentOpen.countDown();
+        TestSupport.midway("/api/v1/ideas/idea_commentList", () -> dialog.findViewById(R.id.btnSend).performClick(),
+                () -> assertEquals(1, comments.getAdapter().getCount()));
         waitText(dialog, R.id.txtTotalComments_, "2 Comments");
     }
 

@@ -166,16 +166,25 @@ public final class TestSupport {
     }
 
     /**
-     * Holds the stand-in server's answers at path: each request counts down arrived, then waits
-     * until open is counted down (10 s at most) before it is answered as usual.
+     * Holds the stand-in server's answers at path while action runs, checks midway once a request
+     * has reached it, then lets the answers go (a held request waits 10 s at most).
      */
-    public static void hold(String path, CountDownLatch arrived, CountDownLatch open) throws Exception {
+    public static void midway(String path, Runnable action, Runnable check) throws Exception {
+        CountDownLatch arrived = new CountDownLatch(1);
+        CountDownLatch open = new CountDownLatch(1);
         StubServer.Handler[] answer = new StubServer.Handler[1];
         answer[0] = server().route(path, req -> {
             arrived.countDown();
             open.await(10, TimeUnit.SECONDS);
             return answer[0].handle(req);
         });
+        try {
+            action.run();
+            waitForMidway(() -> arrived.getCount() == 0);
+            check.run();
+        } finally {
+            open.countDown();
+        }
     }
 
     /** Points the app's traffic at a port where nothing listens, so its requests fail; server() points it back. */
