@@ -23,7 +23,6 @@ import static com.app.slpworld.TestSupport.next;
 import static com.app.slpworld.TestSupport.string;
 import static com.app.slpworld.TestSupport.texts;
 import static com.app.slpworld.TestSupport.waitFor;
-import static com.app.slpworld.TestSupport.waitForMidway;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -59,8 +58,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 /** Buyer enquiry, property side: property list and add, details, matched buyers, URL, notes, messages. */
 @RunWith(RobolectricTestRunner.class)
@@ -356,21 +353,14 @@ public class BuyerPropertyTest {
         PropertyBuyerNotesActivity notes = matchNotes(
                 addProperty("12", "Lateline", "Western Australia", "Fremantle").get("property_id").getAsString(), "Lateline", "Lena");
         settle();
-        CountDownLatch arrived = new CountDownLatch(1);
-        CountDownLatch open = new CountDownLatch(1);
-        for (String prefix : new String[]{"/api/v1/buyerfeedbacks/", "/v1/buyerfeedbacks/"}) {
-            TestSupport.server().route(prefix + "addMatchBuyerNotes", req -> {
-                arrived.countDown();
-                open.await(10, TimeUnit.SECONDS);
-                throw new IllegalStateException("unavailable");
-            });
-        }
+        String addNote = "/api/v1/buyerfeedbacks/addMatchBuyerNotes";
+        TestSupport.server().route(addNote, req -> {
+            throw new IllegalStateException("unavailable");
+        });
         android.app.AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
         type(notes, R.id.descriptionEditText, "Second viewing booked");
-        notes.findViewById(R.id.postButton).performClick();
-        waitForMidway(() -> arrived.getCount() == 0);
-        notes.findViewById(R.id.backImageView).performClick();
-        open.countDown();
+        TestSupport.midway(addNote, () -> notes.findViewById(R.id.postButton).performClick(),
+                () -> notes.findViewById(R.id.backImageView).performClick());
         settle();
         assertSame(before, ShadowAlertDialog.getLatestAlertDialog());
     }

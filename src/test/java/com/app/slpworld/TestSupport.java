@@ -166,8 +166,9 @@ public final class TestSupport {
     }
 
     /**
-     * Holds the stand-in server's answers at path while action runs, checks midway once a request
-     * has reached it, then lets the answers go (a held request waits 10 s at most).
+     * Holds the stand-in server's answers at path while action runs, runs check once a request has
+     * reached it (a check or a user's step midway), then lets the answers go (a held request waits
+     * 10 s at most).
      */
     public static void midway(String path, Runnable action, Runnable check) throws Exception {
         CountDownLatch arrived = new CountDownLatch(1);
